@@ -1,0 +1,18 @@
+package app.di;
+
+import app.network.ErrorReportingInterceptor;
+
+import com.quavivan.analytics.service.ApiErrorReporter;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AnalyticsModule implements Factory<ErrorReportingInterceptor> {
+    /**
+     * The given ApiErrorReporter goes to provideErrorAnalyticsInterceptor; this class builds
+     * nothing itself.
+     */
+    public static ErrorReportingInterceptor provideAnalyticsService(ApiErrorReporter errorAnalytics) {
+        return Preconditions.d(NetworkModule.instance.provideErrorAnalyticsInterceptor(errorAnalytics));
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.coroutines.AppDispatchers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class AppDispatchersModule implements Factory<AppDispatchers> {
+    public static AppDispatchers provideAppDispatchers() {
+        // No inputs; the AppDispatchers value comes from
+        // NetworkModule.instance.provideActivityTracker.
+        return Preconditions.d(NetworkModule.instance.provideActivityTracker());
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import app.coroutines.ApplicationScope;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public abstract class ApplicationScopeModule implements Factory<ApplicationScope> {
+    /**
+     * No inputs; the ApplicationScope is whatever NetworkModule.instance.provideBootstrapper
+     * returns.
+     */
+    public static ApplicationScope provideApplicationScope() { return Preconditions.d(NetworkModule.instance.provideBootstrapper()); }
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import app.backend.BackendApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+public abstract class BackendApiModule implements Factory<BackendApi> {
+    public static BackendApi provideBackendApi(Retrofit retrofit) {
+        // The supplied Retrofit is handed straight to NetworkModule.instance.provideBackendApi.
+        return Preconditions.d(NetworkModule.instance.provideBackendApi(retrofit));
+    }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import api.redemption.RedemptionApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+public abstract class RedemptionApiModule implements Factory<RedemptionApi> {
+    /**
+     * The supplied Retrofit is handed straight to NetworkModule.instance.provideRedemptionApi;
+     * nothing is configured here.
+     */
+    public static RedemptionApi provideRedemptionApi(Retrofit retrofit) {
+        return Preconditions.d(NetworkModule.instance.provideRedemptionApi(retrofit));
+    }
+}

@@ -1,0 +1,17 @@
+package app.di;
+
+import app.remote.RemoteApi;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import retrofit2.Retrofit;
+
+public abstract class RemoteApiModule implements Factory<RemoteApi> {
+    /**
+     * The supplied Retrofit is handed straight to NetworkModule.instance.provideRemoteApi.
+     */
+    public static RemoteApi provideRemoteApi(Retrofit retrofit) {
+        return Preconditions.d(NetworkModule.instance.provideRemoteApi(retrofit));
+    }
+}

@@ -1,0 +1,6 @@
+package app.functions;
+
+/**
+ * Declares no invoke method, so it only tags a function type.
+ */
+public interface ArgFunction0 extends kotlin.Function {}

@@ -1,0 +1,12 @@
+package app.ui.fragment
+
+import android.content.Context
+import com.quavivan.data.DataManager
+import com.quavivan.ui.base.BasePresenter
+
+/**
+ * Declares no members; it only forwards both constructor arguments to BasePresenter.
+ */
+class JoinGroupPresenter(dataManager: DataManager, context: Context) : BasePresenter(
+    dataManager = dataManager, context = context,
+)

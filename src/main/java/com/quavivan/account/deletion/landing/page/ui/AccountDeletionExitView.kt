@@ -1,0 +1,51 @@
+package com.quavivan.account.deletion.landing.page.ui
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.IconButton
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.quavivan.R
+import app.ui.theme.AppTheme
+
+@Composable
+fun AccountDeletionExitView(
+    onClose: () -> Unit
+) {
+    // The Box fills the whole space, so the title is centred on the full area.
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.TopEnd
+    ) {
+        // The close button is aligned to the top end and does not shift the centred title.
+        CloseButton(
+            onClose = onClose,
+            modifier = Modifier.align(alignment = Alignment.TopEnd)
+        )
+        Text(
+            modifier = Modifier.align(
+                alignment = Alignment.Center
+            ),
+            text = stringResource(id = R.string.account_deletion_screen_title),
+            style = AppTheme.titleTypography.h6
+        )
+    }
+}
+
+@Composable
+private fun CloseButton(
+    onClose: () -> Unit = {},
+    modifier: Modifier = Modifier
+) {
+    IconButton(
+        modifier = modifier
+            .size(24.dp),
+        onClick = onClose,
+        content = AccountDeletionExitViewComposables.exitLambda
+    )
+}

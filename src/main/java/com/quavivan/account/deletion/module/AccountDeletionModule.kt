@@ -1,0 +1,16 @@
+package com.quavivan.account.deletion.module
+
+import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.quavivan.ui.theme.VyprTheme
+import navgraph.AccountDeletionNavGraph
+
+/**
+ * The theme wraps the nav host so every destination in the graph renders under it.
+ */
+@Composable
+fun AccountDeletionModule() = VyprTheme {
+    DestinationsNavHost(
+        navGraph = AccountDeletionNavGraph.root(),
+    )
+}

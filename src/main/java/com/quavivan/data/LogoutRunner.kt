@@ -1,0 +1,36 @@
+package com.quavivan.data
+
+import com.quavivan.exception.ErrorUtils
+import com.quavivan.extension.ensureSuccessful
+import app.logging.AppLog
+
+class LogoutRunner(private val dataManager: DataManager) {
+    suspend fun run() {
+        // Exceptions are logged and swallowed, so callers never see a failed logout.
+        try {
+            val token = dataManager.prefsHelper.apiToken
+            // Without a token the server sign-out is skipped, but local logout still runs.
+            if (token != null) {
+                dataManager.apiService.signOut(token).ensureSuccessful()
+            }
+
+            if (AppLog.isLoggable(2, null)) {
+                AppLog.log(2, null, null, "Logout complete")
+            }
+            dataManager.logoutService.logout()
+        } catch (e: Exception) {
+            val errorMessage = "Error logging out: ${e.message}"
+            // Connectivity failures get a warning without the stack trace. Others log the
+            // exception.
+            if (ErrorUtils.isConnectivityError(e)) {
+                if (AppLog.isLoggable(5, null)) {
+                    AppLog.log(5, null, null, errorMessage)
+                }
+            } else {
+                if (AppLog.isLoggable(7, null)) {
+                    AppLog.log(7, null, e, errorMessage)
+                }
+            }
+        }
+    }
+}

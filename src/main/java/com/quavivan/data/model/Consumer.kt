@@ -1,0 +1,150 @@
+package com.quavivan.data.model
+
+import android.util.Log
+import com.quavivan.util.AppUtils
+import app.logging.AppLog
+import y8.a_2
+import y8.c_2
+
+/**
+ * Represents a consumer's data and profile.
+ */
+data class Consumer(
+        @a_2
+        @c_2("id")
+        var id: Int = DEFAULT_ID,
+
+        @a_2
+        @c_2("first_name")
+        var firstName: String? = null,
+
+        @a_2
+        @c_2("last_name")
+        var lastName: String? = null,
+
+        @a_2
+        @c_2("birthday")
+        var birthday: String? = null,
+
+        @a_2
+        @c_2("email")
+        var email: String? = null,
+
+        @a_2
+        @c_2("terms_and_conditions_url")
+        var termsUrl: String? = null,
+
+        @a_2
+        @c_2("total_points")
+        var points: Int = 0,
+
+        @a_2
+        @c_2("demographics")
+        var demographics: Demographics = Demographics(),
+
+        @a_2
+        @c_2("locale")
+        var locale: Locale? = null,
+
+        @a_2
+        @c_2("verified_at")
+        var verifiedAt: String? = null,
+
+        @a_2
+        @c_2("verification_sent_at")
+        var verificationSentDate: String? = null,
+
+        @a_2
+        @c_2("verification_requested")
+        var verificationRequested: Boolean = false,
+
+        @a_2
+        @c_2("verification_optional")
+        var verificationOptional: Boolean = false,
+
+        @a_2
+        @c_2("oauth_data")
+        var oauthData: OAuthData? = null,
+
+        @a_2
+        @c_2("firebase_token")
+        var firebaseToken: String? = null,
+
+        @a_2
+        @c_2("password")
+        var password: String? = null,
+
+        @a_2
+        @c_2("analytics_id")
+        var analyticsId: String? = null
+) {
+    companion object {
+        /**
+         * Every field keeps its default, so id is 0 and isNew() is true.
+         */
+        fun createEmpty() = Consumer()
+    }
+
+    fun incrementDemographicsCount() {
+        // This changes the Demographics object in place. copy() is shallow, so copies of this
+        // Consumer share the same counter.
+        demographics.screenshotsTaken = demographics.screenshotsTaken + 1
+    }
+
+    fun markDemographicsAccepted() {
+        demographics.termsAgreed = true
+    }
+
+    /**
+     * Only the presence of a sent date matters, not its value.
+     */
+    fun isVerificationSent(): Boolean {
+        return verificationSentDate != null
+    }
+
+    /**
+     * Only an id of exactly 0 counts as new. Together with isPersisted (id > 0), a negative id is
+     * neither new nor persisted.
+     */
+    fun isNew(): Boolean = id == DEFAULT_ID
+
+    fun isProfileComplete(): Boolean {
+        return isProfileValid()
+    }
+
+    /**
+     * Checks gender, then paypal, then postcode, and stops at the first missing one. A blank value
+     * counts as missing.
+     */
+    fun isProfileValid(): Boolean {
+        if (!AppUtils.isNotNullOrBlank(demographics.gender)) {
+            if (AppLog.isLoggable(Log.WARN, null)) {
+                AppLog.log(Log.WARN, null, null, "No Gender!")
+            }
+            return false
+        }
+
+        if (demographics.paypal.isNullOrBlank()) {
+            if (AppLog.isLoggable(Log.WARN, null)) {
+                AppLog.log(Log.WARN, null, null, "No paypal!")
+            }
+            return false
+        }
+
+        if (demographics.postcode.isNullOrBlank()) {
+            if (AppLog.isLoggable(Log.WARN, null)) {
+                AppLog.log(Log.WARN, null, null, "No postcode!")
+            }
+            return false
+        }
+        return true
+    }
+
+    val isPersisted: Boolean
+        get() = id > DEFAULT_ID
+
+    val isDemographicsEnabled: Boolean
+        get() = demographics.termsAgreed ?: false
+}
+
+private const val DEFAULT_ID = 0

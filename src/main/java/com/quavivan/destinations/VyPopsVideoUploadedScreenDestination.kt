@@ -1,0 +1,28 @@
+package com.quavivan.destinations
+
+import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.navigation.DependenciesContainerBuilder
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.quavivan.vypops.upload.ui.view.VyPopsVideoUploadedScreen
+
+object VyPopsVideoUploadedScreenDestination : Destination {
+
+    // region Metadata
+    override val name: String = "vy_pops_video_uploaded_screen"
+    /**
+     * The route reuses the name with no argument placeholders, matching the Unit navigation
+     * arguments of this content scope.
+     */
+    override val route: String = name
+    // endregion Metadata
+
+    @Composable
+    override fun DestinationScope<Unit>.Content(
+        dependenciesContainerBuilder: @Composable DependenciesContainerBuilder<*>.() -> Unit,
+    ) {
+        VyPopsVideoUploadedScreen(
+            destinationsNavigator = this.a(),
+        )
+    }
+
+}

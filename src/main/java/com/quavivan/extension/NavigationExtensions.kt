@@ -1,0 +1,23 @@
+package com.quavivan.extension
+
+import com.quavivan.common.navigation.provider.NavLocation
+import app.logging.AppLog
+import navigation.ViewContract
+
+/**
+ * Check if the current view is at the specified location.
+ */
+fun ViewContract.isAtLocation(navLocation: NavLocation): Boolean = location == navLocation
+
+/**
+ * Navigate to a location if not already at it.
+ */
+fun ViewContract.navigateIfChanged(newLocation: NavLocation, argument: String? = null) {
+    // Nothing happens when already at the location, even if argument differs from the current one.
+    if (location != newLocation) {
+        if (AppLog.isLoggable(4, null)) {
+            AppLog.log(4, null, null, "Navigating to: $newLocation")
+        }
+        navigateTo(newLocation, argument)
+    }
+}

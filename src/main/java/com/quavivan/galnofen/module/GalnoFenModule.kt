@@ -1,0 +1,14 @@
+package com.quavivan.galnofen.module
+
+import androidx.compose.runtime.Composable
+import com.ramcosta.composedestinations.DestinationsNavHost
+import com.quavivan.ui.theme.AppTheme
+import navigation.NavGraphs
+
+@Composable
+fun GalnoFenModule() {
+    // The nav host is composed inside AppTheme, so every root destination renders within it.
+    AppTheme {
+        DestinationsNavHost(navGraph = NavGraphs.root)
+    }
+}

@@ -1,0 +1,53 @@
+package com.quavivan.galnofen.viewmodel
+
+import android.content.Intent
+import com.ramcosta.composedestinations.navigation.DestinationsNavigator
+import com.quavivan.common.navigation.service.AppNavigator
+import com.quavivan.common.navigation.service.NavigationDestination
+import com.quavivan.data.DataManager
+import com.quavivan.ui.base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import ga.IntentBuilder
+import lc.PermissionsService
+import qc.VyPopsSteerService
+import destinations.GalnoFenWebviewScreenDestination
+
+@HiltViewModel
+class GalnoFenSetupViewModel(
+    dataManager: DataManager,
+    navigationEventPublisher: AppNavigator,
+    private val vyPopsSteerService: VyPopsSteerService,
+    private val permissionsService: PermissionsService,
+    private val intentBuilder: IntentBuilder,
+) : BaseViewModel(dataManager, navigationEventPublisher) {
+
+    /**
+     * Delegates to the builder on each call; no intent is kept here.
+     */
+    fun getPermissionIntent(): Intent {
+        return intentBuilder.build()
+    }
+
+    /**
+     * Title and message are read from the permissions service on each access, not stored.
+     */
+    val permissionTitle: String get() = permissionsService.getTitle()
+
+    val permissionMessage: String get() = permissionsService.getMessage()
+
+    /**
+     * Goes to the webview without checking permissions; PermissionsViewModel is where that check
+     * happens.
+     */
+    fun navigateToWebview() {
+        sendNavigationEvent(GalnoFenWebviewScreenDestination)
+    }
+
+    fun navigateBack(navigator: DestinationsNavigator) {
+        navigator.a()
+    }
+
+    fun closeActivity(view: NavigationDestination) {
+        view.closeActivity()
+    }
+}

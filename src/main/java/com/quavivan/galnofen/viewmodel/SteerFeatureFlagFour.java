@@ -1,0 +1,10 @@
+package com.quavivan.galnofen.viewmodel;
+
+public abstract class SteerFeatureFlagFour {
+    /**
+     * Always returns true, so callers never see this flag disabled.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,357 @@
+package com.quavivan.ui.base;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.quavivan.R;
+import com.quavivan.appupdate.service.AppUpdateService;
+import com.quavivan.common.navigation.provider.NavLocation;
+import com.quavivan.data.DataManager;
+import com.quavivan.data.local.PrefsHelper;
+import com.quavivan.data.local.worker.VersionCheckWorker;
+import com.quavivan.event.AppQuitEvent;
+import com.quavivan.event.BackgroundSessionExpiredEvent;
+import com.quavivan.event.FinishIntroEvent;
+import com.quavivan.event.UpdateAvailableEvent;
+import com.quavivan.steer.network.SteerSyncScheduler;
+import com.quavivan.ui.home.HomeActivity;
+import com.quavivan.ui.intro.IntroActivity;
+import com.quavivan.ui.terms.TermsActivity;
+import com.quavivan.ui.upgrade.UpgradeActivity;
+import com.quavivan.ui.verify.VerifyActivity;
+import com.quavivan.util.ActivityUtils;
+import com.quavivan.util.AppUtils;
+import com.quavivan.util.DialogFactory;
+import com.quavivan.util.EventBusHelper;
+import com.quavivan.util.IntentUtils;
+import com.quavivan.util.ScreenshotObserver;
+import com.quavivan.util.ViewUtils;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView {
+    EventBusHelper lifecycleRegistrar;
+    PrefsHelper prefs;
+    DataManager dataManager;
+    SteerSyncScheduler steerSyncer;
+    AppUpdateService appUpdateService;
+    protected ScreenshotObserver screenshotObserver;
+    protected AlertDialog progressDialog;
+    protected Handler handler = AppUtils.getMainHandler();
+    private boolean resumed = false;
+    private boolean progressShown = false;
+
+    /**
+     * Runs from onPostResume, after onResume has set resumed, so isUpgradeAllowed can pass here.
+     */
+    private void checkVersion() {
+        if (isUpgradeAllowed() && prefs.isVersionCheckDue()) {
+            VersionCheckWorker.enqueue(this);
+            return;
+        }
+        dc.e_2.j("Version check not needed yet");
+    }
+
+    /**
+     * Paths still containing .pending are ignored; only other paths are reported.
+     */
+    private void onScreenshotCaptured(String path) {
+        dc.e_2.j("Screenshot captured: %s, checking for notify...", path);
+        if (!path.contains(".pending")) {
+            dc.e_2.k("Screenshot captured: %s!!", path);
+            dataManager.reportScreenshot();
+        }
+    }
+
+    /**
+     * Clears the reference even when the dialog is already hidden, so the next show builds a fresh
+     * one.
+     */
+    private void dismissProgressDialog() {
+        Dialog dialog = this.progressDialog;
+        if (dialog != null) {
+            if (dialog.isShowing()) {
+                this.progressDialog.dismiss();
+            }
+            this.progressDialog = null;
+        }
+    }
+
+    /**
+     * Runs 500 ms after showProgress. If hideProgress cleared the flag meanwhile, no dialog
+     * appears.
+     */
+    private void showProgressDialog(int messageRes) {
+        dc.e_2.j("showProgress(2) progressShown:%s", progressShown);
+        if (progressShown) {
+            (progressDialog = DialogFactory.createProgressDialog(getActivity(), messageRes)).show();
+            return;
+        }
+        dc.e_2.a("Not showing progress - shown is false");
+    }
+
+    private void showUpgrade(UpdateAvailableEvent event) {
+        if (isUpgradeAllowed()) {
+            dc.e_2.a("Showing version upgrade screen with upgradeAllowed(%s) on: %s", isUpgradeAllowed(), this);
+            // The sticky event is removed only when the screen is actually launched, so an
+            // activity that skipped it leaves it for the next one.
+            lifecycleRegistrar.removeStickyEvent(event);
+            startActivity(UpgradeActivity.createIntent(this, event.getLatestVersion(), event.isForced()));
+        }
+    }
+
+    /**
+     * Durations 0 and 1 are Toast's short and long constants and go through makeText; larger
+     * values are set explicitly afterwards.
+     */
+    private void displayToast(CharSequence text, int duration) {
+        Toast toast = Toast.makeText(getActivity(), text, duration);
+        if (duration > 1) {
+            toast.setDuration(duration);
+        }
+        toast.show();
+    }
+
+    /**
+     * The observer is created once and reused. Disabling stops it but keeps the instance for the
+     * next enable.
+     */
+    protected void setScreenshotDetection(boolean enabled) {
+        if (enabled) {
+            if (screenshotObserver == null) {
+                BaseActivity activity = this;
+                screenshotObserver = new ScreenshotObserver(AppUtils.getMainHandler(), getContentResolver(), path -> activity.onScreenshotCaptured(path));
+            }
+            screenshotObserver.start(this);
+            return;
+        }
+        ScreenshotObserver observer = screenshotObserver;
+        if (observer != null) {
+            observer.stop();
+        }
+    }
+
+    protected boolean getBooleanExtra(String key) {
+        return getIntent().getBooleanExtra(key, false);
+    }
+
+    @Override
+    public BaseActivity getActivity() {
+        return this;
+    }
+
+    protected int getIntExtra(String key) {
+        return getIntent().getIntExtra(key, 0);
+    }
+
+    protected String getStringExtra(String key) {
+        return getIntent().getStringExtra(key);
+    }
+
+    protected boolean isIntroActivity() {
+        return false;
+    }
+
+    /**
+     * resumed is true only between onResume and onPause.
+     */
+    protected boolean isUpgradeAllowed() {
+        return !isFinishing() && resumed;
+    }
+
+    /**
+     * Finishes this activity after starting the target, so it leaves the back stack.
+     */
+    protected void redirectTo(Intent intent) {
+        dc.e_2.f("Redirecting to %s", intent);
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void navigateToIntro() {
+        redirectTo(IntroActivity.createIntent(this).addFlags(67108864).addFlags(268435456));
+        // finish does not end this method, so the update check still runs here.
+        if (isIntroActivity()) {
+            appUpdateService.checkForUpdates();
+        }
+    }
+
+    public void showToast(int messageRes, int duration) {
+        showToast(getString(messageRes), duration);
+    }
+
+    public void showToast(CharSequence text) {
+        showToast(text, 0);
+    }
+
+    public void showToast(CharSequence text, int duration) {
+        dc.e_2.f("Toast: %s", text);
+        BaseActivity activity = this;
+        // Posted to the UI thread so callers on background threads can show toasts.
+        runOnUiThread(() -> activity.displayToast(text, duration));
+    }
+
+    @Override
+    public void showError(String message) {
+        hideProgress();
+        DialogFactory.createErrorDialog(this, message).show();
+    }
+
+    @Override
+    public void showProgress(int messageRes) {
+        dc.e_2.j("showProgress(1) progressShown:%s", progressShown);
+        ViewUtils.hideKeyboard(getActivity());
+        // The flag is set before posting, so a hideProgress within the delay cancels the dialog.
+        progressShown = true;
+        BaseActivity activity = this;
+        handler.postDelayed(() -> activity.showProgressDialog(messageRes), 500L);
+    }
+
+    @Override
+    public void navigateToHome() {
+        redirectTo(HomeActivity.createIntent(this).addFlags(67108864));
+        appUpdateService.checkForUpdates();
+    }
+
+    @Override
+    public NavLocation getLocation() {
+        return NavLocation.DEFAULT;
+    }
+
+    @Override
+    public void hideProgress() {
+        progressShown = false;
+        BaseActivity activity = this;
+        // Dismissal goes through the same handler, and the cleared flag blocks any show that is
+        // still pending.
+        handler.post(() -> activity.dismissProgressDialog());
+    }
+
+    @Override
+    public void navigateTo(NavLocation location, String s) {
+        dc.e_2.f("navigateTo(%s, %s)", location, s);
+        switch (location) {
+            case TERMS:
+                redirectTo(TermsActivity.createIntent(this));
+                return;
+            case EMAIL_CONFIRM:
+            case EMAIL_SENT:
+            case EMAIL_THANKS:
+                redirectTo(VerifyActivity.createIntent(this));
+                return;
+            // Locations other than terms and the email steps are ignored.
+            default:
+                return;
+        }
+    }
+
+    @yd.l_2(threadMode = ThreadMode.MAIN)
+    public void onAppQuit(AppQuitEvent event) {
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        dc.e_2.j("Creating: %s", IntentUtils.toLogString(getIntent()));
+        // Hilt injects fields inside super.onCreate, so registering must come after it.
+        super.onCreate(bundle);
+        lifecycleRegistrar.register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideProgress();
+        lifecycleRegistrar.unregister(this);
+        super.onDestroy();
+    }
+
+    @yd.l_2(threadMode = ThreadMode.MAIN)
+    public void onExpired(BackgroundSessionExpiredEvent event) {
+        // Intro screens ignore expiry. Every other activity clears the session and returns to
+        // intro.
+        if (isIntroActivity()) {
+            return;
+        }
+        if (prefs.hasSession()) {
+            prefs.clearSession();
+        }
+        if (event.shouldNotifyUser()) {
+            showToast(R.string.login_again);
+        }
+        navigateToIntro();
+    }
+
+    @yd.l_2(threadMode = ThreadMode.MAIN)
+    public void onFinishIntroActivities(FinishIntroEvent event) {
+        if (isIntroActivity()) {
+            dc.e_2.j("Finishing intro activity: %s", getActivity());
+            ActivityUtils.finishActivity(getActivity());
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        resumed = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onPostResume() {
+        super.onPostResume();
+        checkVersion();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        ScreenshotObserver observer = screenshotObserver;
+        // The observer claims its own permission results first; any others fall through to the
+        // default handling.
+        if (observer != null && observer.handlePermissionResult(requestCode, permissions, grantResults)) {
+            return;
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumed = true;
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        setScreenshotDetection(false);
+    }
+
+    @Override
+    public void showToast(int messageRes) {
+        showToast(getString(messageRes));
+    }
+
+    public void syncSteers() {
+        steerSyncer.schedule();
+    }
+
+    /**
+     * Sticky, so the last posted event is also delivered on register to activities created later.
+     */
+    @yd.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    public void showUpgradeScreen(UpdateAvailableEvent event) {
+        dc.e_2.a("Calling version upgrade screen with upgradeAllowed(%s) on: %s", isUpgradeAllowed(), this);
+        if (!isUpgradeAllowed()) {
+            return;
+        }
+        BaseActivity activity = this;
+        // Shown after one second, and the allowance is checked again then, since the activity may
+        // have paused meanwhile.
+        handler.postDelayed(() -> activity.showUpgrade(event), 1000L);
+    }
+
+    abstract class ServerConfig extends bc.a_2 {}
+}

@@ -1,0 +1,24 @@
+package com.quavivan.ui.base;
+
+import android.content.Context;
+
+import contract.ViewContract;
+
+/**
+ * Progress, message and error callbacks. The *Res variants take resource ids instead of text.
+ */
+public interface BaseView extends ViewContract, androidx.lifecycle.r_2 {
+  void showProgress();
+
+  void showMessage(String message);
+
+  void showMessageRes(int msgId);
+
+  void clearError();
+
+  void hideProgress();
+
+  void showErrorRes(int msgId);
+
+  Context getViewContext();
+}

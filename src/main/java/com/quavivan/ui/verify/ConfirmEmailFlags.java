@@ -1,0 +1,10 @@
+package com.quavivan.ui.verify;
+
+public abstract class ConfirmEmailFlags {
+  /**
+   * Always returns true; no state or input changes the result.
+   */
+  public static boolean isEnabled() {
+    return true;
+  }
+}

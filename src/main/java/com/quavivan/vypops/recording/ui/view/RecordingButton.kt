@@ -1,0 +1,125 @@
+package com.quavivan.vypops.recording.ui.view
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.y_2
+import androidx.compose.animation.scaleIn
+import androidx.compose.animation.scaleOut
+import androidx.compose.foundation.layout.F
+import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.FloatingActionButton
+import androidx.compose.material.Icon
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.m_2
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+
+import com.quavivan.R
+
+import dimens.DefaultMargin
+import dimens.marginFor
+
+import v0.g_2
+
+@Composable
+fun RecordingButton(
+    onFabClicked: () -> Unit,
+    modifier: Modifier,
+    elevation: Float,
+    backgroundColor: Color,
+    isRecording: Boolean,
+    durationMillis: Int
+) {
+    // Turns the icon a quarter turn (-90 degrees) while recording and back to 0 otherwise. This
+    // runs 100 ms shorter than the scale animation, so with durationMillis = 300 the turn ends at
+    // 200 ms, before the icon finishes scaling.
+    val rotation = animateFloatAsState(
+        targetValue = if (isRecording) -90f else 0f,
+        animationSpec = tween(durationMillis = durationMillis - 100, easing = y_2.b())
+    )
+    FloatingActionButton(
+        onClick = onFabClicked,
+        modifier = m_2.a(
+            modifier
+                .padding(marginFor())
+                .o(DefaultMargin)
+                .F(DefaultMargin),
+            elevation
+        ),
+        backgroundColor = backgroundColor
+    ) {
+        // The State is passed unread, so its value is first read inside the icon rather than in
+        // this composable.
+        RecordingButtonContent(isRecording, durationMillis, backgroundColor, rotation)
+    }
+}
+
+private fun currentRotation(rotation: State<Float>): Float {
+    return rotation.value
+}
+
+@Composable
+private fun RecordingButtonContent(
+    isRecording: Boolean,
+    durationMillis: Int,
+    backgroundColor: Color,
+    rotation: State<Float>
+) {
+    // The icon exists only while recording. It scales in and out over the full durationMillis and
+    // leaves the button empty otherwise.
+    AnimatedVisibility(
+        visible = isRecording,
+        enter = scaleIn(
+            animationSpec = tween(durationMillis = durationMillis)
+        ),
+        exit = scaleOut(
+            animationSpec = tween(durationMillis = durationMillis)
+        )
+    ) {
+        AnimatedRecordingIcon(backgroundColor, rotation)
+    }
+}
+
+@Composable
+private fun AnimatedVisibilityScope.AnimatedRecordingIcon(
+    backgroundColor: Color,
+    rotation: State<Float>
+) {
+    RecordingIcon(
+        currentRotation(rotation),
+        backgroundColor
+    )
+}
+
+@Composable
+private fun RecordingIcon(rotation: Float, color: Color) {
+    Surface(
+        shape = g_2.f(),
+        color = Color.h
+    ) {
+        RecordingIconContent(rotation, color)
+    }
+}
+
+@Composable
+private fun RecordingIconContent(rotation: Float, color: Color) {
+    // Described as stop recording because it is only visible while recording.
+    Icon(
+        ImageVector.vectorResource(R.drawable.recording_rectangle),
+        stringResource(R.string.vypops_stop_recording),
+        modifier = Modifier
+            .padding(16.dp)
+            .rotate(rotation),
+        tint = color
+    )
+}

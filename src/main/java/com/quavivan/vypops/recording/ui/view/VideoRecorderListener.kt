@@ -1,0 +1,40 @@
+package com.quavivan.vypops.recording.ui.view
+
+import android.net.Uri
+import app.logging.AppLog
+
+/**
+ * Adapts VideoRecordingCallback to plain lambdas. Each callback logs first, then passes its
+ * argument through unchanged.
+ */
+class VideoRecorderListener(
+    private val onStopFileCreated: (Uri) -> Unit,
+    private val onProgressElapsedSeconds: (Int) -> Unit,
+    private val onErrorOccurred: (Exception) -> Unit
+) : VideoRecordingCallback {
+
+    override fun onRecordingError(e: Exception) {
+        if (AppLog.isLoggable(3, null)) {
+            AppLog.log(3, null, null, "onError(e:$e)")
+        }
+        onErrorOccurred(e)
+    }
+
+    override fun onRecordingSaved(fileUri: Uri) {
+        if (AppLog.isLoggable(3, null)) {
+            AppLog.log(3, null, null, "onStop(videoFile:$fileUri)")
+        }
+        onStopFileCreated(fileUri)
+    }
+
+    /**
+     * elapsedSeconds is a whole-second count, and the screen wraps each value in a new
+     * RecordingProgress.
+     */
+    override fun onRecordingProgress(elapsedSeconds: Int) {
+        if (AppLog.isLoggable(3, null)) {
+            AppLog.log(3, null, null, "onProgress(elapsedSeconds:$elapsedSeconds)")
+        }
+        onProgressElapsedSeconds(elapsedSeconds)
+    }
+}

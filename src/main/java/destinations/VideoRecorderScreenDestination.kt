@@ -1,0 +1,46 @@
+package destinations
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.functions.ArgFunction3
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.quavivan.vypops.recording.ui.view.VideoRecorderScreen
+
+/**
+ * Destination with no nav arguments; the route is the bare screen name.
+ */
+object VideoRecorderScreenDestination : Destination {
+    /**
+     * Keep this above route: the init block reads it via getRouteTitle, and initialisers run in
+     * textual order.
+     */
+    private val screenName = "video_recorder_screen"
+    override val route: String
+    init {
+        route = getRouteTitle()
+    }
+    override fun getRouteTitle(): String {
+        return screenName
+    }
+
+    /**
+     * No arguments to read; the entry only goes to handleEntry.
+     */
+    override fun parseArgs(navBackStackEntry: NavBackStackEntry): Unit {
+        navigate(navBackStackEntry);
+    }
+
+    @Composable
+    override fun DestinationScope<Unit>.Content(
+        dependenciesContainerBuilder: ArgFunction3
+    ) {
+        VideoRecorderScreen(navigator = this.a())
+    }
+
+
+
+    fun navigate(navBackStackEntry: NavBackStackEntry){
+        handleEntry(navBackStackEntry)
+    }
+
+}

@@ -1,0 +1,46 @@
+package destinations
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import app.functions.ArgFunction3
+import com.ramcosta.composedestinations.scope.DestinationScope
+import com.quavivan.vypops.review.ui.view.VideoReviewScreen
+
+/**
+ * Destination with no nav arguments; the route is the bare screen name.
+ */
+object VideoReviewScreenDestination : Destination {
+    /**
+     * Keep this above route: the init block reads it via getRouteTitle, and initialisers run in
+     * textual order.
+     */
+    private val screenName = "video_review_screen"
+    override val route: String
+    init {
+        route = getRouteTitle()
+    }
+    override fun getRouteTitle(): String {
+        return screenName
+    }
+
+    /**
+     * No arguments to read; the entry only goes to handleEntry.
+     */
+    override fun parseArgs(navBackStackEntry: NavBackStackEntry): Unit {
+        navigate(navBackStackEntry);
+    }
+
+    @Composable
+    override fun DestinationScope<Unit>.Content(
+        dependenciesContainerBuilder: ArgFunction3
+    ) {
+        VideoReviewScreen(navigator = this.a())
+    }
+
+
+
+    fun navigate(navBackStackEntry: NavBackStackEntry){
+        handleEntry(navBackStackEntry)
+    }
+
+}
