@@ -148,6 +148,80 @@ object AppLog {
         }
     }
 
+    /** The logger itself, for callers that hold it in a local. */
+    @JvmStatic
+    val instance: AppLog
+        get() = this
+
+    @JvmStatic
+    fun log(priority: Int, tag: String?, throwable: Throwable?, message: String?) =
+        dispatch(priority, tag, throwable, message)
+
+    @JvmStatic
+    fun v(message: String?, vararg args: Any?) = verbose(message, *args)
+
+    @JvmStatic
+    fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+    @JvmStatic
+    fun i(message: String?, vararg args: Any?) = info(message, *args)
+
+    @JvmStatic
+    fun w(message: String?, vararg args: Any?) = warn(message, *args)
+
+    @JvmStatic
+    fun w(throwable: Throwable?, message: String?, vararg args: Any?) = warn(throwable, message, *args)
+
+    @JvmStatic
+    fun w(throwable: Throwable) = warn(throwable)
+
+    @JvmStatic
+    fun e(message: String?, vararg args: Any?) = error(message, *args)
+
+    @JvmStatic
+    fun e(throwable: Throwable?, message: String?, vararg args: Any?) = error(throwable, message, *args)
+
+    @JvmStatic
+    fun e(throwable: Throwable) = error(throwable)
+
+    // The lambda forms build the message only when a sink takes the entry.
+    inline fun v(message: () -> String) = lazyLog(Log.VERBOSE, null, message)
+
+    inline fun d(message: () -> String) = lazyLog(Log.DEBUG, null, message)
+
+    inline fun i(message: () -> String) = lazyLog(Log.INFO, null, message)
+
+    inline fun w(message: () -> String) = lazyLog(Log.WARN, null, message)
+
+    inline fun e(throwable: Throwable?, message: () -> String) = lazyLog(Log.ERROR, throwable, message)
+
+    inline fun lazyLog(priority: Int, throwable: Throwable?, message: () -> String) {
+        if (isLoggable(priority, null)) {
+            dispatch(priority, null, throwable, message())
+        }
+    }
+
+    @JvmStatic
+    fun logf(message: String?, vararg args: Any?) = debug(message, *args)
+
+    @JvmStatic
+    fun logMessage(message: String?) = debug(message)
+
+    @JvmStatic
+    fun logWarn(message: String?) = warn(message)
+
+    @JvmStatic
+    fun warnMessage(message: String?) = warn(message)
+
+    @JvmStatic
+    fun wtfMessage(message: String?) = wtf(message)
+
+    @JvmStatic
+    fun infoFormat(message: String?, vararg args: Any?) = info(message, *args)
+
+    @JvmStatic
+    fun errorFormat(message: String?, vararg args: Any?) = error(message, *args)
+
     /**
      * Returns true when at least one sink accepts the entry. Callers skip formatting when none
      * does.

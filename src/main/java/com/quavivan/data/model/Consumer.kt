@@ -3,79 +3,79 @@ package com.quavivan.data.model
 import android.util.Log
 import com.quavivan.util.AppUtils
 import app.logging.AppLog
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Represents a consumer's data and profile.
  */
 data class Consumer(
-        @a_2
-        @c_2("id")
+        @Expose
+        @SerializedName("id")
         var id: Int = DEFAULT_ID,
 
-        @a_2
-        @c_2("first_name")
+        @Expose
+        @SerializedName("first_name")
         var firstName: String? = null,
 
-        @a_2
-        @c_2("last_name")
+        @Expose
+        @SerializedName("last_name")
         var lastName: String? = null,
 
-        @a_2
-        @c_2("birthday")
+        @Expose
+        @SerializedName("birthday")
         var birthday: String? = null,
 
-        @a_2
-        @c_2("email")
+        @Expose
+        @SerializedName("email")
         var email: String? = null,
 
-        @a_2
-        @c_2("terms_and_conditions_url")
+        @Expose
+        @SerializedName("terms_and_conditions_url")
         var termsUrl: String? = null,
 
-        @a_2
-        @c_2("total_points")
+        @Expose
+        @SerializedName("total_points")
         var points: Int = 0,
 
-        @a_2
-        @c_2("demographics")
+        @Expose
+        @SerializedName("demographics")
         var demographics: Demographics = Demographics(),
 
-        @a_2
-        @c_2("locale")
+        @Expose
+        @SerializedName("locale")
         var locale: Locale? = null,
 
-        @a_2
-        @c_2("verified_at")
+        @Expose
+        @SerializedName("verified_at")
         var verifiedAt: String? = null,
 
-        @a_2
-        @c_2("verification_sent_at")
+        @Expose
+        @SerializedName("verification_sent_at")
         var verificationSentDate: String? = null,
 
-        @a_2
-        @c_2("verification_requested")
+        @Expose
+        @SerializedName("verification_requested")
         var verificationRequested: Boolean = false,
 
-        @a_2
-        @c_2("verification_optional")
+        @Expose
+        @SerializedName("verification_optional")
         var verificationOptional: Boolean = false,
 
-        @a_2
-        @c_2("oauth_data")
+        @Expose
+        @SerializedName("oauth_data")
         var oauthData: OAuthData? = null,
 
-        @a_2
-        @c_2("firebase_token")
+        @Expose
+        @SerializedName("firebase_token")
         var firebaseToken: String? = null,
 
-        @a_2
-        @c_2("password")
+        @Expose
+        @SerializedName("password")
         var password: String? = null,
 
-        @a_2
-        @c_2("analytics_id")
+        @Expose
+        @SerializedName("analytics_id")
         var analyticsId: String? = null
 ) {
     companion object {

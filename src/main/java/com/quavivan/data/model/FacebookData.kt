@@ -1,18 +1,18 @@
 package com.quavivan.data.model
 
 import com.quavivan.util.time.Timestamp
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 data class FacebookData(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val id: String,
-    @a_2
-    @c_2("access_token")
+    @Expose
+    @SerializedName("access_token")
     val accessToken: String,
-    @a_2
-    @c_2("expiration_date")
+    @Expose
+    @SerializedName("expiration_date")
     val expirationDate: Timestamp
 ) {
     /**

@@ -1,15 +1,15 @@
 package com.quavivan.data.model
 
-import y8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's annotation holds its language-region tag, separate from the constant's name.
  */
 enum class Locale {
-    @c_2("en-GB")
+    @SerializedName("en-GB")
     ENGLISH,
-    @c_2("fr-FR")
+    @SerializedName("fr-FR")
     FRENCH,
-    @c_2("de-DE")
+    @SerializedName("de-DE")
     GERMAN
 }

@@ -1,7 +1,7 @@
 package com.quavivan.data.model
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to 0, so a bare instance reports zero points.
@@ -9,7 +9,7 @@ import y8.c_2
 data class PointsResponse(
     private val id: Int = 0,
 
-    @a_2
-    @c_2("total_points")
+    @Expose
+    @SerializedName("total_points")
     val totalPoints: Int = 0
 )

@@ -1,20 +1,20 @@
 package com.quavivan.data.model
 
 import com.quavivan.steer.model.Steer
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Publication {
-    @a_2
-    @c_2("steer")
+    @Expose
+    @SerializedName("steer")
     private var _steer: Steer? = null
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private var id: Int = 0
 
-    @a_2
-    @c_2("preview_image_url")
+    @Expose
+    @SerializedName("preview_image_url")
     private var previewImageUrl: String? = null
 
     // Copies the publication's id and preview image onto the steer before handing it out.

@@ -2,7 +2,7 @@ package com.quavivan.util.time
 
 import app.date.DateFormatCache
 import app.logging.AppLog
-import math.MathUtils
+import kotlin.math.roundToInt
 import java.time.Instant
 import java.time.LocalDateTime
 import java.time.OffsetDateTime
@@ -53,10 +53,10 @@ class Timestamp(
     fun toRelativeTime(otherTime: Long? = null, zoneId: ZoneId = ZoneId.systemDefault()): String {
         val diff = (millisOrNow(otherTime) - millis).toFloat()
         val seconds = diff / 1000
-        val sec = MathUtils.roundToInt(seconds)
+        val sec = (seconds).roundToInt()
         val minutes = seconds / 60f
-        val min = MathUtils.roundToInt(minutes)
-        val hrs = MathUtils.roundToInt(minutes / 60f)
+        val min = (minutes).roundToInt()
+        val hrs = (minutes / 60f).roundToInt()
 
         val rel = when {
             diff < 0f -> format(
@@ -85,7 +85,7 @@ class Timestamp(
     ): String {
         return try {
             val tf = toLocalDateTime(zoneId)
-            val fmt = formatterCache.cachedFormatter(pattern)
+            val fmt = formatterCache.formatterWithDefaults(pattern)
             tf.format(fmt)
         } catch (e: Exception) {
             if (AppLog.isLoggable(7, null)) {
@@ -128,7 +128,7 @@ class Timestamp(
                 ofMillis(
                     LocalDateTime.parse(
                         stringTimestamp,
-                        formatterCache.cachedFormatter(pattern)
+                        formatterCache.formatterWithDefaults(pattern)
                     ).toEpochSecond(offset) * 1000
                 )
             } catch (e: Exception) {

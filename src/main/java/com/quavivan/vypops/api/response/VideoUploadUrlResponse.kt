@@ -1,17 +1,17 @@
 package com.quavivan.vypops.api.response
 
-import y8.a_2
-import y8.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable and default to null, so callers must handle a missing id or URL.
  */
 data class VideoUploadUrlResponse(
-    @a_2
-    @c_2("upload_id")
+    @Expose
+    @SerializedName("upload_id")
     var id: String? = null,
 
-    @a_2
-    @c_2("upload_url")
+    @Expose
+    @SerializedName("upload_url")
     var url: String? = null
 )

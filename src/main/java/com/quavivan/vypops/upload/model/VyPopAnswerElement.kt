@@ -1,18 +1,18 @@
 package com.quavivan.vypops.upload.model
 
-import y8.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * values defaults to a single "none" entry rather than an empty list.
  */
 data class VyPopAnswerElement(
 
-    @c_2("displayed")
+    @SerializedName("displayed")
     val displayedId: Int,
 
-    @c_2("upload_id")
+    @SerializedName("upload_id")
     val uploadId: String,
 
-    @c_2("values")
+    @SerializedName("values")
     val values: List<String> = listOf("none")
 )

@@ -1,0 +1,18 @@
+package com.quavivan.util
+
+/**
+ * Formats values for log lines.
+ */
+object AssetsFormatter {
+
+    /** One asset a line, or "null". */
+    @JvmStatic
+    fun formatAssets(assets: Collection<String>?): String =
+        assets?.joinToString(separator = ",\n", prefix = "[\n", postfix = "]") ?: "null"
+}
+
+/**
+ * The folder part of a url, up to and with its last slash, against which relative paths resolve.
+ */
+val String.baseUrl: String
+    get() = substring(0, lastIndexOf('/') + 1)
