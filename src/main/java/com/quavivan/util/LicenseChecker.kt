@@ -5,17 +5,17 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 
-import codec.Base64Codec
-import com.google.android.vending.licensing.b_2
+import com.google.android.vending.licensing.AESObfuscator as LicenseObfuscator
+import com.google.android.vending.licensing.LicenseChecker as PlayLicenseChecker
+import com.google.android.vending.licensing.LicenseCheckerCallback as LicenseCallback
+import com.google.android.vending.licensing.ResponseData as LicenseData
+import com.google.android.vending.licensing.ServerManagedPolicy as LicensePolicy
+import com.google.android.vending.licensing.util.Base64 as Base64Codec
 import com.google.android.vending.licensing.util.Base64DecoderException
 import com.quavivan.AppConfig
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.data.model.Demographics
 
-import licensing.LicenseCallback
-import licensing.LicenseData
-import licensing.LicenseObfuscator
-import licensing.LicensePolicy
 import app.logging.AppLog
 
 /** @param prefsHelper This will be updated with information including the license data. */
@@ -57,11 +57,11 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
                     context.packageName, deviceId
                 )
             )
-            val licChecker = b_2(
+            val licChecker = PlayLicenseChecker(
                 context, obfuscator,
                 AppConfig.publicKey
-            ).also { it.q(prefsHelper) }
-            // The callback holds the checker so each outcome can call n on it.
+            ).also { it.setResponseDataListener(prefsHelper) }
+            // The callback holds the checker so each outcome can call onDestroy on it.
             val callback = LicenseResponseCallback(
                 onAllowed = onAllowed,
                 onNotAllowed = onNotAllowed,
@@ -69,7 +69,7 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
                 checker = licChecker
             )
             AppLog.d("checking license state...")
-            licChecker.g(callback)
+            licChecker.checkAccess(callback)
         } catch (ex: Exception) {
             AppLog.w(ex, "LicenseCheck error: %s", ex.message)
             // fail
@@ -107,8 +107,8 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
         val signature = encodeBase64(responseText)
         // encodeBase64 returns null only for null input, and toString never gives null, so this
         // assertion holds.
-        prefsHelper.setLicenseData2(signature!!)
-        prefsHelper.setLicenseSignature("Test Signature")
+        prefsHelper.a(signature!!)
+        prefsHelper.b("Test Signature")
     }
 
     /** Fill in the demographics from the license data.
@@ -130,24 +130,24 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
             AppLog.w(e, "Couldn't parse this license: %s", data)
         }
                 AppLog.v("license: using userId/data: %s/%s", userId, data)
-        demographics.setInstallationId(userId)
-        demographics.setSignature(sig)
+        demographics.installationId = userId
+        demographics.signature = sig
         // data may be null (bad Base64) or still "--" (decode threw); null gives null signing
         // data, "--" is encoded as is.
-        demographics.setSigningData(encodeBase64(data))
+        demographics.signingData = encodeBase64(data)
     }
 
     /**  This is where you do something when the licensing server returns */
     class LicenseResponseCallback(
         private val onAllowed: () -> Unit, private val onNotAllowed: () -> Unit, private val onNoConnection: () -> Unit,
-        private val checker: b_2
+        private val checker: PlayLicenseChecker
     ) : LicenseCallback {
 
         override fun onLicensed(reason: Int) {
             AppLog.d("license-allow(%s)", describeResponse(reason))
             onAllowed()
-            // In every branch the user callback runs first, then n on the checker.
-            checker.n()
+            // In every branch the user callback runs first, then onDestroy on the checker.
+            checker.onDestroy()
         }
 
         /**
@@ -156,7 +156,7 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
         override fun onApplicationError(reason: Int) {
             AppLog.w("license-applicationError(%s)", describeError(reason))
             onNotAllowed()
-            checker.n()
+            checker.onDestroy()
         }
 
         override fun onNotLicensed(reason: Int) {
@@ -165,11 +165,11 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
             if (reason == 291) { // RETRY means that there's no network connection, most likely
                 AppLog.w("license check failed because of connectivity issue. Will recheck when restored...")
                 onNoConnection()
-                checker.n()
+                checker.onDestroy()
                 return
             }
             onNotAllowed()
-            checker.n()
+            checker.onDestroy()
         }
     }
 
