@@ -14,6 +14,6 @@ public abstract class AmplitudeModule implements Factory<Amplitude> {
      * NetworkModule instance.
      */
     public static Amplitude provideAmplitude(Context application, AmplitudeEventLogger analytics) {
-        return Preconditions.d(NetworkModule.instance.provideAmplitude(application, analytics));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAmplitude(application, analytics));
     }
 }

@@ -13,6 +13,6 @@ public abstract class AnalyticsModule implements Factory<ErrorReportingIntercept
      * nothing itself.
      */
     public static ErrorReportingInterceptor provideAnalyticsService(ApiErrorReporter errorAnalytics) {
-        return Preconditions.d(NetworkModule.instance.provideErrorAnalyticsInterceptor(errorAnalytics));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideErrorAnalyticsInterceptor(errorAnalytics));
     }
 }

@@ -11,5 +11,5 @@ public abstract class AnalyticsTrackerModule implements Factory<AnalyticsTracker
     /**
      * The given Context goes to provideAppsFlyer, and the result is typed AnalyticsTracker.
      */
-    public static AnalyticsTracker provideAnalyticsTracker(Context application) { return Preconditions.d(NetworkModule.instance.provideAppsFlyer(application)); }
+    public static AnalyticsTracker provideAnalyticsTracker(Context application) { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAppsFlyer(application)); }
 }

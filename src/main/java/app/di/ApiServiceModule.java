@@ -10,6 +10,6 @@ import retrofit2.Retrofit;
 public abstract class ApiServiceModule implements Factory<ConsumerApi> {
     public static ConsumerApi provideApiService(Retrofit retrofit) {
         // The supplied Retrofit goes to provideAuthApi, and the result is typed ConsumerApi.
-        return Preconditions.d(NetworkModule.instance.provideAuthApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAuthApi(retrofit));
     }
 }

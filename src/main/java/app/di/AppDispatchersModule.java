@@ -1,6 +1,6 @@
 package app.di;
 
-import app.coroutines.AppDispatchers;
+import core.AppDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public abstract class AppDispatchersModule implements Factory<AppDispatchers> {
     public static AppDispatchers provideAppDispatchers() {
         // No inputs; the AppDispatchers value comes from
-        // NetworkModule.instance.provideActivityTracker.
-        return Preconditions.d(NetworkModule.instance.provideActivityTracker());
+        // NetworkModule.INSTANCE.provideActivityTracker.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideActivityTracker());
     }
 }

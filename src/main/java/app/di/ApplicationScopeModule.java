@@ -1,14 +1,14 @@
 package app.di;
 
-import app.coroutines.ApplicationScope;
+import core.ApplicationScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public abstract class ApplicationScopeModule implements Factory<ApplicationScope> {
     /**
-     * No inputs; the ApplicationScope is whatever NetworkModule.instance.provideBootstrapper
+     * No inputs; the ApplicationScope is whatever NetworkModule.INSTANCE.provideBootstrapper
      * returns.
      */
-    public static ApplicationScope provideApplicationScope() { return Preconditions.d(NetworkModule.instance.provideBootstrapper()); }
+    public static ApplicationScope provideApplicationScope() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBootstrapper()); }
 }

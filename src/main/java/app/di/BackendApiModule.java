@@ -1,6 +1,6 @@
 package app.di;
 
-import app.backend.BackendApi;
+import backend.BackendApi;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public abstract class BackendApiModule implements Factory<BackendApi> {
     public static BackendApi provideBackendApi(Retrofit retrofit) {
-        // The supplied Retrofit is handed straight to NetworkModule.instance.provideBackendApi.
-        return Preconditions.d(NetworkModule.instance.provideBackendApi(retrofit));
+        // The supplied Retrofit is handed straight to NetworkModule.INSTANCE.provideBackendApi.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBackendApi(retrofit));
     }
 }

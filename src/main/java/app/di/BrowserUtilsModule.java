@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 public abstract class BrowserUtilsModule implements Factory<BrowserUtils> {
     /**
-     * No inputs; the BrowserUtils value comes from NetworkModule.instance.provideDeviceInfo.
+     * No inputs; the BrowserUtils value comes from NetworkModule.INSTANCE.provideDeviceInfo.
      */
-    public static BrowserUtils provideBrowserUtils() { return Preconditions.d(NetworkModule.instance.provideDeviceInfo()); }
+    public static BrowserUtils provideBrowserUtils() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideDeviceInfo()); }
 }

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 public abstract class ConnectivityModule implements Factory<ConnectivityManager> {
     public static ConnectivityManager provideConnectivityManager(Context application) {
-        // The ConnectivityManager comes from NetworkModule.instance.provideConnectivityManager
+        // The ConnectivityManager comes from NetworkModule.INSTANCE.provideConnectivityManager
         // with the given Context; this class looks nothing up.
-        return Preconditions.d(NetworkModule.instance.provideConnectivityManager(application));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConnectivityManager(application));
     }
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import com.google.firebase.crashlytics.a_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class CrashlyticsModule implements Factory<a_2> {
+public abstract class CrashlyticsModule implements Factory<FirebaseCrashlytics> {
     /**
-     * No inputs; the a_2 value comes from NetworkModule.instance.provideCrashlytics.
+     * No inputs; the FirebaseCrashlytics value comes from NetworkModule.INSTANCE.provideFirebaseCrashlytics.
      */
-    public static a_2 provideCrashlytics() {
-        return Preconditions.d(NetworkModule.instance.provideCrashlytics());
+    public static FirebaseCrashlytics provideCrashlytics() {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFirebaseCrashlytics());
     }
 }

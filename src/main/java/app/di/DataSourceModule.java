@@ -18,6 +18,6 @@ public abstract class DataSourceModule implements Factory<PublicationApi> {
      * BaseUrlInterceptor is also passed, ahead of the error interceptor.
      */
     public static PublicationApi provideDataSource(Gson gson, OkHttpClient okHttp, PrefsHelper sessionManager, BaseUrlInterceptor baseUrlInterceptor, ErrorReportingInterceptor errorAnalytics) {
-        return Preconditions.d(NetworkModule.instance.provideAuthenticatedApi(gson, okHttp, sessionManager, baseUrlInterceptor, errorAnalytics));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAuthenticatedApi(gson, okHttp, sessionManager, baseUrlInterceptor, errorAnalytics));
     }
 }

@@ -2,16 +2,16 @@ package app.di;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class GlideModule implements Factory<b_2> {
+public abstract class GlideModule implements Factory<Glide> {
     /**
-     * The given Context goes to NetworkModule.instance.provideGlide, and the result is typed b_2.
+     * The given Context goes to NetworkModule.INSTANCE.provideGlide, and the result is typed Glide.
      */
-    public static b_2 provideGlide(Context application) {
-        return Preconditions.d(NetworkModule.instance.provideGlide(application));
+    public static Glide provideGlide(Context application) {
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGlide(application));
     }
 }

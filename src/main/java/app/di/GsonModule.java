@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 
 public abstract class GsonModule implements Factory<Gson> {
     /**
-     * No inputs; the Gson instance comes from NetworkModule.instance.provideGson and is not built
+     * No inputs; the Gson instance comes from NetworkModule.INSTANCE.provideGson and is not built
      * here.
      */
-    public static Gson provideGson() { return Preconditions.d(NetworkModule.instance.provideGson()); }
+    public static Gson provideGson() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson()); }
 }

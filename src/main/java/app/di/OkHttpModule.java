@@ -9,10 +9,10 @@ import okhttp3.OkHttpClient;
 
 public abstract class OkHttpModule implements Factory<OkHttpClient> {
     /**
-     * The given Context goes to NetworkModule.instance.provideOkHttpClient; this class configures
+     * The given Context goes to NetworkModule.INSTANCE.provideOkHttpClient; this class configures
      * no client.
      */
     public static OkHttpClient provideOkHttpClient(Context application) {
-        return Preconditions.d(NetworkModule.instance.provideOkHttpClient(application));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(application));
     }
 }

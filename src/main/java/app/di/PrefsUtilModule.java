@@ -10,8 +10,8 @@ import dagger.internal.Preconditions;
 
 public abstract class PrefsUtilModule implements Factory<LicenseChecker> {
     /**
-     * Both arguments go, in order, to provideSessionManager, and the result is typed
+     * Both arguments go, in order, to provideLicenseChecker, and the result is typed
      * LicenseChecker.
      */
-    public static LicenseChecker provideLicenseChecker(Context context, PrefsHelper sessionManager) { return Preconditions.d(NetworkModule.instance.provideSessionManager(context, sessionManager)); }
+    public static LicenseChecker provideLicenseChecker(Context context, PrefsHelper sessionManager) { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLicenseChecker(context, sessionManager)); }
 }

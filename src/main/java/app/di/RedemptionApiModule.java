@@ -9,10 +9,10 @@ import retrofit2.Retrofit;
 
 public abstract class RedemptionApiModule implements Factory<RedemptionApi> {
     /**
-     * The supplied Retrofit is handed straight to NetworkModule.instance.provideRedemptionApi;
+     * The supplied Retrofit is handed straight to NetworkModule.INSTANCE.provideRedemptionApi;
      * nothing is configured here.
      */
     public static RedemptionApi provideRedemptionApi(Retrofit retrofit) {
-        return Preconditions.d(NetworkModule.instance.provideRedemptionApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRedemptionApi(retrofit));
     }
 }

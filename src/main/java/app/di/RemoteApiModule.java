@@ -9,9 +9,9 @@ import retrofit2.Retrofit;
 
 public abstract class RemoteApiModule implements Factory<RemoteApi> {
     /**
-     * The supplied Retrofit is handed straight to NetworkModule.instance.provideRemoteApi.
+     * The supplied Retrofit is handed straight to NetworkModule.INSTANCE.provideRemoteApi.
      */
     public static RemoteApi provideRemoteApi(Retrofit retrofit) {
-        return Preconditions.d(NetworkModule.instance.provideRemoteApi(retrofit));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRemoteApi(retrofit));
     }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
-import com.google.firebase.remoteconfig.a_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public abstract class RemoteConfigModule implements Factory<a_2> {
+public abstract class RemoteConfigModule implements Factory<FirebaseRemoteConfig> {
     /**
-     * No inputs; the a_2 value comes from NetworkModule.instance.provideRemoteConfig.
+     * No inputs; the FirebaseRemoteConfig value comes from NetworkModule.INSTANCE.provideRemoteConfig.
      */
-    public static a_2 provideRemoteConfig() { return Preconditions.d(NetworkModule.instance.provideRemoteConfig()); }
+    public static FirebaseRemoteConfig provideRemoteConfig() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRemoteConfig()); }
 }

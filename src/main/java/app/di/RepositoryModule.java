@@ -16,5 +16,5 @@ public abstract class RepositoryModule implements Factory<AuthApi> {
      * All four arguments go to provideApiService in the same order, and the result is typed
      * AuthApi.
      */
-    public static AuthApi provideRepository(Gson gson, OkHttpClient client, PrefsHelper sessionManager, ErrorReportingInterceptor errorAnalytics) { return Preconditions.d(NetworkModule.instance.provideApiService(gson, client, sessionManager, errorAnalytics)); }
+    public static AuthApi provideRepository(Gson gson, OkHttpClient client, PrefsHelper sessionManager, ErrorReportingInterceptor errorAnalytics) { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApiService(gson, client, sessionManager, errorAnalytics)); }
 }

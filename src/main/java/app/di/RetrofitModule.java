@@ -16,6 +16,6 @@ public abstract class RetrofitModule implements Factory<Retrofit> {
     public static Retrofit provideRetrofit(Gson gson, OkHttpClient okHttp, PrefsHelper sessionManager, ErrorReportingInterceptor errorAnalytics) {
         // Takes the same four arguments as RepositoryModule, in the same order, but passes them to
         // provideRetrofit.
-        return Preconditions.d(NetworkModule.instance.provideRetrofit(gson, okHttp, sessionManager, errorAnalytics));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit(gson, okHttp, sessionManager, errorAnalytics));
     }
 }

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 
 public abstract class UtilHelperModule implements Factory<EventBusHelper> {
     /**
-     * No inputs; the EventBusHelper is whatever NetworkModule.instance.provideHelper returns.
+     * No inputs; the EventBusHelper is whatever NetworkModule.INSTANCE.provideEventBusHelper returns.
      */
-    public static EventBusHelper provideUtilHelper() { return Preconditions.d(NetworkModule.instance.provideHelper()); }
+    public static EventBusHelper provideUtilHelper() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEventBusHelper()); }
 }

@@ -9,10 +9,10 @@ import dagger.internal.Preconditions;
 
 public abstract class WorkManagerModule implements Factory<WorkManager> {
     /**
-     * WorkManager comes from NetworkModule.instance.provideWorkManager with the given Context and
+     * WorkManager comes from NetworkModule.INSTANCE.provideWorkManager with the given Context and
      * is not created here.
      */
     public static WorkManager provideWorkManager(Context application) {
-        return Preconditions.d(NetworkModule.instance.provideWorkManager(application));
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideWorkManager(application));
     }
 }

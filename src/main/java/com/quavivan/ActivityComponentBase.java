@@ -1,15 +1,6 @@
 package com.quavivan;
 
-import app.accountdeletion.AccountDeletionEntryPoint;
-
-import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
-import com.quavivan.steer.view.SteerActivityComponent;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
-import com.quavivan.ui.home.HomeActivityEntryPoint;
-import com.quavivan.ui.registration.RegistrationActivity_GeneratedInjector;
-import com.quavivan.ui.terms.TermsActivityComponent;
-import com.quavivan.galnofen.view.GalnoFenActivityComponent;
-import com.quavivan.vypops.view.VypopsActivityComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,8 +9,6 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
-import facebooklogin.FacebookLoginEntryPoint;
-import login.LoginEntryPoint;
 import start.StartActivityComponent;
 import test.TestActivityComponent;
 import upgrade.UpgradeActivityComponent;
@@ -28,7 +17,9 @@ import upgrade.UpgradeActivityComponent;
  * Activity-scoped Hilt component. Each listed interface adds its inject method or entry point, so
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
- * builders, and must stay.
+ * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
+ * AppUpdate, Steer, Home, Intro (IntroComponent), Login (LoginComponent), Registration, Terms,
+ * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements AccountDeletionEntryPoint, AppUpdateActivity_GeneratedInjector, SteerActivityComponent, BaseActivityEntryPoint, HomeActivityEntryPoint, FacebookLoginEntryPoint, LoginEntryPoint, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, GalnoFenActivityComponent, VypopsActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements BaseActivityEntryPoint, StartActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

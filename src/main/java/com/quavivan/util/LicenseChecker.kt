@@ -115,7 +115,7 @@ class LicenseChecker(private val context: Context, private val prefsHelper: Pref
      *
      * @param demographics [Demographics] The object to fill in. */
     fun populateDemographics(demographics: Demographics) {
-        AppLog.v("populateDemographicsWithLicense(%s) calledBy:%s", demographics, AssetsFormatter.getCallerInfo())
+        AppLog.v("populateDemographicsWithLicense(%s) calledBy:%s", demographics, callerName())
         var userId: String = getAndroidId() // fallback userId is the android id
         var data: String? = "--"
         val encodedData = prefsHelper.licenseData

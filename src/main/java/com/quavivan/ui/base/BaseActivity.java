@@ -31,9 +31,12 @@ import com.quavivan.util.IntentUtils;
 import com.quavivan.util.ScreenshotObserver;
 import com.quavivan.util.ViewUtils;
 
+import app.logging.AppLog;
+
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView {
+public abstract class BaseActivity extends HiltBaseActivity implements BaseView {
     EventBusHelper lifecycleRegistrar;
     PrefsHelper prefs;
     DataManager dataManager;
@@ -46,24 +49,24 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
     private boolean progressShown = false;
 
     /**
-     * Runs from onPostResume, after onResume has set resumed, so isUpgradeAllowed can pass here.
+     * Runs from onPostResume, after onResume has set resumed, so canShowUi can pass here.
      */
     private void checkVersion() {
-        if (isUpgradeAllowed() && prefs.isVersionCheckDue()) {
+        if (canShowUi() && prefs.isUpgradeCheckDue()) {
             VersionCheckWorker.enqueue(this);
             return;
         }
-        dc.e_2.j("Version check not needed yet");
+        AppLog.verbose("Version check not needed yet");
     }
 
     /**
      * Paths still containing .pending are ignored; only other paths are reported.
      */
     private void onScreenshotCaptured(String path) {
-        dc.e_2.j("Screenshot captured: %s, checking for notify...", path);
+        AppLog.verbose("Screenshot captured: %s, checking for notify...", path);
         if (!path.contains(".pending")) {
-            dc.e_2.k("Screenshot captured: %s!!", path);
-            dataManager.reportScreenshot();
+            AppLog.info("Screenshot captured: %s!!", path);
+            dataManager.appendScreenshot();
         }
     }
 
@@ -86,21 +89,21 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
      * appears.
      */
     private void showProgressDialog(int messageRes) {
-        dc.e_2.j("showProgress(2) progressShown:%s", progressShown);
+        AppLog.verbose("showProgress(2) progressShown:%s", progressShown);
         if (progressShown) {
             (progressDialog = DialogFactory.createProgressDialog(getActivity(), messageRes)).show();
             return;
         }
-        dc.e_2.a("Not showing progress - shown is false");
+        AppLog.debug("Not showing progress - shown is false");
     }
 
     private void showUpgrade(UpdateAvailableEvent event) {
-        if (isUpgradeAllowed()) {
-            dc.e_2.a("Showing version upgrade screen with upgradeAllowed(%s) on: %s", isUpgradeAllowed(), this);
+        if (canShowUi()) {
+            AppLog.debug("Showing version upgrade screen with canShowUi(%s) on: %s", canShowUi(), this);
             // The sticky event is removed only when the screen is actually launched, so an
             // activity that skipped it leaves it for the next one.
             lifecycleRegistrar.removeStickyEvent(event);
-            startActivity(UpgradeActivity.createIntent(this, event.getLatestVersion(), event.isForced()));
+            startActivity(UpgradeActivity.createIntent(this, event.isForced(), event.getPlayUrl()));
         }
     }
 
@@ -126,12 +129,12 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
                 BaseActivity activity = this;
                 screenshotObserver = new ScreenshotObserver(AppUtils.getMainHandler(), getContentResolver(), path -> activity.onScreenshotCaptured(path));
             }
-            screenshotObserver.start(this);
+            screenshotObserver.register(this);
             return;
         }
         ScreenshotObserver observer = screenshotObserver;
         if (observer != null) {
-            observer.stop();
+            observer.unregister();
         }
     }
 
@@ -152,14 +155,14 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
         return getIntent().getStringExtra(key);
     }
 
-    protected boolean isIntroActivity() {
+    protected boolean isIntroFlow() {
         return false;
     }
 
     /**
      * resumed is true only between onResume and onPause.
      */
-    protected boolean isUpgradeAllowed() {
+    protected boolean canShowUi() {
         return !isFinishing() && resumed;
     }
 
@@ -167,7 +170,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
      * Finishes this activity after starting the target, so it leaves the back stack.
      */
     protected void redirectTo(Intent intent) {
-        dc.e_2.f("Redirecting to %s", intent);
+        AppLog.info("Redirecting to %s", intent);
         startActivity(intent);
         finish();
     }
@@ -176,7 +179,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
     public void navigateToIntro() {
         redirectTo(IntroActivity.createIntent(this).addFlags(67108864).addFlags(268435456));
         // finish does not end this method, so the update check still runs here.
-        if (isIntroActivity()) {
+        if (isIntroFlow()) {
             appUpdateService.checkForUpdates();
         }
     }
@@ -190,7 +193,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
     }
 
     public void showToast(CharSequence text, int duration) {
-        dc.e_2.f("Toast: %s", text);
+        AppLog.info("Toast: %s", text);
         BaseActivity activity = this;
         // Posted to the UI thread so callers on background threads can show toasts.
         runOnUiThread(() -> activity.displayToast(text, duration));
@@ -204,7 +207,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
 
     @Override
     public void showProgress(int messageRes) {
-        dc.e_2.j("showProgress(1) progressShown:%s", progressShown);
+        AppLog.verbose("showProgress(1) progressShown:%s", progressShown);
         ViewUtils.hideKeyboard(getActivity());
         // The flag is set before posting, so a hideProgress within the delay cancels the dialog.
         progressShown = true;
@@ -234,7 +237,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
 
     @Override
     public void navigateTo(NavLocation location, String s) {
-        dc.e_2.f("navigateTo(%s, %s)", location, s);
+        AppLog.info("navigateTo(%s, %s)", location, s);
         switch (location) {
             case TERMS:
                 redirectTo(TermsActivity.createIntent(this));
@@ -242,7 +245,7 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
             case EMAIL_CONFIRM:
             case EMAIL_SENT:
             case EMAIL_THANKS:
-                redirectTo(VerifyActivity.createIntent(this));
+                redirectTo(VerifyActivity.intentFor(this));
                 return;
             // Locations other than terms and the email steps are ignored.
             default:
@@ -250,14 +253,14 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
         }
     }
 
-    @yd.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppQuit(AppQuitEvent event) {
         finish();
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
-        dc.e_2.j("Creating: %s", IntentUtils.toLogString(getIntent()));
+        AppLog.verbose("Creating: %s", IntentUtils.toLogString(getIntent()));
         // Hilt injects fields inside super.onCreate, so registering must come after it.
         super.onCreate(bundle);
         lifecycleRegistrar.register(this);
@@ -270,26 +273,26 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
         super.onDestroy();
     }
 
-    @yd.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onExpired(BackgroundSessionExpiredEvent event) {
         // Intro screens ignore expiry. Every other activity clears the session and returns to
         // intro.
-        if (isIntroActivity()) {
+        if (isIntroFlow()) {
             return;
         }
-        if (prefs.hasSession()) {
-            prefs.clearSession();
+        if (prefs.getHasApiToken()) {
+            prefs.clearPreservingLogin();
         }
-        if (event.shouldNotifyUser()) {
+        if (event.getShowMessage()) {
             showToast(R.string.login_again);
         }
         navigateToIntro();
     }
 
-    @yd.l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFinishIntroActivities(FinishIntroEvent event) {
-        if (isIntroActivity()) {
-            dc.e_2.j("Finishing intro activity: %s", getActivity());
+        if (isIntroFlow()) {
+            AppLog.verbose("Finishing intro activity: %s", getActivity());
             ActivityUtils.finishActivity(getActivity());
         }
     }
@@ -334,17 +337,54 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
         showToast(getString(messageRes));
     }
 
+    @Override
+    public void showProgress() {
+        showProgress(R.string.please_wait);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showError(message);
+    }
+
+    @Override
+    public void showMessageRes(int msgId) {
+        showProgress(msgId);
+    }
+
+    @Override
+    public void showErrorRes(int msgId) {
+        showToast(msgId);
+    }
+
+    /**
+     * Errors show as dialogs and toasts; no error state stays on screen to clear.
+     */
+    @Override
+    public void clearError() {
+    }
+
+    @Override
+    public android.content.Context getViewContext() {
+        return this;
+    }
+
+    @Override
+    public void showProgress2() {
+        navigateToIntro();
+    }
+
     public void syncSteers() {
-        steerSyncer.schedule();
+        steerSyncer.enqueueOneTime();
     }
 
     /**
      * Sticky, so the last posted event is also delivered on register to activities created later.
      */
-    @yd.l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void showUpgradeScreen(UpdateAvailableEvent event) {
-        dc.e_2.a("Calling version upgrade screen with upgradeAllowed(%s) on: %s", isUpgradeAllowed(), this);
-        if (!isUpgradeAllowed()) {
+        AppLog.debug("Calling version upgrade screen with canShowUi(%s) on: %s", canShowUi(), this);
+        if (!canShowUi()) {
             return;
         }
         BaseActivity activity = this;
@@ -353,5 +393,5 @@ public abstract class BaseActivity extends Hilt_BaseActivity implements BaseView
         handler.postDelayed(() -> activity.showUpgrade(event), 1000L);
     }
 
-    abstract class ServerConfig extends bc.a_2 {}
+    abstract class ServerConfig extends BaseDialogFragment {}
 }

@@ -17,13 +17,14 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.logging.AppLog
 
-open abstract class BasePresenter(
+open abstract class BasePresenter<V : BaseView>(
     val dataManager: DataManager,
     protected val appCtx: Context,
 ) : CoroutineScope {
     class MvpViewNotAttachedException : RuntimeException("Please call Presenter.attachView(MvpView) before requesting data to the Presenter")
 
-    private var view: BaseView? = null
+    protected var view: V? = null
+        private set
 
     private var disposables: CompositeDisposable? = null
 
@@ -66,7 +67,7 @@ open abstract class BasePresenter(
      *
      * @param mvpView View to attach
      */
-    open fun attachView(mvpView: BaseView) {
+    open fun attachView(mvpView: V) {
         if (AppLog.isLoggable(4, null)) {
             AppLog.log(4, null, null, "RXS: Attaching view: $this")
         }
@@ -145,6 +146,4 @@ open abstract class BasePresenter(
     protected fun checkViewAttached() {
         if (!isViewAttached) throw MvpViewNotAttachedException()
     }
-
-    protected fun getView(): BaseView? = view
 }

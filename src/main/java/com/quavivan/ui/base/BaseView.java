@@ -7,7 +7,7 @@ import contract.ViewContract;
 /**
  * Progress, message and error callbacks. The *Res variants take resource ids instead of text.
  */
-public interface BaseView extends ViewContract, androidx.lifecycle.r_2 {
+public interface BaseView extends ViewContract, androidx.lifecycle.LifecycleOwner {
   void showProgress();
 
   void showMessage(String message);

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,6 +23,7 @@ abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedCo
      * thread could see a partly built manager.
      */
     private volatile ActivityComponentManager componentManagerInstance;
+    private SavedStateHandleHolder savedStateHandleHolder;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -44,7 +46,10 @@ abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedCo
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().initSavedStateHandleHolders();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -82,7 +87,9 @@ abstract class HiltBaseActivity extends AppCompatActivity implements GeneratedCo
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().clearSavedStateHandleHolders();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 
     @Override

@@ -11,8 +11,6 @@ import dagger.hilt.android.AndroidEntryPoint;
 
 import license.LicenseDialogs;
 import app.logging.AppLog;
-import start.StartPresenter;
-import start.StartView;
 
 @AndroidEntryPoint
 public class StartActivity extends StartBaseActivity implements StartView {
@@ -53,7 +51,7 @@ public class StartActivity extends StartBaseActivity implements StartView {
     @Override
     protected void onResume() {
         super.onResume();
-        presenter.onResume();
+        presenter.checkLicense();
         // Runs on every resume. The callback only logs the deferred link data and never acts on
         // it.
         AppLinkData.fetchDeferredAppLinkData(this, null,
@@ -89,7 +87,7 @@ public class StartActivity extends StartBaseActivity implements StartView {
     private void showLicenseFailDialog(boolean allowSkip) {
         try {
             // Two of the callbacks finish this activity; the third hands a retry to the presenter.
-            LicenseDialogs.instance.showLicenseCheck(getContext(), allowSkip, this::finish, this::finish, presenter::onRetry)
+            LicenseDialogs.instance.showLicenseCheck(getViewContext(), allowSkip, this::finish, this::finish, presenter::checkLicense)
                     .show();
         } catch (Throwable t) {
             AppLog.error(t, "Error showing license check alert");

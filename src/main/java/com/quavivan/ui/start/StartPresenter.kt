@@ -5,32 +5,32 @@ import android.util.Log
 import com.quavivan.data.DataManager
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.base.BasePresenter
-import com.quavivan.util.ProfileParser
-import com.quavivan.util.SessionManager
-import com.quavivan.util.logger.Logger2
+import com.quavivan.util.AppUtils
+import com.quavivan.util.LicenseChecker
+import app.logging.AppLog
 
 class StartPresenter(
     private val prefs: PrefsHelper,
     dataManager: DataManager,
     appCtx: Context,
-    private val licenseManager: SessionManager
+    private val licenseManager: LicenseChecker
 ) : BasePresenter<StartView>(dataManager, appCtx) {
     private var ready: Boolean = false
-    override val isReady: Boolean
+    val isReady: Boolean
         get() { return this.ready }
 
     private var startTime: Long = 0
 
     private val checkRunnable = Runnable {
-        if (isAttached) {
-            if (Logger2.isLoggable(Log.VERBOSE, null)) {
-                Logger2.log(Log.VERBOSE, null, null, "Has token: " + prefs.hasToken())
+        if (isViewAttached) {
+            if (AppLog.isLoggable(Log.VERBOSE, null)) {
+                AppLog.log(Log.VERBOSE, null, null, "Has token: " + prefs.hasApiToken)
             }
 
-            if (prefs.hasToken()) {
-                view!!.showMain()
+            if (prefs.hasApiToken) {
+                view!!.navigateToHome()
             } else {
-                view!!.showLogin()
+                view!!.navigateToIntro()
             }
         }
     }
@@ -38,30 +38,34 @@ class StartPresenter(
     // Keeps the start screen up for at least 1.5 s after the license check began.
     fun waitForMinimumDelay() {
         val delay = Math.max((startTime + (500 + 1000)) - System.currentTimeMillis(), 0L)
-        Logger2.logf("waiting %s ms...", delay)
-        ProfileParser.handler().postDelayed(checkRunnable, delay)
+        AppLog.logf("waiting %s ms...", delay)
+        AppUtils.getMainHandler().postDelayed(checkRunnable, delay)
+    }
+
+    private fun cancelPending() {
+        AppUtils.getMainHandler().removeCallbacks(checkRunnable)
     }
 
     fun checkLicense() {
         cancelPending()
 
         startTime = System.currentTimeMillis()
-        licenseManager.check(
+        licenseManager.checkLicense(
             {
-                if (Logger2.isLoggable(Log.INFO, null)) {
-                    Logger2.log(Log.INFO, null, null, "LICENSE CHECK: ALLOWED")
+                if (AppLog.isLoggable(Log.INFO, null)) {
+                    AppLog.log(Log.INFO, null, null, "LICENSE CHECK: ALLOWED")
                 }
                 waitForMinimumDelay()
             },
             {
-                if (Logger2.isLoggable(Log.WARN, null)) {
-                    Logger2.log(Log.WARN, null, null, "LICENSE CHECK: NOT ALLOWED")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, "LICENSE CHECK: NOT ALLOWED")
                 }
-                view?.showLicenseState(ready = false)
+                view?.suggestGooglePlayDownloadOrQuit(allowSkip = false)
             },
             {
-                if (Logger2.isLoggable(Log.WARN, null)) {
-                    Logger2.log(Log.WARN, null, null, "LICENSE CHECK: NO CONNECTION")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, "LICENSE CHECK: NO CONNECTION")
                 }
                 waitForMinimumDelay()
             }

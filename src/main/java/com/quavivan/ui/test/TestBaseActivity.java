@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -22,6 +23,7 @@ public abstract class TestBaseActivity extends ComponentActivity
 
     // == Declare instance fields
     private volatile ActivityComponentManager componentManagerInstance;
+    private SavedStateHandleHolder savedStateHandleHolder;
     /**
      * Guards only the lazy creation of the component manager.
      */
@@ -46,7 +48,10 @@ public abstract class TestBaseActivity extends ComponentActivity
 
     // == Initialize the SavedStateHandle holders
     private void initSavedStateHandleHolders() {
-        componentManager().initSavedStateHandleHolders();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     // == Override getDefaultViewModelProviderFactory()
@@ -110,6 +115,8 @@ public abstract class TestBaseActivity extends ComponentActivity
     protected void onDestroy() {
         super.onDestroy();
         // Clears the holders that onCreate set up, after super.onDestroy.
-        componentManager().clearSavedStateHandleHolders();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 }

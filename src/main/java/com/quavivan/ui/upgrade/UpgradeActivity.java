@@ -57,7 +57,7 @@ public class UpgradeActivity extends UpgradeBaseActivity {
 
         upgradeButton.setOnClickListener(this::onUpgradeClicked);
 
-        if (readBooleanExtra("Required")) {
+        if (getBooleanExtra("Required")) {
             laterButton.setText(R.string.quit);
             laterButton.setOnClickListener(this::onQuitClicked);
         } else {
@@ -74,7 +74,7 @@ public class UpgradeActivity extends UpgradeBaseActivity {
 
     private void onUpgradeClicked(View view) {
         // The URL is read from the intent at click time, not cached in onCreate.
-        BrowserUtils.openInBrowser(getContext(), readStringExtra("PlayUrl"), true);
+        BrowserUtils.openInBrowser(getViewContext(), getStringExtra("PlayUrl"), true);
     }
 
     private void onQuitClicked(View view) {

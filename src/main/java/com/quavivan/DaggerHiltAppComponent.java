@@ -1,0 +1,749 @@
+package com.quavivan;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkManager;
+
+import app.analytics.AnalyticsTracker;
+import app.api.AuthApi;
+import app.api.ConsumerApi;
+import app.api.PublicationApi;
+import app.di.AmplitudeModule;
+import app.di.AnalyticsModule;
+import app.di.AnalyticsTrackerModule;
+import app.di.ApiServiceModule;
+import app.di.AppDispatchersModule;
+import app.di.ApplicationScopeModule;
+import app.di.CrashlyticsModule;
+import app.di.DataSourceModule;
+import app.di.GsonModule;
+import app.di.OkHttpModule;
+import app.di.PrefsUtilModule;
+import app.di.RedemptionApiModule;
+import app.di.RepositoryModule;
+import app.di.RetrofitModule;
+import app.di.UtilHelperModule;
+import app.di.WorkManagerModule;
+import app.network.BaseUrlInterceptor;
+import app.network.ErrorReportingInterceptor;
+
+import api.redemption.RedemptionApi;
+
+import auth.logout.LogoutUseCase;
+
+import com.amplitude.android.Amplitude;
+import com.google.gson.Gson;
+import com.quavivan.analytics.service.AmplitudeClient;
+import com.quavivan.analytics.service.AmplitudeEventLogger;
+import com.quavivan.analytics.service.AnalyticsService;
+import com.quavivan.analytics.service.ApiErrorReporter;
+import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
+import com.quavivan.appupdate.service.AppUpdateService;
+import com.quavivan.appupdate.service.AppUpdateService_Factory;
+import com.quavivan.data.DataManager;
+import com.quavivan.data.local.PrefsHelper;
+import com.quavivan.data.local.worker.VersionCheckWorker;
+import com.quavivan.database.provider.DatabaseProvider;
+import com.quavivan.featureflag.service.LaunchDarklyService;
+import com.quavivan.featureflag.service.RemoteConfigFetcher;
+import com.quavivan.redemption.service.RedemptionService;
+import com.quavivan.startup.service.StartupAnalyticsService;
+import com.quavivan.startup.service.VyprLifecycleObserver;
+import com.quavivan.steer.network.SteerSyncScheduler;
+import com.quavivan.ui.base.BaseActivity;
+import com.quavivan.ui.base.BaseActivityFieldInjector;
+import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.ui.start.StartActivity;
+import com.quavivan.ui.start.StartActivityInjector;
+import com.quavivan.ui.start.StartPresenter;
+import com.quavivan.ui.test.TestComposeActivity;
+import com.quavivan.ui.upgrade.UpgradeActivity;
+import com.quavivan.ui.upgrade.UpgradeActivityInjector;
+import com.quavivan.util.AndroidVersion;
+import com.quavivan.util.EventBusHelper;
+import com.quavivan.util.LicenseChecker;
+import com.quavivan.vypops.upload.service.UploadWorkRequestFactory;
+
+import java.util.Collections;
+import java.util.Map;
+import java.util.Set;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
+import concurrency.AppDispatchers;
+import concurrency.ApplicationScope;
+import okhttp3.OkHttpClient;
+import points.PointsAnalyticsService;
+import retrofit2.Retrofit;
+
+/**
+ * The component graph Hilt's processor would generate for App (DaggerApp_HiltComponents_SingletonC),
+ * written by hand: one nested implementation per *ComponentBase. Singletons are held in the root;
+ * presenters are made anew for each injection. Screens not yet in the build have no inject method
+ * here, and their interfaces are not on the component bases.
+ */
+@DaggerGenerated
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerHiltAppComponent {
+  private DaggerHiltAppComponent() {
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static final class Builder {
+    private ApplicationContextModule applicationContextModule;
+
+    private Builder() {
+    }
+
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    public SingletonComponentBase build() {
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
+      return new SingletonCImpl(applicationContextModule);
+    }
+  }
+
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponentBase build() {
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+  }
+
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private Activity activity;
+
+    private ActivityCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponentBase build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
+    }
+  }
+
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private Fragment fragment;
+
+    private FragmentCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentBase build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+  }
+
+  private static final class ViewWithFragmentCBuilder implements ViewWithFragmentComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private View view;
+
+    private ViewWithFragmentCBuilder(SingletonCImpl singletonCImpl, FragmentCImpl fragmentCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+
+    @Override
+    public ViewWithFragmentCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewWithFragmentComponentBase build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentCImpl(singletonCImpl, fragmentCImpl, view);
+    }
+  }
+
+  private static final class ViewCBuilder implements ViewComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private View view;
+
+    private ViewCBuilder(SingletonCImpl singletonCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public ViewCBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponentBase build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewCImpl(singletonCImpl, activityCImpl, view);
+    }
+  }
+
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelCBuilder(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBase build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle, viewModelLifecycle);
+    }
+  }
+
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private final SingletonCImpl singletonCImpl;
+
+    private Service service;
+
+    private ServiceCBuilder(SingletonCImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponentBase build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+  }
+
+  private static final class ViewWithFragmentCImpl extends ViewWithFragmentComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private final FragmentCImpl fragmentCImpl;
+
+    private ViewWithFragmentCImpl(SingletonCImpl singletonCImpl, FragmentCImpl fragmentCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.fragmentCImpl = fragmentCImpl;
+    }
+  }
+
+  private static final class FragmentCImpl extends FragmentComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private FragmentCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentCBuilder(singletonCImpl, this);
+    }
+  }
+
+  private static final class ViewCImpl extends ViewComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    private ViewCImpl(SingletonCImpl singletonCImpl, ActivityCImpl activityCImpl, View viewParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  private static final class ActivityCImpl extends ActivityComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private ActivityCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+
+    private StartPresenter startPresenter() {
+      return new StartPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(BaseActivity baseActivity) {
+      injectBaseActivity(baseActivity);
+    }
+
+    @Override
+    public void inject(StartActivity start) {
+      injectStartActivity(start);
+    }
+
+    @Override
+    public void inject(TestComposeActivity activity) {
+      injectTestComposeActivity(activity);
+    }
+
+    @Override
+    public void inject(UpgradeActivity upgrade) {
+      injectUpgradeActivity(upgrade);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+    }
+
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+      return Collections.<Class<?>, Boolean>emptyMap();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+      return new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, this);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewCBuilder(singletonCImpl, this);
+    }
+
+    private BaseActivity injectBaseActivity(BaseActivity instance) {
+      BaseActivityFieldInjector.injectLifecycleRegistrar(instance, singletonCImpl.eventBusHelperProvider.get());
+      BaseActivityFieldInjector.injectPrefs(instance, singletonCImpl.prefsHelperProvider.get());
+      BaseActivityFieldInjector.injectDataManager(instance, singletonCImpl.dataManagerProvider.get());
+      BaseActivityFieldInjector.injectSteerSyncer(instance, singletonCImpl.steerSyncSchedulerProvider.get());
+      BaseActivityFieldInjector.injectAppUpdateService(instance, singletonCImpl.appUpdateServiceProvider.get());
+      return instance;
+    }
+
+    private StartActivity injectStartActivity(StartActivity instance) {
+      injectBaseActivity(instance);
+      StartActivityInjector.injectPresenter(instance, startPresenter());
+      return instance;
+    }
+
+    private TestComposeActivity injectTestComposeActivity(TestComposeActivity instance) {
+      instance.prefsHelper = singletonCImpl.prefsHelperProvider.get();
+      return instance;
+    }
+
+    private UpgradeActivity injectUpgradeActivity(UpgradeActivity instance) {
+      injectBaseActivity(instance);
+      UpgradeActivityInjector.injectEventBus(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
+  }
+
+  private static final class ViewModelCImpl extends ViewModelComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private ViewModelCImpl(SingletonCImpl singletonCImpl, ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>emptyMap();
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return Collections.<Class<?>, Object>emptyMap();
+    }
+  }
+
+  private static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private Provider<ActivityRetainedLifecycle> provideActivityRetainedLifecycleProvider;
+
+    private ActivityRetainedCImpl(SingletonCImpl singletonCImpl, SavedStateHandleHolder savedStateHandleHolderParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.provideActivityRetainedLifecycleProvider = DoubleCheck.provider(ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory::provideActivityRetainedLifecycle);
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityCBuilder(singletonCImpl, this);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return provideActivityRetainedLifecycleProvider.get();
+    }
+  }
+
+  private static final class ServiceCImpl extends ServiceComponentBase {
+    private final SingletonCImpl singletonCImpl;
+
+    private ServiceCImpl(SingletonCImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+
+  private static final class SingletonCImpl extends SingletonComponentBase {
+    private final ApplicationContextModule applicationContextModule;
+
+    private Provider<Gson> provideGsonProvider;
+
+    private Provider<PrefsHelper> prefsHelperProvider;
+
+    private Provider<EventBusHelper> eventBusHelperProvider;
+
+    private Provider<LicenseChecker> licenseCheckerProvider;
+
+    private Provider<ApplicationScope> applicationScopeProvider;
+
+    private Provider<AppDispatchers> appDispatchersProvider;
+
+    private Provider<AnalyticsService> analyticsServiceProvider;
+
+    private Provider<OkHttpClient> provideOkHttpClientProvider;
+
+    private Provider<ErrorReportingInterceptor> errorReportingInterceptorProvider;
+
+    private Provider<Retrofit> provideRetrofitProvider;
+
+    private Provider<ConsumerApi> consumerApiProvider;
+
+    private Provider<AuthApi> authApiProvider;
+
+    private Provider<PublicationApi> publicationApiProvider;
+
+    private Provider<RedemptionApi> redemptionApiProvider;
+
+    private Provider<DatabaseProvider> databaseProvider;
+
+    private Provider<WorkManager> provideWorkManagerProvider;
+
+    private Provider<SteerSyncScheduler> steerSyncSchedulerProvider;
+
+    private Provider<LogoutUseCase> logoutUseCaseProvider;
+
+    private Provider<PointsAnalyticsService> pointsAnalyticsServiceProvider;
+
+    private Provider<DataManager> dataManagerProvider;
+
+    private Provider<AppUpdateService> appUpdateServiceProvider;
+
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+
+    private Provider<RemoteConfigFetcher> remoteConfigFetcherProvider;
+
+    private Provider<LaunchDarklyService> launchDarklyServiceProvider;
+
+    private Provider<RedemptionService> redemptionServiceProvider;
+
+    private Provider<StartupAnalyticsService> startupAnalyticsServiceProvider;
+
+    private Provider<VyprLifecycleObserver> vyprLifecycleObserverProvider;
+
+    private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
+
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
+      this.applicationContextModule = applicationContextModuleParam;
+      initialize(applicationContextModuleParam);
+    }
+
+    private Context context() {
+      return ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule);
+    }
+
+    private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
+      return Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap("com.quavivan.data.local.worker.VersionCheckWorker", (javax.inject.Provider) versionCheckWorkerAssistedFactoryProvider);
+    }
+
+    private HiltWorkerFactory hiltWorkerFactory() {
+      return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+    }
+
+    private AccountAnalyticsService accountAnalyticsService() {
+      return new AccountAnalyticsService(analyticsServiceProvider.get(), dataManagerProvider.get(), prefsHelperProvider.get(), new device.SystemService(context()), redemptionServiceProvider.get());
+    }
+
+    private void initialize(final ApplicationContextModule applicationContextModuleParam) {
+      this.provideGsonProvider = DoubleCheck.provider(new SwitchingProvider<Gson>(this, 0));
+      this.prefsHelperProvider = DoubleCheck.provider(new SwitchingProvider<PrefsHelper>(this, 1));
+      this.eventBusHelperProvider = DoubleCheck.provider(new SwitchingProvider<EventBusHelper>(this, 2));
+      this.licenseCheckerProvider = DoubleCheck.provider(new SwitchingProvider<LicenseChecker>(this, 3));
+      this.applicationScopeProvider = DoubleCheck.provider(new SwitchingProvider<ApplicationScope>(this, 4));
+      this.appDispatchersProvider = DoubleCheck.provider(new SwitchingProvider<AppDispatchers>(this, 5));
+      this.analyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsService>(this, 6));
+      this.provideOkHttpClientProvider = DoubleCheck.provider(new SwitchingProvider<OkHttpClient>(this, 7));
+      this.errorReportingInterceptorProvider = DoubleCheck.provider(new SwitchingProvider<ErrorReportingInterceptor>(this, 8));
+      this.provideRetrofitProvider = DoubleCheck.provider(new SwitchingProvider<Retrofit>(this, 9));
+      this.consumerApiProvider = DoubleCheck.provider(new SwitchingProvider<ConsumerApi>(this, 10));
+      this.authApiProvider = DoubleCheck.provider(new SwitchingProvider<AuthApi>(this, 11));
+      this.publicationApiProvider = DoubleCheck.provider(new SwitchingProvider<PublicationApi>(this, 12));
+      this.redemptionApiProvider = DoubleCheck.provider(new SwitchingProvider<RedemptionApi>(this, 13));
+      this.databaseProvider = DoubleCheck.provider(new SwitchingProvider<DatabaseProvider>(this, 14));
+      this.provideWorkManagerProvider = DoubleCheck.provider(new SwitchingProvider<WorkManager>(this, 15));
+      this.steerSyncSchedulerProvider = DoubleCheck.provider(new SwitchingProvider<SteerSyncScheduler>(this, 16));
+      this.logoutUseCaseProvider = DoubleCheck.provider(new SwitchingProvider<LogoutUseCase>(this, 17));
+      this.pointsAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<PointsAnalyticsService>(this, 18));
+      this.dataManagerProvider = DoubleCheck.provider(new SwitchingProvider<DataManager>(this, 19));
+      this.appUpdateServiceProvider = DoubleCheck.provider(new SwitchingProvider<AppUpdateService>(this, 20));
+      this.analyticsTrackerProvider = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(this, 21));
+      this.remoteConfigFetcherProvider = DoubleCheck.provider(new SwitchingProvider<RemoteConfigFetcher>(this, 22));
+      this.launchDarklyServiceProvider = DoubleCheck.provider(new SwitchingProvider<LaunchDarklyService>(this, 23));
+      this.redemptionServiceProvider = DoubleCheck.provider(new SwitchingProvider<RedemptionService>(this, 24));
+      this.startupAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<StartupAnalyticsService>(this, 25));
+      this.vyprLifecycleObserverProvider = DoubleCheck.provider(new SwitchingProvider<VyprLifecycleObserver>(this, 26));
+      this.versionCheckWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<WorkerAssistedFactory<VersionCheckWorker>>(this, 27));
+    }
+
+    @Override
+    public void inject(App app) {
+      injectApp(app);
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return Collections.<Boolean>emptySet();
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+      return new ActivityRetainedCBuilder(this);
+    }
+
+    @Override
+    public ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceCBuilder(this);
+    }
+
+    private App injectApp(App instance) {
+      AppFieldInjector.injectRemoteConfig(instance, applicationScopeProvider.get());
+      AppFieldInjector.injectAuthStore(instance, analyticsTrackerProvider.get());
+      AppFieldInjector.injectFeatureFlagStore(instance, remoteConfigFetcherProvider.get());
+      AppFieldInjector.injectWorkerFactory(instance, hiltWorkerFactory());
+      AppFieldInjector.injectLaunchDarkly(instance, launchDarklyServiceProvider.get());
+      AppFieldInjector.injectStartupAnalytics(instance, startupAnalyticsServiceProvider.get());
+      AppFieldInjector.injectNetworkClient(instance, steerSyncSchedulerProvider.get());
+      AppFieldInjector.injectLifecycleObserver(instance, vyprLifecycleObserverProvider.get());
+      return instance;
+    }
+
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final SingletonCImpl singletonCImpl;
+
+      private final int id;
+
+      SwitchingProvider(SingletonCImpl singletonCImpl, int id) {
+        this.singletonCImpl = singletonCImpl;
+        this.id = id;
+      }
+
+      @Override
+      public T get() {
+        SingletonCImpl s = singletonCImpl;
+        switch (id) {
+          case 0: // com.google.gson.Gson
+          return (T) GsonModule.provideGson();
+
+          case 1: // com.quavivan.data.local.PrefsHelper
+          return (T) new PrefsHelper(s.context(), s.provideGsonProvider.get());
+
+          case 2: // com.quavivan.util.EventBusHelper
+          return (T) UtilHelperModule.provideUtilHelper();
+
+          case 3: // com.quavivan.util.LicenseChecker
+          return (T) PrefsUtilModule.provideLicenseChecker(s.context(), s.prefsHelperProvider.get());
+
+          case 4: // concurrency.ApplicationScope
+          return (T) ApplicationScopeModule.provideApplicationScope();
+
+          case 5: // concurrency.AppDispatchers
+          return (T) AppDispatchersModule.provideAppDispatchers();
+
+          case 6: // com.quavivan.analytics.service.AnalyticsService
+          return (T) new AnalyticsService(new AmplitudeClient(AmplitudeModule.provideAmplitude(s.context(), new AmplitudeEventLogger())));
+
+          case 7: // okhttp3.OkHttpClient
+          return (T) OkHttpModule.provideOkHttpClient(s.context());
+
+          case 8: // app.network.ErrorReportingInterceptor
+          return (T) AnalyticsModule.provideAnalyticsService(new ApiErrorReporter(s.analyticsServiceProvider.get()));
+
+          case 9: // retrofit2.Retrofit
+          return (T) RetrofitModule.provideRetrofit(s.provideGsonProvider.get(), s.provideOkHttpClientProvider.get(), s.prefsHelperProvider.get(), s.errorReportingInterceptorProvider.get());
+
+          case 10: // app.api.ConsumerApi
+          return (T) ApiServiceModule.provideApiService(s.provideRetrofitProvider.get());
+
+          case 11: // app.api.AuthApi
+          return (T) RepositoryModule.provideRepository(s.provideGsonProvider.get(), s.provideOkHttpClientProvider.get(), s.prefsHelperProvider.get(), s.errorReportingInterceptorProvider.get());
+
+          case 12: // app.api.PublicationApi
+          return (T) DataSourceModule.provideDataSource(s.provideGsonProvider.get(), s.provideOkHttpClientProvider.get(), s.prefsHelperProvider.get(), new BaseUrlInterceptor(s.context()), s.errorReportingInterceptorProvider.get());
+
+          case 13: // api.redemption.RedemptionApi
+          return (T) RedemptionApiModule.provideRedemptionApi(s.provideRetrofitProvider.get());
+
+          case 14: // com.quavivan.database.provider.DatabaseProvider
+          return (T) new DatabaseProvider(s.context());
+
+          case 15: // androidx.work.WorkManager
+          return (T) WorkManagerModule.provideWorkManager(s.context());
+
+          case 16: // com.quavivan.steer.network.SteerSyncScheduler
+          return (T) new SteerSyncScheduler(new UploadWorkRequestFactory(new AndroidVersion()), s.provideWorkManagerProvider.get());
+
+          case 17: // auth.logout.LogoutUseCase
+          return (T) new LogoutUseCase(s.context(), s.databaseProvider.get(), s.steerSyncSchedulerProvider.get(), s.prefsHelperProvider.get());
+
+          case 18: // points.PointsAnalyticsService
+          return (T) new PointsAnalyticsService(s.analyticsServiceProvider.get());
+
+          case 19: // com.quavivan.data.DataManager
+          return (T) new DataManager(s.consumerApiProvider.get(), s.authApiProvider.get(), s.publicationApiProvider.get(), s.prefsHelperProvider.get(), s.licenseCheckerProvider.get(), s.provideGsonProvider.get(), s.databaseProvider.get(), s.steerSyncSchedulerProvider.get(), s.logoutUseCaseProvider.get(), s.analyticsServiceProvider.get(), s.redemptionApiProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+
+          case 20: // com.quavivan.appupdate.service.AppUpdateService
+          return (T) AppUpdateService_Factory.newInstance(new config.FirebaseRemoteConfigWrapper(), CrashlyticsModule.provideCrashlytics(), AppUpdateNavigationService_Factory.newInstance(), s.context());
+
+          case 21: // app.analytics.AnalyticsTracker
+          return (T) AnalyticsTrackerModule.provideAnalyticsTracker(s.context());
+
+          case 22: // com.quavivan.featureflag.service.RemoteConfigFetcher
+          return (T) new RemoteConfigFetcher(new config.FirebaseRemoteConfigWrapper(), CrashlyticsModule.provideCrashlytics());
+
+          case 23: // com.quavivan.featureflag.service.LaunchDarklyService
+          return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
+
+          case 24: // com.quavivan.redemption.service.RedemptionService
+          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+
+          case 25: // com.quavivan.startup.service.StartupAnalyticsService
+          return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());
+
+          case 26: // com.quavivan.startup.service.VyprLifecycleObserver
+          return (T) new VyprLifecycleObserver(s.startupAnalyticsServiceProvider.get(), s.applicationScopeProvider.get(), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get());
+
+          case 27: // com.quavivan.data.local.worker.VersionCheckWorker_AssistedFactory
+          return (T) new WorkerAssistedFactory<VersionCheckWorker>() {
+            @Override
+            public VersionCheckWorker create(Context appContext, androidx.work.WorkerParameters workerParams) {
+              return new VersionCheckWorker(appContext, workerParams, s.dataManagerProvider.get(), s.prefsHelperProvider.get(), s.eventBusHelperProvider.get());
+            }
+          };
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}
