@@ -18,7 +18,7 @@ internal object ComposableSingletonsEmailUsDialog {
     val emailUsButtonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.email_us_dialog_email_button),
-            style = AppTypography.typography().i(),
+            style = AppTypography.button,
             color = colorResource(R.color.black),
         )
     }
@@ -27,7 +27,7 @@ internal object ComposableSingletonsEmailUsDialog {
     val emailUsCancelContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.email_us_dialog_cancel_button),
-            style = AppTypography.typography().i(),
+            style = AppTypography.button,
             color = colorResource(R.color.dark_blue),
         )
     }

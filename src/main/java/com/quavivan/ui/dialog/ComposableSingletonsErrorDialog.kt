@@ -18,7 +18,7 @@ internal object ComposableSingletonsErrorDialog {
     val errorDialogContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.dialog_action_ok),
-            style = AppTypography.typography().i(),
+            style = AppTypography.button,
             color = colorResource(R.color.dark_blue),
         )
     }

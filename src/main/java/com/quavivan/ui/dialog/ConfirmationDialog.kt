@@ -48,7 +48,7 @@ private fun TitleText(message: String) {
     Text(
         text = message,
         color = colorResource(R.color.black),
-        style = AppTypography.modalTitle
+        style = AppTypography.title
     )
 }
 

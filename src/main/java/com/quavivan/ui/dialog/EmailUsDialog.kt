@@ -16,7 +16,6 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.quavivan.R
 import com.quavivan.ui.theme.AppTypography
-import com.quavivan.ui.theme.HeadingTypography
 
 /**
  * Both text arguments are string resource ids, resolved with stringResource during composition.
@@ -52,7 +51,7 @@ fun EmailUsDialog(
 @Composable
 private fun TitleText(titleResource: Int) {
     val text = stringResource(id = titleResource)
-    val style = HeadingTypography.titleText
+    val style = AppTypography.heading
     Text(
         text = text,
         color = colorResource(id = R.color.black),
@@ -63,7 +62,7 @@ private fun TitleText(titleResource: Int) {
 @Composable
 private fun MessageText(messageResource: Int) {
     val text = stringResource(id = messageResource)
-    val style = AppTypography.bodyText
+    val style = AppTypography.body
     Text(
         text = text,
         color = colorResource(id = R.color.black),

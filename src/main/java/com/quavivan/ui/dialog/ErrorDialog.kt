@@ -11,8 +11,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.quavivan.R
-import com.quavivan.ui.theme.BodyTypography
-import com.quavivan.ui.theme.TitleTypography
+import com.quavivan.ui.theme.AppTypography
 
 @Composable
 fun ErrorDialog(
@@ -56,7 +55,7 @@ private fun MessageText(@StringRes messageResource: Int) {
     Text(
         text = stringResource(messageResource),
         color = colorResource(R.color.black),
-        style = BodyTypography.i(),
+        style = AppTypography.body,
     )
 }
 
@@ -72,6 +71,6 @@ private fun TitleText(@StringRes titleResource: Int) {
     Text(
         text = stringResource(titleResource),
         color = colorResource(R.color.black),
-        style = TitleTypography.a(),
+        style = AppTypography.title,
     )
 }

@@ -16,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import com.quavivan.R
-import com.quavivan.ui.theme.DialogBackground
-import com.quavivan.ui.theme.dialogPadding
+import com.quavivan.ui.theme.AppColors
+import com.quavivan.ui.theme.margin as dialogPadding
 
 @Composable
 fun SimpleProgressDialog(@StringRes message: Int? = null) {
@@ -29,7 +29,7 @@ fun SimpleProgressDialog(@StringRes message: Int? = null) {
     ) {
         Column(
             modifier = Modifier
-                .background(DialogBackground, RoundedCornerShape(8.dp))
+                .background(AppColors.modalBackground(), RoundedCornerShape(8.dp))
                 .padding(dialogPadding()),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {

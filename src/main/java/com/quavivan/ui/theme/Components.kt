@@ -41,9 +41,9 @@ fun StandardTextButton(text: Any, onClick: () -> Unit, modifier: Modifier = Modi
         }
     }
 
-    val b = Dimens.spacing(size = Size.Small)
-    Button(onClick = onClick, modifier = modifier.padding(horizontal = Dimens.spacing(), vertical = b).fillMaxWidth().wrapContentWidth(), enabled = enabled, elevation = fromCompose2, border = height, colors = fromCompose) {
-        Text(text = text.resolveText(), modifier = Modifier.padding(vertical = Dimens.spacing(size = Size.Small), horizontal = Dimens.spacing()), style = MaterialTheme.typography.button)
+    val b = margin(size = Size.Small)
+    Button(onClick = onClick, modifier = modifier.padding(horizontal = margin(), vertical = b).fillMaxWidth().wrapContentWidth(), enabled = enabled, elevation = fromCompose2, border = height, colors = fromCompose) {
+        Text(text = text.resolveText(), modifier = Modifier.padding(vertical = margin(size = Size.Small), horizontal = margin()), style = MaterialTheme.typography.button)
     }
 }
 

@@ -2,6 +2,7 @@ package com.quavivan.ui.theme
 
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.darkColors
+import androidx.compose.material.lightColors
 import androidx.compose.runtime.Composable
 
 private val darkColors = darkColors(
@@ -19,7 +20,7 @@ private val darkColors = darkColors(
     onError = AppColors.onPrimary
 )
 
-private val lightColors = darkColors(
+private val lightColors = lightColors(
     primary = AppColors.predictPrimary,
     secondary = AppColors.predictPrimary,
 
@@ -28,7 +29,7 @@ private val lightColors = darkColors(
     error = AppColors.error,
     onPrimary = AppColors.predictOnPrimary,
     onSecondary = AppColors.predictOnPrimary,
-    onBackground = AppColors.predictBackground,
+    onBackground = AppColors.predictOnPrimary,
     onSurface = AppColors.predictOnPrimary,
     onError = AppColors.onPrimary
 )

@@ -1,8 +1,8 @@
 package com.quavivan.common.view.control
 
-import androidx.compose.foundation.layout.H
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Button
 import androidx.compose.material.Text
@@ -12,10 +12,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import colors.PillButtonColors
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.dimension
+import com.quavivan.ui.theme.margin as dimension
+import com.quavivan.common.view.control.ResourceButtonColors as PillButtonColors
 
 /**
  * text is a string resource id resolved with stringResource, so it must name an existing string
@@ -27,7 +27,7 @@ fun PillButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     pillButtonColors: PillButtonColors = PillButtonColors(),
-    style: TextStyle = AppTypography.c(),
+    style: TextStyle = AppTypography.button,
     onClick: () -> Unit
 ) {
     val shape = RoundedCornerShape(50) // 50% radius = fully rounded
@@ -38,8 +38,8 @@ fun PillButton(
         onClick = onClick,
         modifier = modifier
             .padding(vertical = dimension(Size.Small))
-            .n()
-            .H(),
+            .fillMaxWidth()
+            .wrapContentWidth(),
         enabled = enabled,
         shape = shape,
         colors = pillButtonColors
@@ -53,7 +53,7 @@ fun PillButton(
                     vertical = dimension(Size.Small),
                     horizontal = dimension()
                 ),
-            textAlign = TextAlign.Companion.a(),
+            textAlign = TextAlign.Center,
             style = style
         )
     }

@@ -1,16 +1,17 @@
 package com.quavivan.common.view.control
 
-import androidx.compose.foundation.layout.H
-import androidx.compose.foundation.layout.n
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Button
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.dimension
+import com.quavivan.ui.theme.margin as dimension
 
 /**
  * Unlike PillButton, text here is a ready string, not a resource id, and the style comes from
@@ -31,10 +32,10 @@ fun StandardButton(
                 vertical = dimension(Size.Small),
                 horizontal = dimension()
             )
-            .n()
-            .H(),
-        colors = StandardButtonColors(),
-        elevation = StandardButtonElevation()
+            .fillMaxWidth()
+            .wrapContentWidth(),
+        colors = ResourceButtonColors(),
+        elevation = ButtonDefaults.elevation()
     ) {
         Text(
             text = text,
@@ -43,7 +44,7 @@ fun StandardButton(
                     vertical = dimension(Size.Small),
                     horizontal = dimension()
                 ),
-            style = MaterialTheme.typography.c()
+            style = MaterialTheme.typography.button
         )
     }
 }
