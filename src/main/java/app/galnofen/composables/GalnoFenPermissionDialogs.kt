@@ -17,12 +17,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.galnofen.view.currentActivity
 import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 /**
  * label is a string resource id. Both dialog buttons share this style and spacing.

@@ -13,11 +13,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import colors.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 
 /**
  * label is a string resource id, resolved with stringResource. The default colors are resource ids

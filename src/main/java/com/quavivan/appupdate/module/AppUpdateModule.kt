@@ -1,7 +1,7 @@
 package com.quavivan.appupdate.module
 
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 import navigation.NavGraphs
 import com.ramcosta.composedestinations.DestinationsNavHost
 

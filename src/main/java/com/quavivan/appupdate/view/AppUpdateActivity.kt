@@ -9,7 +9,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 import com.quavivan.appupdate.module.AppUpdateModule
-import com.quavivan.ui.compose.EdgeToEdgeScreen
+import com.quavivan.util.compose.EdgeToEdgeScreen
 import dagger.hilt.android.AndroidEntryPoint
 
 const val APP_UPDATE_TYPE_KEY = "is_update_mandatory"

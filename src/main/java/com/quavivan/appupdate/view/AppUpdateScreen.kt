@@ -34,10 +34,10 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel
 import com.quavivan.ui.theme.Size
-import app.ui.theme.bodyTypography
-import app.ui.theme.headingTypography
-import app.ui.theme.marginFor
-import buttons.AppButtonColors
+import com.quavivan.ui.theme.AppTypography as bodyTypography
+import com.quavivan.ui.theme.AppTypography as headingTypography
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.common.view.control.ResourceButtonColors as AppButtonColors
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.quavivan.R
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.marginFor
+import com.quavivan.ui.theme.margin as marginFor
 
 /**
  * Values in an object are created once, so each lambda keeps the same instance on every

@@ -2,7 +2,7 @@ package com.quavivan.galnofen.module
 
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.DestinationsNavHost
-import com.quavivan.ui.theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 import navigation.NavGraphs
 
 @Composable

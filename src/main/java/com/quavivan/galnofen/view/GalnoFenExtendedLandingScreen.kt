@@ -27,8 +27,8 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.galnofen.viewmodel.PermissionsViewModel
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 import app.galnofen.composables.NextButton
 import app.galnofen.composables.GalnoFenInfoView
 import app.galnofen.composables.GalnoFenTopView

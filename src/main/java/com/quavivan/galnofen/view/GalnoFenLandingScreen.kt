@@ -31,9 +31,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.galnofen.viewmodel.GalnoFenHostViewModel
-import app.ui.theme.bodyTextStyles
-import app.ui.theme.headingTextStyles
-import app.ui.theme.marginFor
+import com.quavivan.ui.theme.AppTypography as bodyTextStyles
+import com.quavivan.ui.theme.AppTypography as headingTextStyles
+import com.quavivan.ui.theme.margin as marginFor
 import app.galnofen.composables.NextButton
 import app.galnofen.composables.GalnoFenTopView
 import kotlinx.coroutines.flow.collectLatest

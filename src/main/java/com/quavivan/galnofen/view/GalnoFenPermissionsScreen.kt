@@ -38,8 +38,8 @@ import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel
 import com.quavivan.vypops.permission.ui.view.PermissionGrantedView
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 import app.galnofen.composables.NextButton
 import app.galnofen.composables.NextLabel
 import app.galnofen.composables.ShowSystemSettingsAccessDialog

@@ -3,6 +3,7 @@ package com.quavivan.ui.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import com.quavivan.R
 
 /**
@@ -15,6 +16,8 @@ enum class Size {
     Large,
     ExtraLarge,
 }
+
+val DefaultMargin = 64.dp
 
 /** The theme's margin for [size], read from the dimension resources. */
 @Composable

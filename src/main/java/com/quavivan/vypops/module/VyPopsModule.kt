@@ -1,7 +1,7 @@
 package com.quavivan.vypops.module
 
 import androidx.compose.runtime.Composable
-import com.quavivan.ui.theme.VyTheme
+import com.quavivan.ui.theme.VyprTheme as VyTheme
 
 @Composable
 fun VyPopsModule(){

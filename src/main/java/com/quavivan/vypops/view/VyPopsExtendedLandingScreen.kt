@@ -33,9 +33,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.permission.ui.view.VyPopsExitView
-import theme.marginFor
-import theme.typography
-import buttons.ActionButton
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography as typography
+import com.quavivan.common.view.control.PillButton as ActionButton
 import viewmodel.LandingViewModel
 import kotlinx.coroutines.flow.collectLatest
 

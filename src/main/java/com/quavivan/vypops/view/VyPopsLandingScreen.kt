@@ -35,9 +35,9 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.permission.ui.view.VyPopsExitView
-import buttons.AppButton
-import theme.appTypography
-import theme.marginFor
+import com.quavivan.common.view.control.PillButton as AppButton
+import com.quavivan.ui.theme.AppTypography as appTypography
+import com.quavivan.ui.theme.margin as marginFor
 import viewmodel.LandingViewModel2
 import kotlinx.coroutines.flow.collectLatest
 

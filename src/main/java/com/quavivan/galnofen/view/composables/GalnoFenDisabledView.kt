@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import com.quavivan.R
 import com.quavivan.ui.theme.AppTypography
-import com.quavivan.ui.theme.Dimens
+import com.quavivan.ui.theme.margin
 import com.quavivan.ui.theme.Size
 
 /**

@@ -18,10 +18,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import colors.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationView
-import com.quavivan.ui.theme.appTypography
+import com.quavivan.ui.theme.AppTypography as appTypography
 import com.quavivan.galnofen.view.currentNavigationView
 import com.quavivan.galnofen.viewmodel.GalnoFenPermissionsViewModel
 

@@ -18,9 +18,9 @@ import androidx.compose.ui.unit.dp
 import com.quavivan.R
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.Dimens
+import com.quavivan.ui.theme.margin
 
-import pillbutton.PillButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors as PillButtonColors
 
 /**
  * text is a string resource id, not literal text; it is resolved with stringResource inside the

@@ -22,8 +22,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
-import theme.appTypography
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography as appTypography
+import com.quavivan.ui.theme.margin as marginFor
 
 /**
  * The BoxScope receiver is what makes align(Alignment.TopCenter) available below, so this must be

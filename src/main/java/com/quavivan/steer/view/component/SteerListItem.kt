@@ -29,8 +29,8 @@ import com.skydoves.landscapist.glide.GlideImage
 import com.quavivan.R
 import com.quavivan.steer.model.Steer
 import com.quavivan.ui.theme.Size
-import theme.appTypography
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography as appTypography
+import com.quavivan.ui.theme.margin as marginFor
 
 /**
  * A 40 by 40 dp badge at the bottom-start of the enclosing Box. Only the top-end corner is

@@ -18,9 +18,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.quavivan.R
-import com.quavivan.ui.theme.AppTextStyles
+import com.quavivan.ui.theme.AppTypography as AppTextStyles
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.spacing
+import com.quavivan.ui.theme.margin as spacing
 
 /**
  * Maps a steer count to a localized banner line; zero uses its own string.

@@ -3,7 +3,7 @@ package com.quavivan.steer.view.component
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import com.quavivan.steer.model.Steer
-import app.ui.snackbar.SwipeableSnackbarHost
+import com.quavivan.common.view.control.SwipeableSnackbarHost
 
 object SteersListSingletons {
     /**

@@ -28,8 +28,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.ui.lifecycle.DisposableLifeCycleEffect
-import theme.marginFor
+import app.ui.lifecycle.SetDisposableLifeCycleEffect as DisposableLifeCycleEffect
+import com.quavivan.ui.theme.margin as marginFor
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.quavivan.R

@@ -3,7 +3,7 @@ package com.quavivan.ui.home.points
 import androidx.compose.runtime.Composable
 
 import com.quavivan.ui.home.points.component.PointsScreen
-import com.quavivan.ui.theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 
 object ComposableSingletons {
     object PointsFragmentKt {

@@ -3,7 +3,7 @@ package com.quavivan.ui.home.profile
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.quavivan.ui.home.profile.component.AccountScreen
-import com.quavivan.ui.theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 
 object ComposableSingletons {
   object ProfileFragmentKt {

@@ -5,7 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 object AccountDeletedComposables {
     /**

@@ -28,11 +28,11 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.ui.theme.Size
 import com.quavivan.R
 import activity.currentActivity
-import buttons.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import kotlinx.coroutines.flow.collectLatest
-import theme.marginFor
-import theme.typography
-import theme.white
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography as typography
+import com.quavivan.ui.theme.AppColors.white
 import viewmodel.AccountDeletedViewModel
 
 @Composable

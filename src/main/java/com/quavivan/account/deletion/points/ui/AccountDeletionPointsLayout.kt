@@ -1,9 +1,9 @@
 package com.quavivan.account.deletion.points.ui
 
 import button.PrimaryButtonColors
-import ui.dialog.ConfirmationDialog
-import dialog.confirmationDialogContent
-import dialog.LoadingDialog
+import com.quavivan.ui.dialog.ConfirmationDialog
+import com.quavivan.ui.dialog.ConfirmationDialog as confirmationDialogContent
+import com.quavivan.ui.dialog.SimpleProgressDialog as LoadingDialog
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -32,9 +32,9 @@ import com.quavivan.R
 import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel
 import com.quavivan.util.PostcodeUtils
 import app.accountdeletion.ActivityLocals
-import app.ui.theme.ThemeColors
-import theme.marginFor
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppColors as ThemeColors
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography
 import app.registration.RegistrationIntentFactory
 
 @Composable

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import screenstate.ScreenState
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 @Composable
 internal fun GroupTextField(

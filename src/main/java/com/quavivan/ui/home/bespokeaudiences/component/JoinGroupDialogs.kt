@@ -12,7 +12,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
 
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 import com.quavivan.R
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 /**
  * Each val is built once with the object, so every caller reuses the same lambda instances rather

@@ -38,9 +38,9 @@ import com.quavivan.ui.theme.Size
 
 import connectivity.ConnectivityState
 
-import dimens.spacing
+import com.quavivan.ui.theme.margin as spacing
 
-import effects.LifecycleObserverEffect
+import app.ui.lifecycle.SetDisposableLifeCycleEffect as LifecycleObserverEffect
 
 @Composable
 fun JoinGroupScreen(

@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
 import state.ScreenState
 

@@ -3,7 +3,7 @@ package com.quavivan.ui.home.bespokeaudiences.fragment
 import androidx.compose.runtime.Composable
 
 import com.quavivan.ui.home.bespokeaudiences.component.JoinGroupScreen
-import com.quavivan.ui.theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 
 /**
  * Each lambda is created once and held in an object val, so every use shares the same instance.

@@ -15,10 +15,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.quavivan.R
-import com.quavivan.ui.theme.AppTheme
+import com.quavivan.ui.theme.VyprTheme as AppTheme
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.spacing
+import com.quavivan.ui.theme.margin as spacing
 
 @Composable
 fun PointsRowView(currentPoints: Int) {

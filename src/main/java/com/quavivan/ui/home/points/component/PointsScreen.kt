@@ -23,7 +23,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.quavivan.R
 import com.quavivan.extension.isRedeemable
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel
-import app.ui.lifecycle.DisposableLifeCycleEffect
+import app.ui.lifecycle.SetDisposableLifeCycleEffect as DisposableLifeCycleEffect
 import components.RedemptionSpacer
 import app.registration.RegistrationIntentFactory
 import state.PointsUiState

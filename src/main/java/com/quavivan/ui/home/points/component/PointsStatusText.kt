@@ -15,8 +15,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.extension.toStatusTextRes
-import theme.bodyTextStyles
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography as bodyTextStyles
+import com.quavivan.ui.theme.margin as marginFor
 
 /**
  * Centered status line for the points screen. statusStringId is mapped through toStatusTextRes

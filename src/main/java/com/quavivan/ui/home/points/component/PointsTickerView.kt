@@ -14,8 +14,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.extension.toPercentComplete
-import theme.headlineTextStyles
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography as headlineTextStyles
+import com.quavivan.ui.theme.margin as marginFor
 
 @Composable
 fun ColumnScope.PointsTickerView(points: Int) {

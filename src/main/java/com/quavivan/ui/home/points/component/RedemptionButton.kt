@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import colors.ResourceButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
-import theme.marginFor
+import com.quavivan.ui.theme.margin as marginFor
 
 @Composable
 fun ColumnScope.RedemptionButton(onRedeemClicked: () -> Unit) {

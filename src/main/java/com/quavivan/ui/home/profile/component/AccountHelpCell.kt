@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.ui.theme.AppTypography
-import com.quavivan.ui.theme.Dimens
+import com.quavivan.ui.theme.margin
 
 /**
  * One help row of fixed height, titled from a string resource; the modifier applies to the row

@@ -15,7 +15,7 @@ import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
 
 import account.AccountCellType
 
-import app.ui.theme.ThemeDimens
+import com.quavivan.ui.theme.margin
 
 /**
  * Fixed 79 dp account row. For the PayPal cell only viewModel is used; iconRes, labelRes and

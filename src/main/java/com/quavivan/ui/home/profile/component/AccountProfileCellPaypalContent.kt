@@ -33,7 +33,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 import state.LoginView
 
 @Composable

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import app.ui.lifecycle.DisposableLifeCycleEffect
+import app.ui.lifecycle.SetDisposableLifeCycleEffect as DisposableLifeCycleEffect
 
 import com.quavivan.R
 import com.quavivan.ui.home.profile.model.AccountInputState

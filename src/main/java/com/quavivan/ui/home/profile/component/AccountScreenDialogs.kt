@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import com.quavivan.R
 import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
-import ui.dialog.EditDialog
-import ui.dialog.ErrorDialog
-import ui.dialog.LoadingDialog
+import com.quavivan.ui.dialog.EmailUsDialog as EditDialog
+import com.quavivan.ui.dialog.ErrorDialog
+import com.quavivan.ui.dialog.SimpleProgressDialog as LoadingDialog
 import ui.state.AccountScreenViewState
 
 /**

@@ -17,8 +17,8 @@ import androidx.compose.ui.composed
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.ui.theme.headerTypography
-import app.ui.theme.marginFor
+import com.quavivan.ui.theme.AppTypography as headerTypography
+import com.quavivan.ui.theme.margin as marginFor
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 

@@ -18,7 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.window.DialogProperties
-import app.ui.theme.titleTypography
+import com.quavivan.ui.theme.AppTypography as titleTypography
 import com.quavivan.R
 import com.quavivan.extension.getGenderLabelRes
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.quavivan.R
 
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 /** Composable lambdas of the gender selection dialog, held once as singletons. */
 object GenderSelectionDialogSingletons {

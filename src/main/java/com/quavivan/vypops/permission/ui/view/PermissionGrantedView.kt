@@ -19,8 +19,8 @@ import androidx.compose.ui.text.style.TextAlign
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 
-import theme.marginFor
-import theme.typography
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography as typography
 import w0.a_2
 import x0.c_2
 

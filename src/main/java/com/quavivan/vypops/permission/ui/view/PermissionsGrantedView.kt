@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.quavivan.R
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.Size
-import com.quavivan.ui.theme.padding
+import com.quavivan.ui.theme.margin as padding
 
 /**
  * Shows a check icon beside a label; stringResource and colorResource are resource IDs, resolved

@@ -41,10 +41,10 @@ import com.quavivan.vypops.view.VyPopsActivity
 import com.quavivan.vypops.view.currentActivity
 import kotlinx.coroutines.flow.collectLatest
 import viewmodel.PermissionViewModel
-import snackbar.SnackbarButton
-import theme.marginFor
-import theme.typography
-import scaling.scaled
+import com.quavivan.common.view.control.PillButton as SnackbarButton
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography as typography
+import ui.compose.scaled
 
 @Composable
 fun VyPopsPermissionsScreen(

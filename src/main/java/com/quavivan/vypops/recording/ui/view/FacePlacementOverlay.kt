@@ -24,9 +24,9 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextAlign
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
-import components.PillButton
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.common.view.control.PillButton
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 
 @Composable
 fun FacePlacementOverlay(

@@ -26,8 +26,8 @@ import androidx.compose.ui.unit.dp
 
 import com.quavivan.R
 
-import dimens.DefaultMargin
-import dimens.marginFor
+import com.quavivan.ui.theme.DefaultMargin
+import com.quavivan.ui.theme.margin as marginFor
 
 import v0.g_2
 

@@ -43,8 +43,8 @@ import com.quavivan.ui.theme.Size
 
 import recording.ElapsedRecordTime
 
-import theme.appTypography
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography as appTypography
+import com.quavivan.ui.theme.margin as marginFor
 
 @Composable
 fun RecordingOverlay(

@@ -43,10 +43,10 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel
-import components.ConfirmButton
+import com.quavivan.common.view.control.PillButton as ConfirmButton
 import kotlinx.coroutines.flow.collectLatest
-import theme.marginFor
-import theme.typography
+import com.quavivan.ui.theme.margin as marginFor
+import com.quavivan.ui.theme.AppTypography as typography
 import java.io.File
 
 @Composable

@@ -1,9 +1,9 @@
 package com.quavivan.vypops.stimulus.ui.view
 
-import colors.ButtonColors
-import buttons.ActionButton
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.common.view.control.ResourceButtonColors as ButtonColors
+import com.quavivan.common.view.control.PillButton as ActionButton
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border

@@ -41,9 +41,9 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel
 import com.quavivan.vypops.view.CurrentActivity
-import components.ActionButton
-import app.ui.theme.AppTheme
-import app.ui.theme.ThemeDimens
+import com.quavivan.common.view.control.PillButton as ActionButton
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin
 import kotlinx.coroutines.flow.collectLatest
 
 /**

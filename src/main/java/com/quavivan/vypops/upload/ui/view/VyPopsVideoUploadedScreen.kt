@@ -30,10 +30,10 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel
 import com.quavivan.vypops.view.currentNavigationDestination
-import buttons.AppButton
+import com.quavivan.common.view.control.PillButton as AppButton
 import effects.AnimatedBackground
-import app.ui.theme.AppTheme
-import theme.dimensionOf
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin as dimensionOf
 
 @Composable
 private fun centerText(

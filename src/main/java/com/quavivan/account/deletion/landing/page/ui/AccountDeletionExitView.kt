@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavivan.R
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 @Composable
 fun AccountDeletionExitView(

@@ -27,8 +27,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.hilt.navigation.compose.hiltViewModel
 
 import activity.currentActivity
-import app.ui.theme.AppTheme
-import theme.marginFor
+import com.quavivan.ui.theme.AppTypography
+import com.quavivan.ui.theme.margin as marginFor
 
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.R

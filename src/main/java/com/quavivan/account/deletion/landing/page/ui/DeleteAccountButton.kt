@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import com.quavivan.R
 import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel
 import com.quavivan.ui.theme.Size
-import app.ui.theme.ThemeDimens
+import com.quavivan.ui.theme.margin
 
 @Composable
 fun DeleteAccountButton(

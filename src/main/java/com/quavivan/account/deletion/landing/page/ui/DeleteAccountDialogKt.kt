@@ -10,7 +10,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
 import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 /**
  * The caller shows this dialog while the state is true. Both buttons set it to false, so the

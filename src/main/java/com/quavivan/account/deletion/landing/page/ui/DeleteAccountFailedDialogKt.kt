@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
-import app.ui.theme.AppTheme
+import com.quavivan.ui.theme.AppTypography
 
 /**
  * This dialog takes no visibility state, so onConfirm must remove it. An empty onDismissRequest

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
-import theme.appTypography
+import com.quavivan.ui.theme.AppTypography as appTypography
 
 /**
  * Each slot is a single lambda held by this object, so the dialog gets the same instances on every
