@@ -1,12 +1,14 @@
 package app.ui.snackbar
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +18,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalDensity
 import com.quavivan.common.view.control.SwipeDirection
+import com.quavivan.common.view.control.swipeAnchors
 
 @ExperimentalMaterialApi
 @Composable
@@ -54,6 +57,7 @@ fun SwipeableSnackbarHost(hostState: SnackbarHostState) {
             .onSizeChanged {
                 snackBarSize.value = Offset(it.width.toFloat(), it.height.toFloat())
             }
+            .swipeable(swipeableState, swipeAnchors(snackBarSize.value.x), Orientation.Horizontal)
             .clickable(onClick = { hostState.currentSnackbarData?.dismiss() }),
         snackbar = { snackbarData ->
             Snackbar(

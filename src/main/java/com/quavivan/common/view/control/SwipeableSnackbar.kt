@@ -1,12 +1,14 @@
 package com.quavivan.common.view.control
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.layout.offset
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberSwipeableState
+import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
@@ -54,6 +56,7 @@ fun SwipeableSnackbarHost(hostState: SnackbarHostState) {
                 .onSizeChanged { size: IntSize ->
                     snackbarSize.value = Size(size.width.toFloat(), size.height.toFloat())
                 }
+                .swipeable(swipeableState, swipeAnchors(snackbarSize.value.width), Orientation.Horizontal)
                 .clickable { hostState.currentSnackbarData?.dismiss() },
             hostState = hostState,
             snackbar = { data ->
@@ -67,3 +70,8 @@ fun SwipeableSnackbarHost(hostState: SnackbarHostState) {
         )
     }
 }
+
+/** Snackbar offsets for each swipe state: a full width to either side; until measured, only Initial. */
+fun swipeAnchors(width: Float): Map<Float, SwipeDirection> =
+    if (width > 0f) mapOf(-width to SwipeDirection.Left, 0f to SwipeDirection.Initial, width to SwipeDirection.Right)
+    else mapOf(0f to SwipeDirection.Initial)
