@@ -38,9 +38,9 @@ object HttpErrorFactory {
                 AppLog.log(Log.WARN, null, exception, "Error getting body content")
             }
             return HttpError(
-                original = original,
+                ex = original,
                 statusCode = statusCode,
-                message = exception.message ?: unknownStatusMessage(statusCode = statusCode),
+                msg = exception.message ?: unknownStatusMessage(statusCode = statusCode),
             )
         }
 
@@ -61,9 +61,9 @@ object HttpErrorFactory {
             }
             // The raw body text becomes the message even when it is empty.
             HttpError(
-                original = original,
+                ex = original,
                 statusCode = statusCode,
-                message = errorBodyText,
+                msg = errorBodyText,
             )
         }
     }

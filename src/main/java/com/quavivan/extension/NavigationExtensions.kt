@@ -2,7 +2,7 @@ package com.quavivan.extension
 
 import com.quavivan.common.navigation.provider.NavLocation
 import app.logging.AppLog
-import navigation.ViewContract
+import contract.ViewContract
 
 /**
  * Check if the current view is at the specified location.

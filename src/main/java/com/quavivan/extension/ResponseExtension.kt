@@ -32,10 +32,10 @@ fun Response<*>.toApiException(): Exception {
             ex = httpException,
             msg = httpException.message
         )
-        else -> HttpErrorFactory.instance.toHttpError(
-            errorBody = errorBody(),
-            responseCode = responseCode,
-            httpException = httpException
+        else -> HttpErrorFactory.toHttpError(
+            body = errorBody(),
+            statusCode = responseCode,
+            original = httpException
         )
     }
 }

@@ -92,7 +92,7 @@ data class Consumer(
     }
 
     fun markDemographicsAccepted() {
-        demographics.termsAgreed = true
+        demographics.isTermsAgreed = true
     }
 
     /**
@@ -144,7 +144,7 @@ data class Consumer(
         get() = id > DEFAULT_ID
 
     val isDemographicsEnabled: Boolean
-        get() = demographics.termsAgreed ?: false
+        get() = demographics.isTermsAgreed ?: false
 }
 
 private const val DEFAULT_ID = 0

@@ -19,9 +19,9 @@ data class FacebookData(
      * Arguments are positional: the three calls fill id, accessToken and expirationDate in that
      * order.
      */
-    constructor(accessToken: x4.a_2) : this(
-        accessToken.s(),
-        accessToken.r(),
-        Timestamp.factory.millisOrNow(accessToken.l())
+    constructor(accessToken: com.facebook.AccessToken) : this(
+        accessToken.userId,
+        accessToken.token,
+        Timestamp.fromDate(accessToken.expires)
     )
 }

@@ -1,0 +1,39 @@
+package com.quavivan.util
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import androidx.core.content.pm.PackageInfoCompat
+
+object AppUtils {
+
+    /** The time since [startMillis] (System.currentTimeMillis), e.g. "1.25s". */
+    @JvmStatic
+    fun formatDuration(startMillis: Long): String = "%.2fs".format((System.currentTimeMillis() - startMillis) / 1000.0)
+
+    @JvmStatic
+    fun formatFileSize(bytes: Long): String = android.text.format.Formatter.formatShortFileSize(null, bytes)
+
+    @JvmStatic
+    fun getAppVersionCode(context: Context): Long =
+        PackageInfoCompat.getLongVersionCode(context.packageManager.getPackageInfo(context.packageName, 0))
+
+    @JvmStatic
+    fun getVersionName(context: Context): String? =
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+    @JvmStatic
+    fun isNotNullOrBlank(value: CharSequence?): Boolean = !value.isNullOrBlank()
+
+    @JvmStatic
+    fun isNullOrEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    @JvmStatic
+    fun getMainHandler(): Handler = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun mainHandler(): Handler = getMainHandler()
+}

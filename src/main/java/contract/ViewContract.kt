@@ -1,0 +1,10 @@
+package contract
+
+import com.quavivan.common.navigation.provider.NavLocation
+
+/** A screen that the consumer checks navigate: where it is, and how to go elsewhere. */
+interface ViewContract {
+    val location: NavLocation
+
+    fun navigateTo(location: NavLocation, argument: String?)
+}
