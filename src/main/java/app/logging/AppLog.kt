@@ -195,6 +195,10 @@ object AppLog {
 
     inline fun e(throwable: Throwable?, message: () -> String) = lazyLog(Log.ERROR, throwable, message)
 
+    inline fun verbose(message: () -> String) = lazyLog(Log.VERBOSE, null, message)
+
+    inline fun debug(message: () -> String) = lazyLog(Log.DEBUG, null, message)
+
     inline fun lazyLog(priority: Int, throwable: Throwable?, message: () -> String) {
         if (isLoggable(priority, null)) {
             dispatch(priority, null, throwable, message())

@@ -37,3 +37,6 @@ object AppUtils {
     @JvmStatic
     fun mainHandler(): Handler = getMainHandler()
 }
+
+/** The method that called the caller, for log lines. */
+fun callerName(): String = Throwable().stackTrace.getOrNull(2)?.let { "${it.className}.${it.methodName}" } ?: "?"

@@ -6,32 +6,32 @@ import androidx.core.content.edit
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.preferencesDataStore
-import com.google.android.vending.licensing.b_2
+import androidx.preference.PreferenceManager
+import com.google.android.vending.licensing.LicenseChecker
 import com.google.gson.Gson
 import com.quavivan.AppConfig
 import com.quavivan.data.model.Consumer
 import com.quavivan.exception.NoTokenException
 import com.quavivan.util.LocaleUtils
 import com.quavivan.util.callerName
-import com.quavivan.util.hasText
-import com.quavivan.util.isBlank
 import com.quavivan.util.isNotBlank
 import com.quavivan.util.time.Timestamp
 import app.date.CalendarDate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.runBlocking
 import app.logging.AppLog
-import v2.PreferencesHelper
 import java.util.Locale
 
 open class PrefsHelper(
     private val context: Context,
     private val gson: Gson
-) : b_2.b_3 {
+) : LicenseChecker.ResponseDataListener {
 
     private val prefs: SharedPreferences =
-        PreferencesHelper.getDefaultSharedPreferences(context)
+        PreferenceManager.getDefaultSharedPreferences(context)
 
     private val Context.prefsStore by preferencesDataStore("prefs_data_store")
 
@@ -40,16 +40,15 @@ open class PrefsHelper(
     }
 
     /**
-     * This reads the DataStore file, not the SharedPreferences that the consumer property uses.
-     * Both use the key name "Consumer", but setConsumer and the consumer setter write to different
-     * stores.
+     * This reads the DataStore file, the one store of the consumer: setConsumer and the consumer
+     * property read and write it too.
      */
     open val consumerFlow: Flow<Consumer>
         get() =
             context.prefsStore.data.map { preferences ->
                 val jsonConsumer = preferences[consumerKey]
                 val consumer =
-                    if (isNotBlank(jsonConsumer)) {
+                    if (jsonConsumer.isNotBlank()) {
                         gson.fromJson(jsonConsumer, Consumer::class.java)
                     } else {
                         // A missing or blank entry yields Consumer.createEmpty(), while the
@@ -103,8 +102,8 @@ open class PrefsHelper(
         set(value) = updateConsumer { it.firstName = value?.toString() }
 
     var email: CharSequence?
-        get() = consumer.demographics.email
-        set(value) = updateConsumer { it.demographics.email = value?.toString() }
+        get() = consumer.demographics.gender
+        set(value) = updateConsumer { it.demographics.gender = value?.toString() }
 
     var phone: CharSequence?
         get() = consumer.lastName
@@ -115,12 +114,12 @@ open class PrefsHelper(
         set(value) = updateConsumer { it.password = value?.toString() }
 
     var city: CharSequence?
-        get() = consumer.demographics.city
-        set(value) = updateConsumer { it.demographics.city = value?.toString() }
+        get() = consumer.demographics.paypal
+        set(value) = updateConsumer { it.demographics.paypal = value?.toString() }
 
     var region: CharSequence?
-        get() = consumer.demographics.region
-        set(value) = updateConsumer { it.demographics.region = value?.toString() }
+        get() = consumer.demographics.postcode
+        set(value) = updateConsumer { it.demographics.postcode = value?.toString() }
 
     /* =========================================================
      * CONSUMER (JSON-backed, selective access)
@@ -130,7 +129,7 @@ open class PrefsHelper(
         get() {
             val json = consumerJson
             AppLog.debug { "getting consumer from $json" }
-            return if (isNotBlank(json)) {
+            return if (json.isNotBlank()) {
                 gson.fromJson(json, Consumer::class.java)
             } else {
                 Consumer()
@@ -157,19 +156,21 @@ open class PrefsHelper(
     }
 
     val birthDate: CalendarDate?
-        get() = consumer.birthday?.let { CalendarDate.parse(it, "yyyy-MM-dd") }
+        get() = consumer.birthday?.let { CalendarDate.parseDate(it, "yyyy-MM-dd") }
 
     fun setBirthday(value: String) = updateConsumer { it.birthday = value }
 
     private var consumerJson: String?
-        get() = prefs.getString(consumerKey.name, null)
+        get() = runBlocking { context.prefsStore.data.first()[consumerKey] }
         set(json) {
             AppLog.v("setConsumerJson(%s)", json)
-            prefs.edit {
-                if (json == null) {
-                    remove(consumerKey.name)
-                } else {
-                    putString(consumerKey.name, json)
+            runBlocking {
+                context.prefsStore.edit { prefs ->
+                    if (json == null) {
+                        prefs.remove(consumerKey)
+                    } else {
+                        prefs[consumerKey] = json
+                    }
                 }
             }
         }
@@ -303,7 +304,7 @@ open class PrefsHelper(
     }
 
     open var lastConsumerRefresh: Timestamp
-        get() = Timestamp.fromMillis(
+        get() = Timestamp.ofMillis(
             prefs.getLong("LastConsumerRefreshMs", 0L)
         )
         set(value) {
@@ -319,7 +320,7 @@ open class PrefsHelper(
     }
 
     fun hasConsumerEmail(): Boolean {
-        return hasText(email?.toString())
+        return email.isNotBlank()
     }
 
     /**
@@ -338,7 +339,7 @@ open class PrefsHelper(
     }
 
     fun setPublicationsUrl(value: String) {
-        if (isBlank(value)) {
+        if (value.isBlank()) {
             prefs.edit { remove("PublicationsUrl") }
         } else {
             val expandedUrl = "https://$value/api/v1/publications/"
@@ -347,7 +348,7 @@ open class PrefsHelper(
     }
 
     fun setServerUrl(url: String) {
-        if (isBlank(url)) {
+        if (url.isBlank()) {
             prefs.edit(commit = false) { remove("ServerUrl") }
         } else {
             prefs.edit(commit = true) { putString("ServerUrl", url) }
@@ -383,6 +384,7 @@ open class PrefsHelper(
         prefs.edit(commit = true) {
             clear()
         }
+        consumerJson = null
 
         // Restore login, license and server state
         this.loginEmail = loginEmail
