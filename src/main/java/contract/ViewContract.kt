@@ -4,13 +4,13 @@ import android.app.Activity
 import com.quavivan.common.navigation.provider.NavLocation
 
 /**
- * What presenters, view models and the consumer monitor may ask of a screen: where it is, where to
- * go next, and progress, errors and toasts.
+ * A screen that the consumer checks navigate: where it is, and how to go elsewhere; and what
+ * presenters ask of it: progress, errors and toasts.
  */
 interface ViewContract {
     val location: NavLocation
 
-    fun navigateTo(location: NavLocation, path: String?)
+    fun navigateTo(location: NavLocation, argument: String?)
 
     fun getActivity(): Activity?
 
