@@ -47,7 +47,7 @@ import core.ApplicationScope
 import healthcheck.HealthCheckApi
 import httplog.LoggingInterceptor
 import java.util.concurrent.TimeUnit
-import app.json.TypeToken
+import com.google.gson.reflect.TypeToken
 import app.logging.AppLog
 import app.network.BaseUrlInterceptor
 import app.network.ErrorReportingInterceptor

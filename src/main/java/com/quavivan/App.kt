@@ -14,7 +14,7 @@ import com.quavivan.startup.service.VyprLifecycleObserver
 import com.quavivan.steer.network.SteerSyncScheduler
 import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
-import scope.ApplicationScope
+import core.ApplicationScope
 
 /**
  * The application: BaseApplication injects the fields below before onCreate runs; WorkManager makes

@@ -23,6 +23,7 @@ import app.di.AnalyticsModule;
 import app.di.AnalyticsTrackerModule;
 import app.di.ApiServiceModule;
 import app.di.AppDispatchersModule;
+import app.di.AuthApiModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
@@ -30,6 +31,7 @@ import app.di.GsonModule;
 import app.di.OkHttpModule;
 import app.di.PrefsUtilModule;
 import app.di.RedemptionApiModule;
+import app.di.RemoteConfigModule;
 import app.di.RepositoryModule;
 import app.di.RetrofitModule;
 import app.di.UtilHelperModule;
@@ -99,10 +101,11 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
-import concurrency.AppDispatchers;
-import concurrency.ApplicationScope;
+import core.AppDispatchers;
+import core.ApplicationScope;
 import okhttp3.OkHttpClient;
 import points.PointsAnalyticsService;
+import remoteconfig.FirebaseRemoteConfigWrapper;
 import retrofit2.Retrofit;
 
 /**
@@ -664,10 +667,10 @@ public final class DaggerHiltAppComponent {
           case 3: // com.quavivan.util.LicenseChecker
           return (T) PrefsUtilModule.provideLicenseChecker(s.context(), s.prefsHelperProvider.get());
 
-          case 4: // concurrency.ApplicationScope
+          case 4: // core.ApplicationScope
           return (T) ApplicationScopeModule.provideApplicationScope();
 
-          case 5: // concurrency.AppDispatchers
+          case 5: // core.AppDispatchers
           return (T) AppDispatchersModule.provideAppDispatchers();
 
           case 6: // com.quavivan.analytics.service.AnalyticsService
@@ -713,19 +716,19 @@ public final class DaggerHiltAppComponent {
           return (T) new DataManager(s.consumerApiProvider.get(), s.authApiProvider.get(), s.publicationApiProvider.get(), s.prefsHelperProvider.get(), s.licenseCheckerProvider.get(), s.provideGsonProvider.get(), s.databaseProvider.get(), s.steerSyncSchedulerProvider.get(), s.logoutUseCaseProvider.get(), s.analyticsServiceProvider.get(), s.redemptionApiProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
 
           case 20: // com.quavivan.appupdate.service.AppUpdateService
-          return (T) AppUpdateService_Factory.newInstance(new config.FirebaseRemoteConfigWrapper(), CrashlyticsModule.provideCrashlytics(), AppUpdateNavigationService_Factory.newInstance(), s.context());
+          return (T) AppUpdateService_Factory.newInstance(new FirebaseRemoteConfigWrapper(RemoteConfigModule.provideRemoteConfig()), CrashlyticsModule.provideCrashlytics(), AppUpdateNavigationService_Factory.newInstance(), s.context());
 
           case 21: // app.analytics.AnalyticsTracker
           return (T) AnalyticsTrackerModule.provideAnalyticsTracker(s.context());
 
           case 22: // com.quavivan.featureflag.service.RemoteConfigFetcher
-          return (T) new RemoteConfigFetcher(new config.FirebaseRemoteConfigWrapper(), CrashlyticsModule.provideCrashlytics());
+          return (T) new RemoteConfigFetcher(new FirebaseRemoteConfigWrapper(RemoteConfigModule.provideRemoteConfig()), CrashlyticsModule.provideCrashlytics());
 
           case 23: // com.quavivan.featureflag.service.LaunchDarklyService
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());

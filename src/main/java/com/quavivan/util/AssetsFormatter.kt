@@ -9,6 +9,10 @@ object AssetsFormatter {
     @JvmStatic
     fun formatAssets(assets: Collection<String>?): String =
         assets?.joinToString(separator = ",\n", prefix = "[\n", postfix = "]") ?: "null"
+
+    /** The intent with its extras, or "null". */
+    @JvmStatic
+    fun describeIntent(intent: android.content.Intent?): String = intent?.let { "$it extras:${it.extras}" } ?: "null"
 }
 
 /**

@@ -96,7 +96,7 @@ object BrowserUtils {
 					AppLog.d("this app is the default app for entry URLs, use the browser instead")
 
 					var browserIntent: android.content.Intent? = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.google.com"));
-					var resolveInfo: ResolveInfo? = context.getPackageManager().resolveActivity(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
+					var resolveInfo: ResolveInfo? = context.getPackageManager().resolveActivity(browserIntent!!, PackageManager.MATCH_DEFAULT_ONLY);
 					// If no browser resolves, the intent keeps no component and the system
 					// chooses.
 					if (resolveInfo != null && resolveInfo.activityInfo != null) {

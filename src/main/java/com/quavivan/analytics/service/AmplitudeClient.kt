@@ -1,7 +1,7 @@
 package com.quavivan.analytics.service
 
 import com.amplitude.android.Amplitude
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class AmplitudeClient(
     private val amplitude: Amplitude,

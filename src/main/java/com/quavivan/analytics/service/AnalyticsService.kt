@@ -1,6 +1,6 @@
 package com.quavivan.analytics.service
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

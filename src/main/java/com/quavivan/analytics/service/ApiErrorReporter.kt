@@ -1,6 +1,6 @@
 package com.quavivan.analytics.service
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 class ApiErrorReporter(
     private val analyticsService: AnalyticsService,

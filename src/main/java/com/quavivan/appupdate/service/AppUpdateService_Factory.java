@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import dagger.internal.Factory;
 import dagger.internal.Provider;
 
-import config.FirebaseRemoteConfigWrapper;
+import remoteconfig.FirebaseRemoteConfigWrapper;
 
 /**
  * Each get() asks all four providers again, so reuse of any dependency depends on how its provider

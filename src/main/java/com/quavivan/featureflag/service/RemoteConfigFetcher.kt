@@ -1,10 +1,10 @@
 package com.quavivan.featureflag.service
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import xa.RemoteConfigWrapper
+import remoteconfig.FirebaseRemoteConfigWrapper
 
 class RemoteConfigFetcher(
-    private val firebaseRemoteConfigWrapper: RemoteConfigWrapper,
+    private val firebaseRemoteConfigWrapper: FirebaseRemoteConfigWrapper,
     private val firebaseCrashlytics: FirebaseCrashlytics
 ) {
 
@@ -16,10 +16,10 @@ class RemoteConfigFetcher(
         // reaches Crashlytics only.
         firebaseRemoteConfigWrapper.fetchAndActivate(
             {
-                firebaseCrashlytics.c("Successfully fetched and activated Remote Config")
+                firebaseCrashlytics.log("Successfully fetched and activated Remote Config")
             },
             { exception ->
-                firebaseCrashlytics.d(exception)
+                firebaseCrashlytics.recordException(exception)
             }
         )
     }
