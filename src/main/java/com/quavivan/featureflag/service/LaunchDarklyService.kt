@@ -23,32 +23,32 @@ class LaunchDarklyService(
 
     private fun createAnonymousContext(): ContextBuilder {
         return LDContext
-            .b("anonymous")
-            .f("user")
+            .builder("anonymous")
+            .kind("user")
             .anonymous(true)
     }
 
     suspend fun getContext(): ContextBuilder {
         val consumer = dataManager.getConsumer()
         return LDContext
-            .b(consumer.id.toString())
+            .builder(consumer.id.toString())
             .set("email", consumer.email ?: "")
     }
 
     fun initialiseLdClient() {
         val config = LDConfig.Builder(LDConfig.Builder.AutoEnvAttributes.Enabled)
-            .c("YOUR_LAUNCHDARKLY_MOBILE_KEY")
-            .a()
+            .mobileKey("YOUR_LAUNCHDARKLY_MOBILE_KEY")
+            .build()
 
-        val context = createAnonymousContext().b()
-        LDClient.s(
+        val context = createAnonymousContext().build()
+        LDClient.init(
             application,
             config,
             context,
             0
         )
         if (AppLog.isLoggable(Log.DEBUG, null)) {
-            AppLog.log(Log.DEBUG, null, null, "initialiseLdClient: client initialised, email: ${context.t("email")}")
+            AppLog.log(Log.DEBUG, null, null, "initialiseLdClient: client initialised, email: ${context.getValue("email")}")
         }
         // Set only after the client setup call returns; if that call throws, the URL update keeps
         // falling back to the default domain.
@@ -63,7 +63,7 @@ class LaunchDarklyService(
         if (AppLog.isLoggable(Log.DEBUG, null)) {
             AppLog.log(Log.DEBUG, null, null, "registerDomainFlagListener: called")
         }
-        LDClient.e().K(flagKey) {
+        LDClient.get().registerFeatureFlagListener(flagKey) {
             updatePublicationsApiUrl()
         }
     }
@@ -73,13 +73,13 @@ class LaunchDarklyService(
         // logged.
         val context = getContext()
         try {
-            val contextFinal = context.b()
+            val contextFinal = context.build()
             // On null the context is not switched and the URL is not refreshed.
-            val ldClient = LDClient.e() ?: return
-            ldClient.k(contextFinal)
+            val ldClient = LDClient.get() ?: return
+            ldClient.identify(contextFinal)
             updatePublicationsApiUrl()
             if (AppLog.isLoggable(Log.DEBUG, null)) {
-                AppLog.log(Log.DEBUG, null, null, "resetLdContext: context reset, email: ${contextFinal.t("email")}")
+                AppLog.log(Log.DEBUG, null, null, "resetLdContext: context reset, email: ${contextFinal.getValue("email")}")
             }
         } catch (e: Exception) {
             if (AppLog.isLoggable(Log.ERROR, null)) {
@@ -94,7 +94,7 @@ class LaunchDarklyService(
     fun updatePublicationsApiUrl(): String {
         val defaultUrl = AppConfig.API_HOST ?: "publications-test.example"
         if (clientInitialised) {
-            publicationsApiUrl = LDClient.e().R(
+            publicationsApiUrl = LDClient.get().stringVariation(
                 "middleware-routing-domain-android",
                 defaultUrl
             )
