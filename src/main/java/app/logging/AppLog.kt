@@ -199,6 +199,8 @@ object AppLog {
 
     inline fun debug(message: () -> String) = lazyLog(Log.DEBUG, null, message)
 
+    fun debug(throwable: Throwable?, message: String?) = log(Log.DEBUG, null, throwable, message)
+
     inline fun lazyLog(priority: Int, throwable: Throwable?, message: () -> String) {
         if (isLoggable(priority, null)) {
             dispatch(priority, null, throwable, message())

@@ -194,6 +194,6 @@ class VideoUploadDaoImpl(
     }
 
     companion object {
-        fun emptyList() = listOf<VyPopsVideoUpload>()
+        fun getRequiredConverters(): List<kotlin.reflect.KClass<*>> = emptyList()
     }
 }

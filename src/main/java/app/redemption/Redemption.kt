@@ -1,11 +1,11 @@
 package app.redemption
 
 import java.time.OffsetDateTime
-import json.JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class Redemption(
-    @field:JsonKey("id") val id: Int,
-    @field:JsonKey("quantity") val quantity: Int,
-    @field:JsonKey("createdAt") val createdAt: OffsetDateTime?,
-    @field:JsonKey("issued") val issued: Boolean
+    @SerializedName("id") val id: Int,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("createdAt") val createdAt: OffsetDateTime?,
+    @SerializedName("issued") val issued: Boolean
 )

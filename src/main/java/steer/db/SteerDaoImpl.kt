@@ -5,14 +5,15 @@ import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
 import androidx.room.coroutines.createFlow
 import androidx.room.util.appendPlaceholders
-import androidx.room.util.i_2
+import androidx.room.util.getColumnIndexOrThrow
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.quavivan.steer.model.Assets
 import com.quavivan.steer.model.Steer
-import converters.AssetsConverter
-import converters.IntListConverter
+import com.quavivan.database.converters.AssetsConverter
+import com.quavivan.database.converters.DisplayedIdsTypeConverter as IntListConverter
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -62,7 +63,7 @@ class SteerDaoImpl(
       }
       // displayed_ids is always bound as text, never NULL. The readers call getText on it without
       // an isNull check, so they depend on this.
-      val _tmp: String = intListConverter.toJson(entity.displayedIds)
+      val _tmp: String = intListConverter.toString(entity.displayedIds)
       statement.bindText(4, _tmp)
       statement.bindLong(5, entity.questionId.toLong())
       // question is bound without a null branch, so the readers also fetch it without one.
@@ -159,7 +160,7 @@ class SteerDaoImpl(
       } else {
         statement.bindText(3, _tmpTypeDescription)
       }
-      val _tmp: String = intListConverter.toJson(entity.displayedIds)
+      val _tmp: String = intListConverter.toString(entity.displayedIds)
       statement.bindText(4, _tmp)
       statement.bindLong(5, entity.questionId.toLong())
       statement.bindText(6, entity.question)
@@ -245,8 +246,16 @@ class SteerDaoImpl(
     }
   })
 
-  // Removes the given steers by id.
+  // Writes the given steers over the rows of the same id.
   public override suspend fun updateSteers(steers: Array<Steer>): Unit = performSuspending(database, false, true,
+      object : Function1<SQLiteConnection, Unit> {
+    public override fun invoke(_connection: SQLiteConnection) {
+      updateAdapter.handleMultiple(_connection, steers)
+    }
+  })
+
+  // Removes the given steers by id.
+  public override suspend fun deleteSteers(steers: Array<Steer>): Unit = performSuspending(database, false, true,
       object : Function1<SQLiteConnection, Unit> {
     public override fun invoke(_connection: SQLiteConnection) {
       deletionAdapter.handleMultiple(_connection, steers)
@@ -347,25 +356,25 @@ class SteerDaoImpl(
         try {
           // Columns are looked up by name and not by position, because SELECT * returns them in
           // table order, which may differ from this list.
-          val _columnIndexOfId: Int = i_2.c(_stmt, "id")
-          val _columnIndexOfTitle: Int = i_2.c(_stmt, "title")
-          val _columnIndexOfTypeDescription: Int = i_2.c(_stmt, "type_description")
-          val _columnIndexOfDisplayedIds: Int = i_2.c(_stmt, "displayed_ids")
-          val _columnIndexOfQuestionId: Int = i_2.c(_stmt, "question_id")
-          val _columnIndexOfQuestion: Int = i_2.c(_stmt, "question")
-          val _columnIndexOfType: Int = i_2.c(_stmt, "type")
-          val _columnIndexOfStatus: Int = i_2.c(_stmt, "status")
-          val _columnIndexOfStartDateStr: Int = i_2.c(_stmt, "start_date")
-          val _columnIndexOfEndDateStr: Int = i_2.c(_stmt, "end_date")
-          val _columnIndexOfAssets: Int = i_2.c(_stmt, "assets")
-          val _columnIndexOfHtml: Int = i_2.c(_stmt, "html")
-          val _columnIndexOfPoints: Int = i_2.c(_stmt, "points")
-          val _columnIndexOfImageStimulusImageUrl: Int = i_2.c(_stmt, "image_stimulus")
-          val _columnIndexOfImageStimulusDescriptionText: Int = i_2.c(_stmt, "stimulus_details")
-          val _columnIndexOfPreviewImageUrl: Int = i_2.c(_stmt, "preview_image_url")
-          val _columnIndexOfPublicationId: Int = i_2.c(_stmt, "publication_id")
-          val _columnIndexOfIsPredictSteer: Int = i_2.c(_stmt, "is_predict_steer")
-          val _columnIndexOfWebviewUrl: Int = i_2.c(_stmt, "webview_url")
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+          val _columnIndexOfTypeDescription: Int = getColumnIndexOrThrow(_stmt, "type_description")
+          val _columnIndexOfDisplayedIds: Int = getColumnIndexOrThrow(_stmt, "displayed_ids")
+          val _columnIndexOfQuestionId: Int = getColumnIndexOrThrow(_stmt, "question_id")
+          val _columnIndexOfQuestion: Int = getColumnIndexOrThrow(_stmt, "question")
+          val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+          val _columnIndexOfStartDateStr: Int = getColumnIndexOrThrow(_stmt, "start_date")
+          val _columnIndexOfEndDateStr: Int = getColumnIndexOrThrow(_stmt, "end_date")
+          val _columnIndexOfAssets: Int = getColumnIndexOrThrow(_stmt, "assets")
+          val _columnIndexOfHtml: Int = getColumnIndexOrThrow(_stmt, "html")
+          val _columnIndexOfPoints: Int = getColumnIndexOrThrow(_stmt, "points")
+          val _columnIndexOfImageStimulusImageUrl: Int = getColumnIndexOrThrow(_stmt, "image_stimulus")
+          val _columnIndexOfImageStimulusDescriptionText: Int = getColumnIndexOrThrow(_stmt, "stimulus_details")
+          val _columnIndexOfPreviewImageUrl: Int = getColumnIndexOrThrow(_stmt, "preview_image_url")
+          val _columnIndexOfPublicationId: Int = getColumnIndexOrThrow(_stmt, "publication_id")
+          val _columnIndexOfIsPredictSteer: Int = getColumnIndexOrThrow(_stmt, "is_predict_steer")
+          val _columnIndexOfWebviewUrl: Int = getColumnIndexOrThrow(_stmt, "webview_url")
           val _result: MutableList<Steer> = ArrayList<Steer>()
           while (_stmt.step()) {
             val _item: Steer
@@ -387,7 +396,7 @@ class SteerDaoImpl(
             }
             // No isNull check here, because the writers never store NULL in displayed_ids.
             val _tmp: String = _stmt.getText(_columnIndexOfDisplayedIds)
-            _item.displayedIds = intListConverter.fromJson(_tmp)
+            _item.displayedIds = intListConverter.fromDatabase(_tmp)
             _item.questionId = _stmt.getLong(_columnIndexOfQuestionId).toInt()
             _item.question = _stmt.getText(_columnIndexOfQuestion)
             if (_stmt.isNull(_columnIndexOfType)) {
@@ -507,25 +516,25 @@ class SteerDaoImpl(
         try {
           var _argIndex: Int = 1
           _stmt.bindLong(_argIndex, id.toLong())
-          val _columnIndexOfId: Int = i_2.c(_stmt, "id")
-          val _columnIndexOfTitle: Int = i_2.c(_stmt, "title")
-          val _columnIndexOfTypeDescription: Int = i_2.c(_stmt, "type_description")
-          val _columnIndexOfDisplayedIds: Int = i_2.c(_stmt, "displayed_ids")
-          val _columnIndexOfQuestionId: Int = i_2.c(_stmt, "question_id")
-          val _columnIndexOfQuestion: Int = i_2.c(_stmt, "question")
-          val _columnIndexOfType: Int = i_2.c(_stmt, "type")
-          val _columnIndexOfStatus: Int = i_2.c(_stmt, "status")
-          val _columnIndexOfStartDateStr: Int = i_2.c(_stmt, "start_date")
-          val _columnIndexOfEndDateStr: Int = i_2.c(_stmt, "end_date")
-          val _columnIndexOfAssets: Int = i_2.c(_stmt, "assets")
-          val _columnIndexOfHtml: Int = i_2.c(_stmt, "html")
-          val _columnIndexOfPoints: Int = i_2.c(_stmt, "points")
-          val _columnIndexOfImageStimulusImageUrl: Int = i_2.c(_stmt, "image_stimulus")
-          val _columnIndexOfImageStimulusDescriptionText: Int = i_2.c(_stmt, "stimulus_details")
-          val _columnIndexOfPreviewImageUrl: Int = i_2.c(_stmt, "preview_image_url")
-          val _columnIndexOfPublicationId: Int = i_2.c(_stmt, "publication_id")
-          val _columnIndexOfIsPredictSteer: Int = i_2.c(_stmt, "is_predict_steer")
-          val _columnIndexOfWebviewUrl: Int = i_2.c(_stmt, "webview_url")
+          val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
+          val _columnIndexOfTitle: Int = getColumnIndexOrThrow(_stmt, "title")
+          val _columnIndexOfTypeDescription: Int = getColumnIndexOrThrow(_stmt, "type_description")
+          val _columnIndexOfDisplayedIds: Int = getColumnIndexOrThrow(_stmt, "displayed_ids")
+          val _columnIndexOfQuestionId: Int = getColumnIndexOrThrow(_stmt, "question_id")
+          val _columnIndexOfQuestion: Int = getColumnIndexOrThrow(_stmt, "question")
+          val _columnIndexOfType: Int = getColumnIndexOrThrow(_stmt, "type")
+          val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
+          val _columnIndexOfStartDateStr: Int = getColumnIndexOrThrow(_stmt, "start_date")
+          val _columnIndexOfEndDateStr: Int = getColumnIndexOrThrow(_stmt, "end_date")
+          val _columnIndexOfAssets: Int = getColumnIndexOrThrow(_stmt, "assets")
+          val _columnIndexOfHtml: Int = getColumnIndexOrThrow(_stmt, "html")
+          val _columnIndexOfPoints: Int = getColumnIndexOrThrow(_stmt, "points")
+          val _columnIndexOfImageStimulusImageUrl: Int = getColumnIndexOrThrow(_stmt, "image_stimulus")
+          val _columnIndexOfImageStimulusDescriptionText: Int = getColumnIndexOrThrow(_stmt, "stimulus_details")
+          val _columnIndexOfPreviewImageUrl: Int = getColumnIndexOrThrow(_stmt, "preview_image_url")
+          val _columnIndexOfPublicationId: Int = getColumnIndexOrThrow(_stmt, "publication_id")
+          val _columnIndexOfIsPredictSteer: Int = getColumnIndexOrThrow(_stmt, "is_predict_steer")
+          val _columnIndexOfWebviewUrl: Int = getColumnIndexOrThrow(_stmt, "webview_url")
           // Only the first row is stepped. No matching row gives null.
           val _result: Steer?
           if (_stmt.step()) {
@@ -543,7 +552,7 @@ class SteerDaoImpl(
               _tmpClass.typeDescription = _stmt.getText(_columnIndexOfTypeDescription)
             }
             val _tmp: String = _stmt.getText(_columnIndexOfDisplayedIds)
-            _tmpClass.displayedIds = intListConverter.fromJson(_tmp)
+            _tmpClass.displayedIds = intListConverter.fromDatabase(_tmp)
             _tmpClass.questionId = _stmt.getLong(_columnIndexOfQuestionId).toInt()
             _tmpClass.question = _stmt.getText(_columnIndexOfQuestion)
             if (_stmt.isNull(_columnIndexOfType)) {
@@ -632,6 +641,6 @@ class SteerDaoImpl(
   }
 
   public companion object {
-    public fun emptyList(): List<Any?> = kotlin.collections.emptyList()
+    public fun getRequiredConverters(): List<KClass<*>> = emptyList()
   }
 }

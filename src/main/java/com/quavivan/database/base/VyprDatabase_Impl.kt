@@ -15,7 +15,7 @@ import steer.db.SteerDao
 import steer.db.SteerDaoImpl
 import steer.db.SteerResponseDao
 import steer.db.SteerResponseDaoImpl
-import upload.VideoUploadDao
+import app.paging.SuspendPageSource as VideoUploadDao
 import app.paging.VideoUploadDaoImpl
 
 public class VyprDatabase_Impl : VyprDatabase() {
@@ -28,12 +28,13 @@ public class VyprDatabase_Impl : VyprDatabase() {
   private val redemptionDaoHolder: Lazy<RedemptionDao> = lazy { createRedemptionDao(this) }
 
   protected override fun createOpenDelegate(): RoomOpenDelegate {
-    // Schema version 7 and the identity hash written by a() must change together with any edit to
-    // the CREATE statements or the checks in j(); a mismatch fails validation on open.
+    // Schema version 7 and the identity hash written by createAllTables() must change together with
+    // any edit to the CREATE statements or the checks in onValidateSchema(); a mismatch fails
+    // validation on open.
     val _openDelegate: RoomOpenDelegate = object : RoomOpenDelegate(7, "cff68d7e39649c87f7a1984d4264730e", "556472cd99f873efa21626a1fab58161") {
       // Creates every table and records the schema identity hash.
-      public override fun a(connection: SQLiteConnection) {
-        // is_predict_steer has DEFAULT 0 here, and j() expects the default "0" for it; changing
+      public override fun createAllTables(connection: SQLiteConnection) {
+        // is_predict_steer has DEFAULT 0 here, and onValidateSchema() expects the default "0" for it; changing
         // only one side makes validation fail.
         connection.execSQL("CREATE TABLE IF NOT EXISTS `Steer` (`id` INTEGER NOT NULL, `title` TEXT, `type_description` TEXT, `displayed_ids` TEXT NOT NULL, `question_id` INTEGER NOT NULL, `question` TEXT NOT NULL, `type` TEXT, `status` TEXT, `start_date` TEXT, `end_date` TEXT, `assets` TEXT, `html` TEXT, `points` INTEGER NOT NULL, `image_stimulus` TEXT, `stimulus_details` TEXT, `preview_image_url` TEXT, `publication_id` INTEGER NOT NULL, `is_predict_steer` INTEGER NOT NULL DEFAULT 0, `webview_url` TEXT, PRIMARY KEY(`id`))")
         connection.execSQL("CREATE TABLE IF NOT EXISTS `SteerResponse` (`steerId` INTEGER NOT NULL, `answerJson` TEXT, PRIMARY KEY(`steerId`))")
@@ -47,31 +48,31 @@ public class VyprDatabase_Impl : VyprDatabase() {
       }
 
       // Drops every table.
-      public override fun b(connection: SQLiteConnection) {
+      public override fun dropAllTables(connection: SQLiteConnection) {
         connection.execSQL("DROP TABLE IF EXISTS `Steer`")
         connection.execSQL("DROP TABLE IF EXISTS `SteerResponse`")
         connection.execSQL("DROP TABLE IF EXISTS `VyPopsVideoUpload`")
         connection.execSQL("DROP TABLE IF EXISTS `Redemption`")
       }
 
-      public override fun f(connection: SQLiteConnection) {
+      public override fun onCreate(connection: SQLiteConnection) {
       }
 
-      public override fun g(connection: SQLiteConnection) {
+      public override fun onOpen(connection: SQLiteConnection) {
         // Invalidation tracking is set up on each open, so observers see changes to the four
         // tracked tables.
         internalInitInvalidationTracker(connection)
       }
 
-      public override fun h(connection: SQLiteConnection) {
+      public override fun onPostMigrate(connection: SQLiteConnection) {
       }
 
-      public override fun i(connection: SQLiteConnection) {
-        androidx.room.util.b_2.b(connection)
+      public override fun onPreMigrate(connection: SQLiteConnection) {
+        androidx.room.util.dropFtsSyncTriggers(connection)
       }
 
       // Compares the expected schema of each table with the one found in the database.
-      public override fun j(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+      public override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
         // The fourth Column argument is the primary-key position: 1 for the key column, 0 for all
         // others. LinkedHashMap keeps insertion order, so the Expected text in a failure message
         // lists columns in CREATE order.
@@ -157,7 +158,7 @@ public class VyprDatabase_Impl : VyprDatabase() {
   }
 
   public override fun clearAllTables() {
-    // false matches the empty foreign-key sets in j(); adding a foreign key to any table needs
+    // false matches the empty foreign-key sets in onValidateSchema(); adding a foreign key to any table needs
     // this flag changed. The table list must stay in step with the one given to the
     // InvalidationTracker.
     super.performClear(false, "Steer", "SteerResponse", "VyPopsVideoUpload", "Redemption")

@@ -1,9 +1,9 @@
 package com.quavivan.database.converters
 
 import androidx.room.TypeConverter
-import com.quavivan.extension.removeWhitespace
+import com.quavivan.extension.removeSpaces
 import com.quavivan.steer.model.DisplayedIds
-import com.quavivan.util.logger.Logger
+import app.logging.AppLog
 
 import java.util.regex.Pattern
 
@@ -49,7 +49,7 @@ class DisplayedIdsTypeConverter {
         return try {
             s.toInt()
         } catch (e: Exception) {
-            Logger.d(e, "failed to map value from db into list")
+            AppLog.debug(e, "failed to map value from db into list")
             null
         }
     }
@@ -68,8 +68,8 @@ class DisplayedIdsTypeConverter {
 
     @TypeConverter
     fun toString(displayedIds: DisplayedIds): String {
-        // contentToString writes "[1, 2]". Stripping whitespace stores "[1,2],[3]", the form
+        // contentToString writes "[1, 2]". Stripping the spaces stores "[1,2],[3]", the form
         // fromDatabase reads back.
-        return displayedIds.joinToString(separator = ",") { it.contentToString().removeWhitespace() }
+        return displayedIds.joinToString(separator = ",") { it.contentToString().removeSpaces() }
     }
 }

@@ -37,11 +37,11 @@ class DatabaseProvider(
 
     fun getAccountDao(): RedemptionDao = database.redemptionDao()
 
-    fun getSteerDao(): SteerResponseDao = database.steerResponseDao()
+    fun getSteerResponseDao(): SteerResponseDao = database.steerResponseDao()
 
-    fun getSyncDao(): SteerDao = database.steerDao()
+    fun getSteerDao(): SteerDao = database.steerDao()
 
-    fun getSettingsDao(): SuspendPageSource = database.uploadDao()
+    fun getVideoUploadDao(): SuspendPageSource = database.uploadDao()
 
     /**
      * Runs the suspending action inside a database transaction, blocking the calling thread.

@@ -6,9 +6,7 @@ import com.google.gson.JsonDeserializer
 import com.google.gson.JsonElement
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
-import com.quavivan.extension.removeSpaces
 import java.lang.reflect.Type
-import java.util.Arrays
 
 class DisplayedIdsTypeAdapter
     : JsonSerializer<DisplayedIds>, JsonDeserializer<DisplayedIds>
@@ -67,9 +65,8 @@ class DisplayedIdsTypeAdapter
         context: JsonSerializationContext
     ): JsonElement {
         val jsonElements = JsonArray(src.size)
-        // Each row is written as one string rather than a nested array. For example, {1, 2, 3}
-        // comes out of Arrays.toString as "[1, 2, 3]" before removeSpaces is applied.
-        src.forEach { jsonElements.add(Arrays.toString(it).removeSpaces()) }
+        // Each row is written as a nested array of numbers, the form parseRows reads back.
+        src.forEach { row -> jsonElements.add(JsonArray(row.size).apply { row.forEach { add(it) } }) }
         return jsonElements
     }
 }
