@@ -1,8 +1,8 @@
 package api.redemption
 
 import app.redemption.Redemption
-import com.google.gson.g_2
-import reactive.RxObservable
+import com.google.gson.JsonElement
+import io.reactivex.Completable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,5 +16,5 @@ interface RedemptionApi {
     suspend fun getRedemptions(@Header("authentication-token") authToken: String): Response<List<Redemption>>
 
     @POST("v1/redemptions")
-    fun redeem(@Header("authentication-token") authToken: String, @Body json: g_2): RxObservable
+    fun redeem(@Header("authentication-token") authToken: String, @Body json: JsonElement): Completable
 }

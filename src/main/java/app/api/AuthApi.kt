@@ -1,11 +1,11 @@
 package app.api
 
-import com.google.gson.g_2
-import com.google.gson.i_2
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
-import wc.w_2
 
 /**
  * Requests for creating an account and signing in.
@@ -18,7 +18,7 @@ interface AuthApi {
      */
     @Headers("Content-Type: application/json")
     @POST("v1/consumers")
-    fun createConsumer(@Body json: g_2): w_2<i_2>
+    fun createConsumer(@Body json: JsonElement): Single<JsonObject>
 
     /**
      * Signs in with OAuth token data.
@@ -26,7 +26,7 @@ interface AuthApi {
      */
     @Headers("Content-Type: application/json")
     @POST("v1/oauth_sign_in")
-    fun oauthSignIn(@Body json: g_2): w_2<i_2>
+    fun oauthSignIn(@Body json: JsonElement): Single<JsonObject>
 
     /**
      * Signs in with credentials.
@@ -34,5 +34,5 @@ interface AuthApi {
      */
     @Headers("Content-Type: application/json")
     @POST("v1/sign_in")
-    fun signIn(@Body json: g_2): w_2<i_2>
+    fun signIn(@Body json: JsonElement): Single<JsonObject>
 }

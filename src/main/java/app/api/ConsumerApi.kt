@@ -1,6 +1,6 @@
 package app.api
 
-import com.google.gson.g_2
+import com.google.gson.JsonElement
 import com.quavivan.data.model.Consumer
 import com.quavivan.data.model.PointsResponse
 import com.quavivan.data.model.Publication
@@ -91,7 +91,7 @@ interface ConsumerApi {
     @POST("v1/responses")
     suspend fun submitResponse(
         @Header("authentication-token") authToken: String,
-        @Body json: g_2
+        @Body json: JsonElement
     ): Response<Unit>
 
     /**

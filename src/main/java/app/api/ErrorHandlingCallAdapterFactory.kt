@@ -12,10 +12,10 @@ import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import wc.a_2
-import wc.j_2
-import wc.n_2
-import wc.w_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
 
 /**
  * Wraps the adapters of [RxJava2CallAdapterFactory] so that errors of the adapted calls are converted before they
@@ -87,13 +87,13 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
                     val status: Int = response.code()
 
                     // Read only for the log line below.
-                    val url = response.raw().request().url().toString()
+                    val url = response.raw().request.url.toString()
                     if (AppLog.isLoggable(Log.INFO, null)) {
                         AppLog.log(Log.INFO, null, null, "convertThrowable: status: $status, url: $url")
                     }
                     // The error body may be null and is passed as is, with the status and the
                     // original exception.
-                    HttpErrorFactory.instance.toHttpError(responseBody, status, original)
+                    HttpErrorFactory.toHttpError(responseBody, status, original)
                 }
                 is IOException -> RetrofitException.networkError(original)
                 else -> RetrofitException.unexpectedError(original)
@@ -116,20 +116,20 @@ class ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
             // errors are not converted.
             @Suppress("MaxLineLength")
             return when (requestType) {
-                is w_2<*> -> requestType.i { original: Throwable ->
-                    w_2.e(convertThrowable(original))
+                is Single<*> -> requestType.onErrorResumeNext { original: Throwable ->
+                    Single.error(convertThrowable(original))
                 }
 
-                is a_2 -> requestType.i { original: Throwable ->
-                    a_2.g(convertThrowable(original))
+                is Completable -> requestType.onErrorResumeNext { original: Throwable ->
+                    Completable.error(convertThrowable(original))
                 }
 
-                is n_2<*> -> requestType.onErrorResumeNext { original: Throwable ->
-                    n_2.error(convertThrowable(original))
+                is Observable<*> -> requestType.onErrorResumeNext { original: Throwable ->
+                    Observable.error(convertThrowable(original))
                 }
 
-                is j_2<*> -> requestType.e { original: Throwable ->
-                    j_2.d(convertThrowable(original))
+                is Maybe<*> -> requestType.onErrorResumeNext { original: Throwable ->
+                    Maybe.error(convertThrowable(original))
                 }
 
                 else -> requestType

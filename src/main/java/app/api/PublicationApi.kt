@@ -4,7 +4,7 @@ import com.quavivan.data.model.Publication
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Headers
-import wc.w_2
+import io.reactivex.Single
 
 /**
  * Requests for the list of publications, authenticated with the consumer's authentication token.
@@ -18,6 +18,6 @@ interface PublicationApi {
     @Headers("Content-Type: application/json")
     fun getPublications(
         @Header("authentication-token") authToken: String
-    ): w_2<List<Publication>>
+    ): Single<List<Publication>>
 
 }

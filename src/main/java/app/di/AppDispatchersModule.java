@@ -1,6 +1,6 @@
 package app.di;
 
-import app.coroutines.AppDispatchers;
+import core.AppDispatchers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.coroutines.ApplicationScope;
+import core.ApplicationScope;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -133,7 +133,7 @@ object NetworkModule {
     ): Retrofit {
         val authenticatedClient = client.newBuilder().addInterceptor(interceptor).build()
 
-        return Retrofit.Builder().baseUrl(prefsHelper.serverUrl)
+        return Retrofit.Builder().baseUrl(prefsHelper.url)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(authenticatedClient)
@@ -147,11 +147,11 @@ object NetworkModule {
         interceptor: ErrorReportingInterceptor
     ): AuthApi {
         val authenticatedClient = client.newBuilder().addInterceptor(interceptor).build()
-        AppLog.info("Creating new api service with domain:%s...", prefsHelper.serverUrl)
+        AppLog.info("Creating new api service with domain:%s...", prefsHelper.url)
 
         // Same server URL as provideRetrofit, but calls go through ErrorHandlingCallAdapterFactory
         // instead of RxJava2.
-        return Retrofit.Builder().baseUrl(prefsHelper.serverUrl)
+        return Retrofit.Builder().baseUrl(prefsHelper.url)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(ErrorHandlingCallAdapterFactory.create())
             .client(authenticatedClient)

@@ -10,7 +10,7 @@ import com.quavivan.startup.service.StartupAnalyticsService;
 import com.quavivan.startup.service.VyprLifecycleObserver;
 import com.quavivan.steer.network.SteerSyncScheduler;
 
-import scope.ApplicationScope;
+import core.ApplicationScope;
 
 /**
  * Static setters, one per injected App field. Each writes its argument straight into the field,

@@ -32,8 +32,8 @@ import com.quavivan.util.LicenseChecker
 import com.quavivan.util.time.Timestamp
 import com.quavivan.vypops.upload.model.VyPopsVideoUpload
 import com.quavivan.vypops.upload.model.VyPopsVideoUploadStatus
-import concurrency.AppDispatchers
-import concurrency.ApplicationScope
+import core.AppDispatchers
+import core.ApplicationScope
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

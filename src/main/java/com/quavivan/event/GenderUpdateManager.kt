@@ -3,7 +3,7 @@ package com.quavivan.event
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import kotlinx.coroutines.launch
 import app.logging.AppLog
-import scope.ApplicationScope
+import core.ApplicationScope
 
 /**
  * Manager for handling gender update events.

@@ -56,7 +56,7 @@ import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import time.Timestamp
-import vypops.VyPopsApi
+import com.quavivan.vypops.api.VyPopsApi
 
 object AppModule {
 

@@ -11,7 +11,7 @@ import app.logging.AppLog
 import app.redemption.Redemption
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
-import ma.AppDispatchers
+import core.AppDispatchers
 import wc.ConsumerObservable
 import wc.RedemptionSingle
 

@@ -3,8 +3,8 @@ package com.quavivan.startup.service
 import analytics.AnalyticsEvent
 import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
-import concurrency.AppDispatchers
-import concurrency.ApplicationScope
+import core.AppDispatchers
+import core.ApplicationScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 

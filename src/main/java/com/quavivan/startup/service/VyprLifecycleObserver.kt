@@ -3,8 +3,8 @@ package com.quavivan.startup.service
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.quavivan.redemption.service.RedemptionService
-import concurrency.AppDispatchers
-import concurrency.ApplicationScope
+import core.AppDispatchers
+import core.ApplicationScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.SteerRefreshTimerService
 import reset.ScrollToTopEvent
-import scope.ApplicationScope
+import core.ApplicationScope
 import app.time.CurrentTime
 
 @HiltViewModel

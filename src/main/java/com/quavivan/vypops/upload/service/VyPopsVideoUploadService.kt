@@ -1,6 +1,6 @@
 package com.quavivan.vypops.upload.service
 
-import api.VyPopsApi
+import com.quavivan.vypops.api.VyPopsApi
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.util.AppUtils
 import com.quavivan.vypops.api.response.VideoUploadUrlResponse

@@ -18,7 +18,7 @@ import com.quavivan.redemption.service.RedemptionService
 import com.quavivan.ui.base.BaseViewModel
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import dagger.hilt.android.lifecycle.HiltViewModel
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -4,7 +4,7 @@ import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import events.AnalyticsEvent
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import kotlinx.coroutines.withContext
 
 class BespokeAudienceAnalyticsService(

@@ -17,8 +17,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.logging.AppLog
-import concurrency.ApplicationScope
-import concurrency.AppDispatchers
+import core.ApplicationScope
+import core.AppDispatchers
 import analytics.PointsAnalyticsService
 import pointsui.PointsUiState
 

@@ -13,7 +13,7 @@ import app.date.CalendarDate
 import app.logging.AppLog
 
 import schedulers.AuthStore
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 
 import com.quavivan.R
 import com.quavivan.account.deletion.service.MailNavigationService

@@ -14,7 +14,7 @@ import java.net.UnknownHostException
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import dispatchers.AppDispatchers
+import core.AppDispatchers
 import joingroup.ScreenState
 import kotlin.text.Regex
 
