@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import app.logging.AppLog
 import core.ApplicationScope
 import core.AppDispatchers
-import analytics.PointsAnalyticsService
+import points.PointsAnalyticsService
 import pointsui.PointsUiState
 
 @HiltViewModel
