@@ -201,6 +201,8 @@ object AppLog {
 
     fun debug(throwable: Throwable?, message: String?) = log(Log.DEBUG, null, throwable, message)
 
+    fun fatal(throwable: Throwable?, message: String?) = log(Log.ASSERT, null, throwable, message)
+
     inline fun lazyLog(priority: Int, throwable: Throwable?, message: () -> String) {
         if (isLoggable(priority, null)) {
             dispatch(priority, null, throwable, message())

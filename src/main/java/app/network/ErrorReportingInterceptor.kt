@@ -35,7 +35,7 @@ class ErrorReportingInterceptor(
         if (!response.isSuccessful) {
             val statusCode = response.code
             // Reads the whole error body into memory and consumes it, so it cannot be read again.
-            val errorBodyString = response.body.string()
+            val errorBodyString = response.body!!.string()
             val parsedErrorMessage =
                 parseErrorMessage(errorBodyString)
             errorAnalyticsService.reportApiError(
@@ -50,7 +50,7 @@ class ErrorReportingInterceptor(
                 .body(
                     errorBodyString
                         .toByteArray(Charsets.UTF_8)
-                        .toResponseBody(response.body.contentType()),
+                        .toResponseBody(response.body?.contentType()),
                 ).build()
         }
         return response

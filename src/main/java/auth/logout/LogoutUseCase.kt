@@ -25,6 +25,6 @@ open class LogoutUseCase(
         databaseProvider.clear()
         steerSyncService.cancelAll()
         prefsHelper.clearPreservingLogin()
-        CrashlyticsTree.setUserId(null)
+        CrashlyticsTree.setConsumerId(null)
     }
 }

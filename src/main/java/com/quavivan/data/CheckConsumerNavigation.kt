@@ -6,7 +6,7 @@ import com.quavivan.event.BackgroundSessionExpiredEvent
 import com.quavivan.extension.isAtLocation
 import com.quavivan.extension.navigateIfChanged
 import app.logging.AppLog
-import ui.ViewContract
+import contract.ViewContract
 
 /**
  * Navigates according to the consumer's session and verification state
@@ -21,7 +21,7 @@ class CheckConsumerNavigation(
      * them changes which screen wins.
      */
     suspend fun run() {
-        if (consumer.isNew) {
+        if (consumer.isNew()) {
             // We have received an empty consumer, user needs to log back in
             if (AppLog.isLoggable(5, null)) {
                 AppLog.log(5, null, null, "checkConsumer() - consumer empty, expire:$consumer")
@@ -33,13 +33,13 @@ class CheckConsumerNavigation(
                 AppLog.log(3, null, null, "Navigating to terms screen, current:$nav")
             }
             nav.navigateIfChanged(NavLocation.TERMS)
-        } else if (consumer.isVerificationRequested) {
+        } else if (consumer.verificationRequested) {
             if (AppLog.isLoggable(3, null)) {
-                AppLog.log(3, null, null, "Email verification pending, emailSent:${consumer.isVerificationSent}")
+                AppLog.log(3, null, null, "Email verification pending, emailSent:${consumer.isVerificationSent()}")
             }
             // Stays on the confirm screen while the email is unsent or the user is already there;
             // the sent screen is shown only once it is sent and the user is elsewhere.
-            if (!consumer.isVerificationSent || nav.isAtLocation(NavLocation.EMAIL_CONFIRM)) {
+            if (!consumer.isVerificationSent() || nav.isAtLocation(NavLocation.EMAIL_CONFIRM)) {
                 if (AppLog.isLoggable(3, null)) {
                     AppLog.log(3, null, null, "Navigating to email confirm screen")
                 }

@@ -22,8 +22,8 @@ import com.quavivan.exception.isCancellation
 import com.quavivan.exception.isConnectivityError
 import com.quavivan.exception.isUnprocessable
 import com.quavivan.exception.requiresReLogin
-import com.quavivan.extension.bodyOrThrow
-import com.quavivan.extension.throwIfNotSuccessful
+import com.quavivan.extension.ensureSuccessful
+import com.quavivan.extension.getBodyOrThrow
 import com.quavivan.steer.model.Assets
 import com.quavivan.steer.model.Steer
 import com.quavivan.steer.network.SteerSyncScheduler
@@ -52,16 +52,16 @@ import kotlinx.coroutines.withContext
 import app.logging.AppLog
 import app.logging.CrashlyticsTree
 import auth.logout.LogoutUseCase
-import navigation.Navigator
-import org.alvotra.store.store5.Fetcher
-import org.alvotra.store.store5.SourceOfTruth
-import org.alvotra.store.store5.impl.extensions.Store
-import org.alvotra.store.store5.StoreBuilder
-import org.alvotra.store.store5.StoreReadRequest
-import org.alvotra.store.store5.StoreReadResponse
-import org.alvotra.store.store5.StoreReadResponseOrigin
-import org.alvotra.store.store5.impl.extensions.fresh
-import org.alvotra.store.store5.impl.extensions.get
+import contract.ViewContract as Navigator
+import org.mobilenativefoundation.store.store5.Fetcher
+import org.mobilenativefoundation.store.store5.SourceOfTruth
+import org.mobilenativefoundation.store.store5.Store
+import org.mobilenativefoundation.store.store5.StoreBuilder
+import org.mobilenativefoundation.store.store5.StoreReadRequest
+import org.mobilenativefoundation.store.store5.StoreReadResponse
+import org.mobilenativefoundation.store.store5.StoreReadResponseOrigin
+import org.mobilenativefoundation.store.store5.impl.extensions.fresh
+import org.mobilenativefoundation.store.store5.impl.extensions.get
 import points.PointsAnalyticsService
 import api.redemption.RedemptionApi
 
@@ -100,7 +100,7 @@ open class DataManager(
 
     private val coroutineDispatchers: AppDispatchers,
 
-    private val eventBusHelper: EventBusHelper
+    internal val eventBusHelper: EventBusHelper
 
 ) {
 
@@ -110,9 +110,9 @@ open class DataManager(
      */
     private val consumerStore: Store<Int, Consumer> by lazy {
         StoreBuilder.from(
-                fetcher = Fetcher.of { _: Int -> apiService.getConsumer(prefsHelper.loginToken).bodyOrThrow() },
+                fetcher = Fetcher.of { _: Int -> apiService.getConsumer(prefsHelper.requireApiToken()) },
                 sourceOfTruth = SourceOfTruth.of(
-                        reader = { _: Int -> prefsHelper.getConsumerFlow() },
+                        reader = { _: Int -> prefsHelper.consumerFlow },
                         writer = ::insertConsumer)
         ).build()
     }
@@ -125,17 +125,17 @@ open class DataManager(
         val requestBody = JsonObject()
                 .apply { add("redemption", innerBody) }
 
-        return redemptionAPI.redeem(prefsHelper.loginToken, requestBody)
+        return redemptionAPI.redeem(prefsHelper.requireApiToken(), requestBody)
     }
 
     private suspend fun checkConsumer(consumer: Consumer, nav: Navigator) {
         if (AppLog.isLoggable(Log.VERBOSE, null)) {
-            AppLog.log(Log.VERBOSE, null, null, "checkConsumer(consumer:$consumer, emailSent:${consumer.isVerificationSent}, nav:$nav")
+            AppLog.log(Log.VERBOSE, null, null, "checkConsumer(consumer:$consumer, emailSent:${consumer.isVerificationSent()}, nav:$nav")
         }
-        // The navigator callback always runs on the main dispatcher, whichever dispatcher the
-        // stream is collected on.
+        // The navigation always runs on the main dispatcher, whichever dispatcher the stream is
+        // collected on.
         withContext(Dispatchers.Main) {
-            nav.onConsumerChecked(consumer)
+            CheckConsumerNavigation(consumer, this@DataManager, nav).run()
         }
     }
 
@@ -161,7 +161,7 @@ open class DataManager(
             }
             databaseProvider.getSteerResponseDao().delete(*responses)
             val steerIds = responses.map { it.steerId }
-            databaseProvider.getSteerDao().deleteByIds(steerIds)
+            databaseProvider.getSteerDao().deleteSteersIn(steerIds)
             if (AppLog.isLoggable(Log.VERBOSE, null)) {
                 AppLog.log(Log.VERBOSE, null, null, "Completed purge of steers:$steerIds")
             }
@@ -172,7 +172,7 @@ open class DataManager(
      * Fetches publications as steers.
      */
     fun getPublicationSteers(): Single<List<Steer>> =
-        fetchPublicationSteers(prefsHelper.loginToken)
+        fetchPublicationSteers(prefsHelper.requireApiToken())
 
     private suspend fun persistConsumer(consumer: Consumer) {
         insertConsumer(0, consumer)
@@ -187,11 +187,11 @@ open class DataManager(
                     // empty-string asset URL.
                     if (steer != null) {
                         if (steer.webviewUrl != null) {
-                            steer.setPredictSteer(true)
+                            steer.isPredictSteer = true
                             steer.html = steer.webviewUrl
-                            steer.assets = Assets.fromUrls(listOf(""))
+                            steer.assets = Assets.from(listOf(""))
                         } else {
-                            steer.setPredictSteer(false)
+                            steer.isPredictSteer = false
                         }
                     } else {
                         AppLog.errorFormat("This publication has no steer: %s", publication)
@@ -285,6 +285,7 @@ open class DataManager(
                 }
                 is StoreReadResponse.Data -> onConsumerData(response, nav)
                 is StoreReadResponse.Error -> onConsumerError(response)
+                is StoreReadResponse.Initial -> {}
                 is StoreReadResponse.NoNewData -> {
                     if (AppLog.isLoggable(Log.DEBUG, null)) {
                         AppLog.log(Log.DEBUG, null, null, "Consumer load: no new data. Doing nothing")
@@ -314,6 +315,7 @@ open class DataManager(
         val err = when (response) {
             is StoreReadResponse.Error.Exception -> response.error
             is StoreReadResponse.Error.Message -> RuntimeException(response.message)
+            else -> RuntimeException(response.toString())
         }
 
         if (AppLog.isLoggable(Log.ERROR, null)) {
@@ -366,7 +368,7 @@ open class DataManager(
             AppLog.log(Log.DEBUG, null, null, "About to send: $responseBody")
         }
 
-        apiService.submitResponse(prefsHelper.loginToken, responseBody)
+        apiService.submitResponse(prefsHelper.requireApiToken(), responseBody)
     }
 
     suspend fun saveSteerResponse(steerId: Int, answerJson: String) {
@@ -413,7 +415,7 @@ open class DataManager(
         // unprocessable responses are deleted, and cancellations are rethrown as-is. Anything else
         // is only logged and the response stays stored.
         when {
-            ste.isConnectivityError() -> throw ConnectionFailure(ste)
+            isConnectivityError(ste) -> throw ConnectionFailure(ste)
             ste.requiresReLogin() -> throw AuthFailedException(ste)
             ste.isUnprocessable() -> handleUnprocessableResponse(response, ste)
             ste.isCancellation() -> handleCancelledUpload(ste, response)
@@ -457,7 +459,7 @@ open class DataManager(
 
     suspend fun getRemoteSteer(publicationId: Int): Steer? {
         return withContext(coroutineDispatchers.io) {
-            apiService.getPublication(prefsHelper.loginToken, publicationId).prepareSteer()
+            apiService.getPublication(prefsHelper.requireApiToken(), publicationId).prepareSteer()
         }
     }
 
@@ -479,20 +481,20 @@ open class DataManager(
             if (AppLog.isLoggable(Log.VERBOSE, null)) {
                 AppLog.log(Log.VERBOSE, null, null, "Setting crashlytics user id:${consumer.id}")
             }
-            CrashlyticsTree.setUserId(consumer.id.toString())
+            CrashlyticsTree.setConsumerId(consumer.id.toString())
         }
     }
 
-    suspend fun saveSteerToDB(steer: Steer) {
-        withContext(coroutineDispatchers.io) { databaseProvider.getSteerDao().insert(steer) }
+    suspend fun saveSteerToDb(steer: Steer) {
+        withContext(coroutineDispatchers.io) { databaseProvider.getSteerDao().insertSteers(arrayOf(steer)) }
     }
 
-    suspend fun deleteSteerFromDB(steer: Steer) {
-        withContext(coroutineDispatchers.io) { databaseProvider.getSteerDao().delete(steer) }
+    suspend fun deleteSteerFromDb(steer: Steer) {
+        withContext(coroutineDispatchers.io) { databaseProvider.getSteerDao().deleteSteers(arrayOf(steer)) }
     }
 
-    private fun isDifferentUser(email: String?): Boolean {
-        val consumerEmail = prefsHelper.consumerEmail
+    internal fun isDifferentUser(email: String?): Boolean {
+        val consumerEmail = prefsHelper.emailVerifiedAt
         // A null email never counts as a different user. A non-null email counts as different when
         // no email is stored.
         if (email == null) return false
@@ -503,7 +505,7 @@ open class DataManager(
      * Checks if consumer data is older than 6 hours.
      */
     open fun isConsumerRefreshNeeded(): Boolean =
-            prefsHelper.lastConsumerRefresh < Timestamp.fromMillis(Timestamp.currentMillis() - 21_600_000)
+            prefsHelper.lastConsumerRefresh < Timestamp.ofMillis(Timestamp.currentMillis() - 21_600_000)
 
     /**
      * Returns the unanswered steers. If the query fails, steers are loaded one by one
@@ -512,12 +514,12 @@ open class DataManager(
     open fun getAllSteersThatHaveNotBeenAnswered(): Flow<List<Steer>> {
         // catch only handles failures of the full query. After that, the flow keeps emitting from
         // the id query, loading each row separately.
-        return databaseProvider.getSteerDao().unanswered
+        return databaseProvider.getSteerDao().observePendingSteers()
                 .catch { e ->
                     if (AppLog.isLoggable(Log.WARN, null)) {
                         AppLog.log(Log.WARN, null, e, "Steer query failed, falling back to per-row loading")
                     }
-                    emitAll(databaseProvider.getSteerDao().unansweredIds.map { steerIds ->
+                    emitAll(databaseProvider.getSteerDao().observePendingSteerIds().map { steerIds ->
                         steerIds.mapNotNull { loadOrDeleteCorruptedSteer(it) }
                     })
                 }
@@ -534,7 +536,7 @@ open class DataManager(
             try {
                 // A failed delete is only logged. The steer is still left out, but it may fail
                 // again on the next emission.
-                databaseProvider.getSteerDao().deleteByIds(listOf(steerId))
+                databaseProvider.getSteerDao().deleteSteersIn(listOf(steerId))
             } catch (deleteError: Exception) {
                 if (AppLog.isLoggable(Log.WARN, null)) {
                     AppLog.log(Log.WARN, null, deleteError, "Failed to delete corrupted steer id=$steerId")
@@ -544,7 +546,7 @@ open class DataManager(
         }
     }
 
-    private fun isUserLoggedIn(): Boolean = prefsHelper.hasApiToken()
+    private fun isUserLoggedIn(): Boolean = prefsHelper.hasApiToken
 
     private fun updateConsumerFromCloudSingle(): Single<Consumer> = rxSingle { updateConsumerFromCloud() }
 
@@ -566,18 +568,18 @@ open class DataManager(
 
     suspend fun updateConsumerPoints() {
         withContext(coroutineDispatchers.io) {
-            val pointsResponse: PointsResponse = apiService.getPoints(prefsHelper.loginToken).bodyOrThrow()
+            val pointsResponse: PointsResponse = apiService.getPoints(prefsHelper.requireApiToken()).getBodyOrThrow() as PointsResponse
             saveToConsumer { it.points = pointsResponse.totalPoints }
         }
     }
 
     suspend fun agreeTerms() {
-        saveToConsumer { it.acceptTerms() }
+        saveToConsumer { it.markDemographicsAccepted() }
         pushConsumer()
     }
 
     suspend fun skipVerification() {
-        saveToConsumer { it.verification.skipped = true }
+        saveToConsumer { it.demographics.verificationSkipped = true }
         pushConsumer()
         // Fetching again after the push picks up the server's view of the verification state.
         updateConsumerFromCloud()
@@ -585,7 +587,7 @@ open class DataManager(
 
     suspend fun resendEmailVerification() {
         try {
-            apiService.resendEmailVerification(prefsHelper.loginToken).throwIfNotSuccessful()
+            apiService.resendVerification(prefsHelper.requireApiToken()).ensureSuccessful()
         } finally {
             try {
                 getConsumer(true)
@@ -607,7 +609,7 @@ open class DataManager(
     }
 
     fun setVerifiedAt(verifiedAt: String) {
-        prefsHelper.setEmailVerifiedAt(verifiedAt)
+        prefsHelper.emailVerifiedAt = verifiedAt
     }
 
     fun appendScreenshot() {
@@ -636,7 +638,7 @@ open class DataManager(
             } catch (ce: Exception) {
                 // Connectivity failures are logged as warnings; anything else is logged as
                 // unexpected.
-                if (ce.isConnectivityError()) AppLog.warn(ce) else AppLog.wtf(ce)
+                if (isConnectivityError(ce)) AppLog.warn(ce) else AppLog.wtf(ce)
             }
         }
     }
@@ -644,9 +646,9 @@ open class DataManager(
     suspend fun pushConsumer(consumer: Consumer? = null) {
         withContext(coroutineDispatchers.io) {
             apiService.updateConsumer(
-                    prefsHelper.loginToken,
+                    prefsHelper.requireApiToken(),
                     consumer ?: getConsumer()
-            )
+            ).ensureSuccessful()
         }
     }
 
@@ -664,7 +666,7 @@ open class DataManager(
                 .apply { copyFrom(consumer) }
                 .let(gson::toJsonTree)
         AppLog.infoFormat("About to send: %s", body)
-        return legacyApiService.registerConsumer(body)
+        return legacyApiService.createConsumer(body)
     }
 
     fun oauthSignIn(consumer: Consumer): Single<*> {
@@ -678,7 +680,7 @@ open class DataManager(
     suspend fun removeVyPopsVideoUploadWithSteerId(steerId: Int) {
         withContext(coroutineDispatchers.io) {
             databaseProvider.getVideoUploadDao()
-                    .deleteBySteerId(steerId)
+                    .refreshPage(steerId)
         }
     }
 
@@ -719,14 +721,15 @@ open class DataManager(
 
     suspend fun saveVyPopsVideoUpload(steerId: Int, videoPath: String, status: VyPopsVideoUploadStatus) {
         withContext(coroutineDispatchers.io) {
-            databaseProvider.getVideoUploadDao().insert(VyPopsVideoUpload(steerId, videoPath, status))
+            databaseProvider.getVideoUploadDao().insert(arrayOf(VyPopsVideoUpload().apply { this.steerId = steerId; filePath = videoPath; this.status = status }))
         }
     }
 
     suspend fun updateStatusOfVyPopsVideoUploadWithSteerId(steerId: Int, status: VyPopsVideoUploadStatus) {
         withContext(coroutineDispatchers.io) {
-            val videoUpload = databaseProvider.getVideoUploadDao().getBySteerId(steerId)
+            val videoUpload = databaseProvider.getVideoUploadDao().loadPage(steerId) as VyPopsVideoUpload?
             videoUpload?.status = status
+            videoUpload?.let { databaseProvider.getVideoUploadDao().insert(arrayOf(it)) }
         }
     }
 
@@ -734,7 +737,7 @@ open class DataManager(
         withContext(coroutineDispatchers.io) {
             try {
                 // Deletes every steer whose id is not in steerIds. Failures are only logged.
-                databaseProvider.getSteerDao().deleteNotIn(steerIds)
+                databaseProvider.getSteerDao().deleteSteersNotIn(steerIds)
             } catch (error: Exception) {
                 if (AppLog.isLoggable(Log.WARN, null)) {
                     AppLog.log(Log.WARN, null, error, "Error clearing other steers:$steerIds")
@@ -743,5 +746,5 @@ open class DataManager(
         }
     }
 
-    suspend fun checkServerStatus() = apiService.checkServerStatus()
+    suspend fun versionInfo() = apiService.getVersionInfo()
 }

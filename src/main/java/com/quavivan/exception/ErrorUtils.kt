@@ -192,3 +192,13 @@ fun Throwable.isUnprocessable(): Boolean {
     }
     return false
 }
+
+/** The checks above under the object name their Kotlin and Java callers use. */
+object ErrorUtils {
+    @JvmStatic fun isConnectivityError(throwable: Throwable?) = com.quavivan.exception.isConnectivityError(throwable)
+    @JvmStatic fun requiresReLogin(throwable: Throwable) = throwable.requiresReLogin()
+    @JvmStatic fun isCancellation(throwable: Throwable) = throwable.isCancellation()
+    @JvmStatic fun isUnauthorized(throwable: Throwable) = throwable.isUnauthorized()
+    @JvmStatic fun isRetryable(throwable: Throwable) = throwable.isRetryable()
+    @JvmStatic fun errorMessageFor(throwable: Throwable?) = com.quavivan.exception.errorMessageFor(throwable)
+}

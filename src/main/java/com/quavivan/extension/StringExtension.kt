@@ -97,3 +97,5 @@ fun String.getSteerTypeLabel() =  when(this) {
   "Steer::YesNoCaptcha" -> "yes / no captcha"
   else -> "unknown"
 }
+
+fun IntArray?.isEmptyOrNull(): Boolean = this == null || isEmpty()

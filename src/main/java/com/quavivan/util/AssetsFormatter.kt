@@ -9,6 +9,10 @@ object AssetsFormatter {
     @JvmStatic
     fun formatAssets(assets: Collection<String>?): String =
         assets?.joinToString(separator = ",\n", prefix = "[\n", postfix = "]") ?: "null"
+
+    /** The method that called the caller, for log lines. */
+    @JvmStatic
+    fun getCallerInfo(): String = Throwable().stackTrace.getOrNull(2)?.let { "${it.className}.${it.methodName}" } ?: "?"
 }
 
 /**

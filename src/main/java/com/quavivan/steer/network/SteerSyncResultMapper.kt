@@ -73,7 +73,7 @@ class SteerSyncResultMapper @Inject constructor(
             AppLog.log(Log.WARN, null, e, "SteerSync failed due to user logged out user")
         }
 
-        if (prefsHelper.hasApiToken()) {
+        if (prefsHelper.hasApiToken) {
             eventBusHelper.post(BackgroundSessionExpiredEvent())
         }
 

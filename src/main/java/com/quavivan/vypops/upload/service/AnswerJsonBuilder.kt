@@ -11,9 +11,9 @@ import com.quavivan.vypops.upload.model.VyPopAnswerElement
 class AnswerJsonBuilder(private val gson: Gson) {
 
     private fun createAnswerItem(index: Int, stepId: Int, uploadId: String) = AnswerItem(
-        itemId = index,
-        value = VyPopAnswerElement(
-            stepId = stepId,
+        questionId = index,
+        vyPopAnswerElement = VyPopAnswerElement(
+            displayedId = stepId,
             uploadId = uploadId
         )
     )

@@ -52,7 +52,7 @@ class VyPopsVideoUploadService(
 
         // Throws NullPointerException when no API token is stored; a null API result also ends at
         // the same throw below.
-        prefsHelper.getApiToken()?.let { token ->
+        prefsHelper.apiToken?.let { token ->
             response = vyPopsApi.getUploadUrl( token)
         } ?: throw NullPointerException("Null auth token for upload")
 

@@ -108,21 +108,21 @@ class VideoUploadWorker(
     }
 
     private suspend fun markVideoUploadAsFailed(steerId: Int) {
-        dataManager.updateVyPopsVideoUploadStatus(
+        dataManager.updateStatusOfVyPopsVideoUploadWithSteerId(
             steerId = steerId,
             status = VyPopsVideoUploadStatus.FAILED,
         )
     }
 
     private suspend fun removeVideoUpload(steerId: Int) {
-        dataManager.removeVyPopsVideoUpload(steerId)
+        dataManager.removeVyPopsVideoUploadWithSteerId(steerId)
     }
 
     private suspend fun addSteerResponseToDatabase(
         steerId: Int, questionId: Int, displayedIds: IntArray, response: String
     ) {
-        val answerJson = answerBuilder.buildAnswerJson(displayedIds.toList(), response, questionId)
-        dataManager.saveSteerResponseAndUpload(steerId, answerJson)
+        val answerJson = answerBuilder.buildAnswerJson(displayedIds.first(), response, questionId)
+        dataManager.saveSteerResponseAndBeginUpload(steerId, answerJson)
     }
 
 }

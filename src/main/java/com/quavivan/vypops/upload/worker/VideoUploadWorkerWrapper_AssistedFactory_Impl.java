@@ -7,8 +7,6 @@ import androidx.work.WorkerParameters;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Provider;
 
-import hd.a_2;
-
 /**
  * Implements the assisted factory by delegating to VideoUploadWorkerWrapper_Factory.
  */
@@ -37,9 +35,9 @@ public final class VideoUploadWorkerWrapper_AssistedFactory_Impl implements Vide
   }
 
   /**
-   * Builds the same kind of instance as createFactoryProvider, typed as a_2.
+   * Builds the same kind of instance as createFactoryProvider, typed as javax.inject.Provider.
    */
-  public static a_2 create(VideoUploadWorkerWrapper_Factory delegateFactory) {
+  public static javax.inject.Provider<VideoUploadWorkerWrapper_AssistedFactory> create(VideoUploadWorkerWrapper_Factory delegateFactory) {
     return InstanceFactory.create(new VideoUploadWorkerWrapper_AssistedFactory_Impl(delegateFactory));
   }
 }

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters;
 
 import dagger.internal.Provider;
 
-import worker.VideoUploadWorkerFactory;
+import factory.VideoUploadWorkerFactory;
 
 public final class VideoUploadWorkerWrapper_Factory {
 
