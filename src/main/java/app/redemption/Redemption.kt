@@ -1,11 +1,13 @@
 package app.redemption
 
 import java.time.OffsetDateTime
-import json.JsonKey
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+import com.quavivan.util.time.OffsetDateTimeTypeAdapter
 
 data class Redemption(
-    @field:JsonKey("id") val id: Int,
-    @field:JsonKey("quantity") val quantity: Int,
-    @field:JsonKey("createdAt") val createdAt: OffsetDateTime?,
-    @field:JsonKey("issued") val issued: Boolean
+    @SerializedName("id") val id: Int,
+    @SerializedName("quantity") val quantity: Int,
+    @SerializedName("createdAt") @JsonAdapter(OffsetDateTimeTypeAdapter::class) val createdAt: OffsetDateTime?,
+    @SerializedName("issued") val issued: Boolean
 )

@@ -1,7 +1,7 @@
 package com.quavivan.analytics.service
 
 import com.amplitude.android.Amplitude
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 class AmplitudeClient(
     private val amplitude: Amplitude,

@@ -1,6 +1,6 @@
 package com.quavivan.analytics.service
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.quavivan.analytics.service
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 
 class ApiErrorReporter(
     private val analyticsService: AnalyticsService,

@@ -1,6 +1,6 @@
 package com.quavivan.vypops.upload.service
 
-import api.VyPopsApi
+import com.quavivan.vypops.api.VyPopsApi
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.util.AppUtils
 import com.quavivan.vypops.api.response.VideoUploadUrlResponse
@@ -52,7 +52,7 @@ class VyPopsVideoUploadService(
 
         // Throws NullPointerException when no API token is stored; a null API result also ends at
         // the same throw below.
-        prefsHelper.getApiToken()?.let { token ->
+        prefsHelper.apiToken?.let { token ->
             response = vyPopsApi.getUploadUrl( token)
         } ?: throw NullPointerException("Null auth token for upload")
 

@@ -17,9 +17,9 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.logging.AppLog
-import concurrency.ApplicationScope
-import concurrency.AppDispatchers
-import analytics.PointsAnalyticsService
+import core.ApplicationScope
+import core.AppDispatchers
+import points.PointsAnalyticsService
 import pointsui.PointsUiState
 
 @HiltViewModel

@@ -1,6 +1,6 @@
 package com.quavivan.ui.home.profile.analytics.service
 
-import analytics.AnalyticsEvent
+import events.AnalyticsEvent
 import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.data.DataManager
 import com.quavivan.data.local.PrefsHelper
