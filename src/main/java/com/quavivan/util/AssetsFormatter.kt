@@ -13,6 +13,12 @@ object AssetsFormatter {
     /** The intent with its extras, or "null". */
     @JvmStatic
     fun describeIntent(intent: android.content.Intent?): String = intent?.let { "$it extras:${it.extras}" } ?: "null"
+    @JvmStatic
+    fun formatStrings(values: Array<String>?): String = values?.joinToString(prefix = "[", postfix = "]") ?: "null"
+
+    @JvmStatic
+    fun formatInts(values: IntArray?): String = values?.joinToString(prefix = "[", postfix = "]") ?: "null"
+
     /** The method that called the caller, for log lines. */
     @JvmStatic
     fun getCallerInfo(): String = Throwable().stackTrace.getOrNull(2)?.let { "${it.className}.${it.methodName}" } ?: "?"

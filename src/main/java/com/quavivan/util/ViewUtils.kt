@@ -38,26 +38,26 @@ object ViewUtils {
             // apply insets paddings
             ViewCompat.setOnApplyWindowInsetsListener(view)
             { v: View, insets: WindowInsetsCompat ->
-                val systemInsets = insets.f(WindowInsetsCompat.Type.g())
+                val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 val bottomNavHeight =
-                    insets.f(WindowInsetsCompat.Type.f()).d
-                val bottomInsets = insets.f(WindowInsetsCompat.Type.c())
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                val bottomInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
 
                 val showBottomNav =
-                    insets.isVisible(WindowInsetsCompat.Type.c())
+                    insets.isVisible(WindowInsetsCompat.Type.ime())
 
-                // On the home layout the bottom padding is 0 when the c-type insets are visible.
+                // On the home layout the bottom padding is 0 when the IME insets are visible.
                 // The background is also reset each time insets arrive, and view and v are the
                 // same view here.
                 if (layout == R.layout.activity_home) {
                     val bottom = if (showBottomNav) 0 else bottomNavHeight
-                    v.setPadding(v.paddingLeft, systemInsets.b, v.paddingRight, bottom)
+                    v.setPadding(v.paddingLeft, systemInsets.top, v.paddingRight, bottom)
                     view.setBackgroundColor(
                         getColor(R.color.primary_dark, activity)
                     )
                 } else {
-                    val bottom = if (showBottomNav) bottomInsets.d else bottomNavHeight
-                    v.setPadding(v.paddingLeft, systemInsets.b, v.paddingRight, bottom)
+                    val bottom = if (showBottomNav) bottomInsets.bottom else bottomNavHeight
+                    v.setPadding(v.paddingLeft, systemInsets.top, v.paddingRight, bottom)
                 }
                 // The insets are returned unchanged, so child views still receive them.
                 insets

@@ -1,7 +1,5 @@
 package com.quavivan.ui.start;
 
-import start.StartPresenter;
-
 public abstract class StartActivityInjector {
     /**
      * Writes the package-private field directly, with no null check.

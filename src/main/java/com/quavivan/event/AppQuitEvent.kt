@@ -1,0 +1,4 @@
+package com.quavivan.event
+
+/** Every BaseActivity finishes. */
+class AppQuitEvent

@@ -1,0 +1,4 @@
+package com.quavivan.event
+
+/** The intro screens finish. */
+class FinishIntroEvent
