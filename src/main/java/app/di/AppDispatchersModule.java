@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 public abstract class AppDispatchersModule implements Factory<AppDispatchers> {
     public static AppDispatchers provideAppDispatchers() {
         // No inputs; the AppDispatchers value comes from
-        // NetworkModule.instance.provideActivityTracker.
-        return Preconditions.d(NetworkModule.instance.provideActivityTracker());
+        // NetworkModule.INSTANCE.provideActivityTracker.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideActivityTracker());
     }
 }

@@ -21,7 +21,7 @@ class StartupAnalyticsService(
     fun trackAppOpen() {
         setCustomUserProperties()
         val analyticsEvent = AnalyticsEvent(
-            event = EVENT_APP_OPEN
+            eventName = EVENT_APP_OPEN
         )
         analyticsService.recordEvent(event = analyticsEvent)
     }
