@@ -1,6 +1,6 @@
 package com.quavivan.startup.service
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import core.AppDispatchers

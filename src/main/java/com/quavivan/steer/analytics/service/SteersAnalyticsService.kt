@@ -1,6 +1,6 @@
 package com.quavivan.steer.analytics.service
 
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.extension.getSteerTypeLabel
