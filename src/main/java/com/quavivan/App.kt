@@ -7,6 +7,8 @@ import androidx.work.Configuration
 import app.analytics.AnalyticsTracker
 import app.logging.AppLog
 import app.logging.CrashlyticsTree
+import com.facebook.FacebookSdk
+import com.google.firebase.FirebaseApp
 import com.quavivan.featureflag.service.LaunchDarklyService
 import com.quavivan.featureflag.service.RemoteConfigFetcher
 import com.quavivan.startup.service.StartupAnalyticsService
@@ -51,6 +53,11 @@ class App : BaseApplication(), Configuration.Provider {
         get() = Configuration.Builder().setWorkerFactory(workerFactory).build()
 
     override fun onCreate() {
+        // On a device the Firebase and Facebook start-up providers have run before this; Robolectric
+        // runs no providers. Both calls leave an SDK that is already set up as it is.
+        FirebaseApp.initializeApp(this)
+        @Suppress("DEPRECATION")
+        FacebookSdk.sdkInitialize(this)
         super.onCreate()
         AppLog.plant(CrashlyticsTree(Log.INFO))
         ProcessLifecycleOwner.get().lifecycle.addObserver(vyprLifecycleObserver)

@@ -43,6 +43,7 @@ class StartActivityTest {
         assertNotSame(refusal, again)
 
         again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
     }
 
