@@ -110,7 +110,9 @@ open class DataManager(
      */
     private val consumerStore: Store<Int, Consumer> by lazy {
         StoreBuilder.from(
-                fetcher = Fetcher.of { _: Int -> apiService.getConsumer(prefsHelper.requireApiToken()) },
+                fetcher = Fetcher.of { _: Int ->
+                    apiService.getConsumer(prefsHelper.requireApiToken()).also { prefsHelper.lastConsumerRefresh = Timestamp.now() }
+                },
                 sourceOfTruth = SourceOfTruth.of(
                         reader = { _: Int -> prefsHelper.consumerFlow },
                         writer = ::insertConsumer)

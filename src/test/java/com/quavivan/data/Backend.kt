@@ -1,9 +1,30 @@
 package com.quavivan.data
 
 import android.content.Context
+import androidx.work.Configuration as WorkConfiguration
+import androidx.work.WorkManager
+import api.redemption.RedemptionApi
+import app.api.AuthApi
+import app.api.ConsumerApi
 import app.api.ErrorHandlingCallAdapterFactory
 import app.api.LanguageInterceptor
+import app.api.PublicationApi
 import app.api.UserAgentInterceptor
+import auth.logout.LogoutUseCase
+import com.amplitude.android.Amplitude
+import com.amplitude.android.Configuration
+import com.quavivan.analytics.service.AmplitudeClient
+import com.quavivan.analytics.service.AnalyticsService
+import com.quavivan.data.local.PrefsHelper
+import com.quavivan.database.provider.DatabaseProvider
+import com.quavivan.steer.network.SteerSyncScheduler
+import com.quavivan.util.AndroidVersion
+import com.quavivan.util.EventBusHelper
+import com.quavivan.util.LicenseChecker
+import com.quavivan.vypops.upload.service.UploadWorkRequestFactory
+import core.AppDispatchersImpl
+import core.ApplicationScope
+import points.PointsAnalyticsService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.quavivan.AppConfig
@@ -43,5 +64,24 @@ object Backend {
             .addCallAdapterFactory(if (errorHandling) ErrorHandlingCallAdapterFactory.create() else RxJava2CallAdapterFactory.create())
             .client(client)
             .build()
+    }
+
+    private var workManagerReady = false
+
+    /** A DataManager joined as the app's component joins it, against the stand-in. */
+    fun dataManager(context: Context, prefs: PrefsHelper): DataManager {
+        if (!workManagerReady) WorkManager.initialize(context, WorkConfiguration.Builder().build()).also { workManagerReady = true }
+        val rx = retrofit(context, false)
+        val errorHandling = retrofit(context, true)
+        val database = DatabaseProvider(context)
+        val scheduler = SteerSyncScheduler(UploadWorkRequestFactory(AndroidVersion()), WorkManager.getInstance(context))
+        val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
+        return DataManager(
+            rx.create(ConsumerApi::class.java), errorHandling.create(AuthApi::class.java),
+            retrofit(context, true, prefs.publicationsUrl).create(PublicationApi::class.java), prefs,
+            LicenseChecker(context, prefs), gson, database, scheduler, LogoutUseCase(context, database, scheduler, prefs),
+            analytics, rx.create(RedemptionApi::class.java), PointsAnalyticsService(analytics), ApplicationScope(),
+            AppDispatchersImpl(), EventBusHelper()
+        )
     }
 }
