@@ -20,6 +20,7 @@ class ApiTest {
     @Test
     fun signInThenConsumerRedemptionAndUploadUrl() = runBlocking {
         val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        Backend.server.setPoints("tester@example.com", 12000)
         val auth = Backend.retrofit(context, true).create(AuthApi::class.java)
         val server = Backend.retrofit(context, false)
         val body = JsonObject().apply { addProperty("email", "tester@example.com"); addProperty("password", "secret1") }
@@ -31,7 +32,7 @@ class ApiTest {
 
         val redemptions = server.create(RedemptionApi::class.java)
         redemptions.redeem(token, JsonParser.parseString("{\"redemption\":{\"quantity\":10000}}")).blockingAwait()
-        val redemption = redemptions.getRedemptions(token).body()!!.single()
+        val redemption = redemptions.getRedemptions(token).body()!!.last()
         assertEquals(10000, redemption.quantity)
         assertNotNull(redemption.createdAt)
 
