@@ -7,7 +7,7 @@ object TextUtils {
 
 	/** @returns formatted postcode for the given locale. */
 	@JvmStatic
-	fun formatForLocale(rawText: CharSequence, locale: Locale): String = formatPostcode(rawText, locale)
+	fun formatForLocale(rawText: CharSequence, locale: Locale): String = rawText.formatPostcode(locale)
 
 	/** @returns Boolean or null (if input is null) */
 	@JvmStatic

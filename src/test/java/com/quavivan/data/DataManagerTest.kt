@@ -1,6 +1,8 @@
 package com.quavivan.data
 
+import aa.SchedulerProvider
 import android.content.Context
+import api.redemption.RedemptionApi
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.quavivan.R
@@ -9,8 +11,13 @@ import com.quavivan.data.model.Consumer
 import com.quavivan.data.model.Demographics
 import com.quavivan.exception.BadLoginCredentials
 import com.quavivan.exception.ErrorUtils
+import com.quavivan.database.provider.DatabaseProvider
 import com.quavivan.exception.isPaypalAddressTaken
+import com.quavivan.redemption.service.RedemptionService
+import core.AppDispatchersImpl
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -60,6 +67,12 @@ class DataManagerTest {
 
         val redeemed = dataManager.redeemPoints(Consumer(points = 12000)).test().awaitDone(10, TimeUnit.SECONDS)
         assertEquals(2000, redeemed.values().single().points)
+
+        // The redemption history is fetched into the database.
+        val redemptions = RedemptionService(dataManager, SchedulerProvider(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+            prefs, DatabaseProvider(context), AppDispatchersImpl())
+        runBlocking { redemptions.fetchRedemptions() }
+        assertEquals(10000, runBlocking { redemptions.redemptionsFlow().first() }.last().quantity)
     }
 
     @Test

@@ -1,14 +1,14 @@
 package com.quavivan.analytics.service
 
-import app.functions.ArgFunction3
+import com.amplitude.core.events.BaseEvent
 import app.logging.AppLog
 
 /**
  * This logs at debug level only and takes no action on the status code.
  */
-class AmplitudeEventLogger : ArgFunction3<x3.a_2, Int, String, Unit> {
+class AmplitudeEventLogger : (BaseEvent, Int, String) -> Unit {
     override fun invoke(
-        event: x3.a_2,
+        event: BaseEvent,
         statusCode: Int,
         message: String,
     ) {
@@ -17,12 +17,12 @@ class AmplitudeEventLogger : ArgFunction3<x3.a_2, Int, String, Unit> {
     }
 
     fun logResponse(
-        event: x3.a_2,
+        event: BaseEvent,
         statusCode: Int,
         message: String,
     ) {
         AppLog.debug(
-            "Amplitude invoked with event: ${event.D0()} with properties ${event.C0()}, statusCode: $statusCode, message: $message",
+            "Amplitude invoked with event: ${event.eventType} with properties ${event.eventProperties}, statusCode: $statusCode, message: $message",
         )
     }
 }

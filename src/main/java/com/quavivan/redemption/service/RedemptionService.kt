@@ -12,8 +12,8 @@ import app.redemption.Redemption
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import core.AppDispatchers
-import wc.ConsumerObservable
-import wc.RedemptionSingle
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class RedemptionService(
     private val dataManager: DataManager,
@@ -28,16 +28,16 @@ class RedemptionService(
     }
 
     suspend fun fetchRedemptions() {
-        withContext(coroutineDispatchers.io()) {
+        withContext(coroutineDispatchers.io) {
             // Any Throwable, including network and database errors, is logged and swallowed, so
             // callers cannot tell whether the fetch succeeded.
             try {
                 // Without an API token, no request is made.
-                if (!prefsHelper.hasApiToken()) {
+                if (!prefsHelper.hasApiToken) {
                     return@withContext
                 }
 
-                val apiKey = prefsHelper.getApiToken()
+                val apiKey = prefsHelper.requireApiToken()
                 // A null body ends the fetch without touching the database.
                 val redemptionsList = redemptionAPI.getRedemptions(apiKey).body() ?: return@withContext
 
@@ -52,10 +52,10 @@ class RedemptionService(
         }
     }
 
-    fun observeRedemptionUpdates(): ConsumerObservable {
+    fun observeRedemptionUpdates(): Single<Consumer> {
         // Work runs on the io scheduler, and results are delivered on the ui scheduler.
         return dataManager
-            .getLocalConsumerLegacy()
+            .localConsumerLegacy
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())
     }
@@ -64,7 +64,7 @@ class RedemptionService(
         return loadRedemptionDao().observeRedemptions()
     }
 
-    fun submitRedemption(consumer: Consumer): RedemptionSingle {
+    fun submitRedemption(consumer: Consumer): Observable<Consumer> {
         return dataManager.redeemPoints(consumer)
             .subscribeOn(schedulerProvider.io())
             .observeOn(schedulerProvider.ui())

@@ -59,7 +59,7 @@ class VersionCheckWorker @AssistedInject constructor(
             // For example, thisVersion 40 with minVersion 42 stores true. The flag is saved
             // whether or not an update event fires.
             val upgradeRequired = thisVersion < minVersion
-            prefs.upgradeCheckRequired = upgradeRequired
+            prefs.isUpgradeCheckRequired = upgradeRequired
 
             // Fires only when the server's version is strictly newer. An equal version posts
             // nothing.
