@@ -1,7 +1,7 @@
 package points
 
 import com.quavivan.analytics.service.AnalyticsService
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /** Analytics of the Points tab: viewing the points and redeeming them. */
 class PointsAnalyticsService(private val analyticsService: AnalyticsService) {

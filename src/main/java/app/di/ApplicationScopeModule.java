@@ -7,8 +7,8 @@ import dagger.internal.Preconditions;
 
 public abstract class ApplicationScopeModule implements Factory<ApplicationScope> {
     /**
-     * No inputs; the ApplicationScope is whatever NetworkModule.instance.provideBootstrapper
+     * No inputs; the ApplicationScope is whatever NetworkModule.INSTANCE.provideBootstrapper
      * returns.
      */
-    public static ApplicationScope provideApplicationScope() { return Preconditions.d(NetworkModule.instance.provideBootstrapper()); }
+    public static ApplicationScope provideApplicationScope() { return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBootstrapper()); }
 }

@@ -3,7 +3,7 @@ package com.quavivan.ui.home.bespokeaudiences.analytics
 import com.quavivan.analytics.service.AnalyticsService
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
-import events.AnalyticsEvent
+import analytics.AnalyticsEvent
 import core.AppDispatchers
 import kotlinx.coroutines.withContext
 
