@@ -24,7 +24,7 @@ import app.network.ConnectivityObserver
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import refresh.SteerRefreshTimerService
-import reset.ScrollToTopEvent
+import events.ScrollToTopEvent
 import core.ApplicationScope
 import app.time.CurrentTime
 
