@@ -1,4 +1,4 @@
 package com.quavivan.event
 
-/** A newer app version is out; [isForced] when this version is below the minimum. */
-data class UpdateAvailableEvent(val isForced: Boolean, val url: String, val latestVersion: Int)
+/** Sticky: a newer version is out ([isForced] when this one is below the minimum). */
+data class UpdateAvailableEvent(val isForced: Boolean, val playUrl: String, val latestVersion: Int)

@@ -16,6 +16,12 @@ object AssetsFormatter {
     /** The intent with its extras, or "null". */
     @JvmStatic
     fun describeIntent(intent: android.content.Intent?): String = intent?.let { "$it extras:${it.extras}" } ?: "null"
+
+    @JvmStatic
+    fun formatStrings(values: Array<String>?): String = values?.joinToString(prefix = "[", postfix = "]") ?: "null"
+
+    @JvmStatic
+    fun formatInts(values: IntArray?): String = values?.joinToString(prefix = "[", postfix = "]") ?: "null"
 }
 
 /**
