@@ -23,7 +23,6 @@ import app.di.AnalyticsModule;
 import app.di.AnalyticsTrackerModule;
 import app.di.ApiServiceModule;
 import app.di.AppDispatchersModule;
-import app.di.AuthApiModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
@@ -728,7 +727,7 @@ public final class DaggerHiltAppComponent {
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());
