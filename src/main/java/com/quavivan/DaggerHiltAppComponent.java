@@ -53,6 +53,8 @@ import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
+import com.quavivan.data.local.worker.SteerSyncWorkerFactory;
+import com.quavivan.data.local.worker.SteerSyncWorkerWrapper;
 import com.quavivan.data.local.worker.VersionCheckWorker;
 import com.quavivan.database.provider.DatabaseProvider;
 import com.quavivan.featureflag.service.LaunchDarklyService;
@@ -60,7 +62,11 @@ import com.quavivan.featureflag.service.RemoteConfigFetcher;
 import com.quavivan.redemption.service.RedemptionService;
 import com.quavivan.startup.service.StartupAnalyticsService;
 import com.quavivan.startup.service.VyprLifecycleObserver;
+import com.quavivan.steer.network.SteerDownloaderService;
+import com.quavivan.steer.network.SteerSyncResultMapper;
 import com.quavivan.steer.network.SteerSyncScheduler;
+import com.quavivan.steer.network.SteerSyncWorker;
+import com.quavivan.steer.network.SteerUploaderService;
 import com.quavivan.ui.base.BaseActivity;
 import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
@@ -73,9 +79,16 @@ import com.quavivan.ui.upgrade.UpgradeActivityInjector;
 import com.quavivan.util.AndroidVersion;
 import com.quavivan.util.EventBusHelper;
 import com.quavivan.util.LicenseChecker;
+import com.quavivan.vypops.api.VyPopsApi;
+import com.quavivan.vypops.upload.service.AnswerJsonBuilder;
 import com.quavivan.vypops.upload.service.UploadWorkRequestFactory;
+import com.quavivan.vypops.upload.service.VyPopsVideoUploadService;
+import com.quavivan.vypops.upload.worker.VideoUploadWorker;
+import com.quavivan.vypops.upload.worker.VideoUploadWorkerWrapper_AssistedFactory_Impl;
+import com.quavivan.vypops.upload.worker.VideoUploadWorkerWrapper_Factory;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
@@ -102,6 +115,9 @@ import dagger.internal.Provider;
 
 import core.AppDispatchers;
 import core.ApplicationScope;
+import factory.VideoUploadWorkerFactory;
+import images.ImageDownloadService;
+import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
 import points.PointsAnalyticsService;
 import remoteconfig.FirebaseRemoteConfigWrapper;
@@ -556,6 +572,12 @@ public final class DaggerHiltAppComponent {
 
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
+    private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
+
+    private Provider<VideoUploadWorkerFactory> videoUploadWorkerFactoryProvider;
+
+    private javax.inject.Provider videoUploadWorkerWrapperAssistedFactoryProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
       initialize(applicationContextModuleParam);
@@ -566,7 +588,25 @@ public final class DaggerHiltAppComponent {
     }
 
     private Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> mapOfStringAndProviderOfWorkerAssistedFactoryOf() {
-      return Collections.<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>>singletonMap("com.quavivan.data.local.worker.VersionCheckWorker", (javax.inject.Provider) versionCheckWorkerAssistedFactoryProvider);
+      Map<String, javax.inject.Provider<WorkerAssistedFactory<? extends ListenableWorker>>> map = new HashMap<>(3);
+      map.put("com.quavivan.data.local.worker.SteerSyncWorkerWrapper", (javax.inject.Provider) steerSyncWorkerWrapperAssistedFactoryProvider);
+      map.put("com.quavivan.data.local.worker.VersionCheckWorker", (javax.inject.Provider) versionCheckWorkerAssistedFactoryProvider);
+      map.put("com.quavivan.vypops.upload.worker.VideoUploadWorkerWrapper", videoUploadWorkerWrapperAssistedFactoryProvider);
+      return Collections.unmodifiableMap(map);
+    }
+
+    private SteerSyncWorkerFactory steerSyncWorkerFactory() {
+      return new SteerSyncWorkerFactory() {
+        @Override
+        public SteerSyncWorker create(SteerSyncWorkerWrapper steerSyncWorkerWrapper) {
+          return new SteerSyncWorker(steerSyncWorkerWrapper, eventBusHelperProvider.get(), licenseCheckerProvider.get(), new SteerSyncResultMapper(prefsHelperProvider.get(), eventBusHelperProvider.get()), new SteerUploaderService(dataManagerProvider.get()), new SteerDownloaderService(context(), dataManagerProvider.get(), provideOkHttpClientProvider.get(), prefsHelperProvider.get(), new ImageDownloadService(context())));
+        }
+      };
+    }
+
+    /** As injection/AppModule.provideVyPopsApi: NetworkModule has no provider of it. */
+    private VyPopsApi vyPopsApi() {
+      return provideRetrofitProvider.get().create(VyPopsApi.class);
     }
 
     private HiltWorkerFactory hiltWorkerFactory() {
@@ -606,6 +646,9 @@ public final class DaggerHiltAppComponent {
       this.startupAnalyticsServiceProvider = DoubleCheck.provider(new SwitchingProvider<StartupAnalyticsService>(this, 25));
       this.vyprLifecycleObserverProvider = DoubleCheck.provider(new SwitchingProvider<VyprLifecycleObserver>(this, 26));
       this.versionCheckWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<WorkerAssistedFactory<VersionCheckWorker>>(this, 27));
+      this.steerSyncWorkerWrapperAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<WorkerAssistedFactory<SteerSyncWorkerWrapper>>(this, 28));
+      this.videoUploadWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoUploadWorkerFactory>(this, 29));
+      this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
     @Override
@@ -740,6 +783,22 @@ public final class DaggerHiltAppComponent {
             @Override
             public VersionCheckWorker create(Context appContext, androidx.work.WorkerParameters workerParams) {
               return new VersionCheckWorker(appContext, workerParams, s.dataManagerProvider.get(), s.prefsHelperProvider.get(), s.eventBusHelperProvider.get());
+            }
+          };
+
+          case 28: // com.quavivan.data.local.worker.SteerSyncWorkerWrapper_AssistedFactory
+          return (T) new WorkerAssistedFactory<SteerSyncWorkerWrapper>() {
+            @Override
+            public SteerSyncWorkerWrapper create(Context context, androidx.work.WorkerParameters workerParameters) {
+              return new SteerSyncWorkerWrapper(context, workerParameters, s.steerSyncWorkerFactory());
+            }
+          };
+
+          case 29: // factory.VideoUploadWorkerFactory
+          return (T) new VideoUploadWorkerFactory() {
+            @Override
+            public VideoUploadWorker create(androidx.work.Data inputData, com.quavivan.vypops.upload.worker.VideoUploadWorkerWrapper videoUploadWorkerWrapper) {
+              return new VideoUploadWorker(inputData, videoUploadWorkerWrapper, s.eventBusHelperProvider.get(), s.dataManagerProvider.get(), new VyPopsVideoUploadService(s.prefsHelperProvider.get(), s.vyPopsApi(), s.provideOkHttpClientProvider.get(), new RequestBuilderWrapper()), new AnswerJsonBuilder(s.provideGsonProvider.get()));
             }
           };
 
