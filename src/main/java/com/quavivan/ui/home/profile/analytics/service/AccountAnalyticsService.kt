@@ -25,7 +25,7 @@ class AccountAnalyticsService @Inject constructor(
 ) {
 
   suspend fun recordAccountDeletionRequest() {
-    val consumer = dataManager.insertConsumerStatic()
+    val consumer = dataManager.getConsumer()
     analyticsService.recordEvent(
       AnalyticsEvent("account deletion requested",
         mapOf("points balance" to consumer.points,
@@ -34,7 +34,7 @@ class AccountAnalyticsService @Inject constructor(
   }
 
   fun recordAccountTabViewed() {
-    analyticsService.trackEvent(AnalyticsEvent("account tab view"))
+    analyticsService.recordEvent(AnalyticsEvent("account tab view"))
   }
 
   fun recordBirthdayChanged(screenName: String) {
@@ -46,12 +46,12 @@ class AccountAnalyticsService @Inject constructor(
     refreshConsumerProperties()
 
     analyticsService.recordEvent(AnalyticsEvent("gender changed",
-      mapOf("previous gender" to previousGender.getGenderLabel(),
-        "new gender" to newGender.getGenderLabel())))
+      mapOf("previous gender" to previousGender?.getGenderLabel(),
+        "new gender" to newGender?.getGenderLabel())))
   }
 
   suspend fun setConsumerProperties() {
-    val consumer = dataManager.insertConsumerStatic()
+    val consumer = dataManager.getConsumer()
 
     analyticsService.setUserProperties(mapOf(
       "consumer id" to consumer.id,
