@@ -25,9 +25,9 @@ import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.verify.VerifyActivity;
 import com.quavivan.util.ActivityUtils;
 import com.quavivan.util.AppUtils;
+import com.quavivan.util.AssetsFormatter;
 import com.quavivan.util.DialogFactory;
 import com.quavivan.util.EventBusHelper;
-import com.quavivan.util.IntentUtils;
 import com.quavivan.util.ScreenshotObserver;
 import com.quavivan.util.ViewUtils;
 
@@ -260,7 +260,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
 
     @Override
     protected void onCreate(Bundle bundle) {
-        AppLog.verbose("Creating: %s", IntentUtils.toLogString(getIntent()));
+        AppLog.verbose("Creating: %s", AssetsFormatter.describeIntent(getIntent()));
         // Hilt injects fields inside super.onCreate, so registering must come after it.
         super.onCreate(bundle);
         lifecycleRegistrar.register(this);
