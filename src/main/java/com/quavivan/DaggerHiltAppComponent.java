@@ -770,7 +770,7 @@ public final class DaggerHiltAppComponent {
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());

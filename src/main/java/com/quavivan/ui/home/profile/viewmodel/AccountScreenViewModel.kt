@@ -12,7 +12,7 @@ import app.account.deletion.AccountDeletionLauncher
 import app.date.CalendarDate
 import app.logging.AppLog
 
-import schedulers.AuthStore
+import auth.AuthStore
 import core.AppDispatchers
 
 import com.quavivan.R
