@@ -24,4 +24,19 @@ public class LicenseDialogs {
                 .setPositiveButton(R.string.license_retry, (dialog, which) -> onRetry.run())
                 .create();
     }
+
+    /**
+     * Shown on the home tabs when a sync finds the licence refused: get the app from Google Play.
+     * Without allowSkip the dialog can only be left through its buttons.
+     */
+    public static Dialog createGooglePlayDownloadDialog(Context context, boolean allowSkip, Runnable onDownload, Runnable onQuit) {
+        return new AlertDialog.Builder(context)
+                .setTitle(R.string.license_title)
+                .setMessage(R.string.license_google_play_message)
+                .setCancelable(allowSkip)
+                .setOnCancelListener(dialog -> onQuit.run())
+                .setNegativeButton(R.string.quit, (dialog, which) -> onQuit.run())
+                .setPositiveButton(R.string.license_google_play, (dialog, which) -> onDownload.run())
+                .create();
+    }
 }

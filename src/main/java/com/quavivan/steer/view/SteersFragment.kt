@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.logging.AppLog
 
 @AndroidEntryPoint
-class SteersFragment : MvpFragment(), SteersView {
+class SteersFragment : HiltSteersFragment(), SteersView {
 
     @Inject
     lateinit var presenter: SteersPresenter
@@ -24,7 +24,7 @@ class SteersFragment : MvpFragment(), SteersView {
         // The composition is disposed when the fragment's view tree lifecycle is destroyed.
         setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent {
-            SteersScreen()
+            SteersFragmentSingletons.themedSteersListContent()
         }
     }
 

@@ -30,7 +30,7 @@ class SteersPresenter @Inject constructor(
      * IllegalStateException are only logged. Any other error is reported and passed to the view.
      */
     private fun <T> Flow<T>.handleFlowErrors(): Flow<T> = catch { error ->
-        AppLog.w(error) { "Got error in steers flow" }
+        AppLog.w(error, "Got error in steers flow")
         // kotlinx's CancellationException is an alias of this class, so coroutine cancellation
         // matches here.
         if (error is CancellationException) {
@@ -39,7 +39,7 @@ class SteersPresenter @Inject constructor(
             AppLog.i { "Ignoring IllegalStateException - room cursor issue?" }
         } else {
             reportError(error)
-            getView()?.onFlowError()
+            view?.onFlowError()
         }
     }
 
@@ -47,11 +47,11 @@ class SteersPresenter @Inject constructor(
      * Each call starts a new collector in this presenter's scope.
      */
     fun loadSteers() {
-        dataManager.getSteers()
+        dataManager.getAllSteersThatHaveNotBeenAnswered()
             .onEach { steers ->
                 AppLog.d { "Got ${steers.size} steers:$steers" }
                 // Each emission replaces the whole list that is shown.
-                getView()?.showSteers(steers)
+                view?.showSteers(steers)
             }
             .handleFlowErrors()
             .launchIn(this)

@@ -1,5 +1,6 @@
 package com.quavivan.ui.base
 
+import android.content.Context
 import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.Fragment
@@ -39,6 +40,36 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
                 AppLog.log(Log.WARN, null, null, "Couldn't find context to showProgress on: " + getString(msgRes))
             }
         }
+    }
+
+    override fun showProgress() {
+        baseActivity?.showProgress()
+    }
+
+    override fun showProgress(messageRes: Int) {
+        baseActivity?.showProgress(messageRes)
+    }
+
+    override fun clearError() {
+        baseActivity?.clearError()
+    }
+
+    override fun getViewContext(): Context? = context
+
+    override fun navigateToIntro() {
+        baseActivity?.navigateToIntro()
+    }
+
+    override fun navigateToHome() {
+        baseActivity?.navigateToHome()
+    }
+
+    override fun showError(message: String) {
+        baseActivity?.showError(message)
+    }
+
+    override fun showToast(messageRes: Int) {
+        baseActivity?.showToast(messageRes)
     }
 
     override fun hideProgress() {

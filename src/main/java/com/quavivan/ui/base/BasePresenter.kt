@@ -114,6 +114,9 @@ open abstract class BasePresenter<V : BaseView>(
 
     }
 
+    /** Reports an error without showing it: logged as an error, which the crash-reporting tree records. */
+    protected fun reportError(e: Throwable) = AppLog.e(e)
+
     private fun handleGeneralError(e: Throwable) {
         val message = appCtx.resolveTextOrDefault(ErrorUtils.errorMessageFor(e))
         val details = "showing ErrorDialog:$message on $this"

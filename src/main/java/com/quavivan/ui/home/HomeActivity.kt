@@ -62,7 +62,7 @@ class HomeActivity
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(false)
 
-        bottomNavigation.setMenuItemSelectionListener(this)
+        bottomNavigation.setOnMenuItemClickListener(this)
 
         presenter.attachView(this)
 
@@ -85,7 +85,7 @@ class HomeActivity
                     isEnabled = true
                 } else {
                     lastBackPressTime = System.currentTimeMillis()
-                    showToastResource(R.string.back_quit, 1500)
+                    showToast(R.string.back_quit, 1500)
                 }
             }
 
@@ -134,7 +134,7 @@ class HomeActivity
             pointsFragment = PointsFragment()
         }
         showFragment(pointsFragment!!)
-        setScreenshotWatching(false)
+        setScreenshotDetection(false)
     }
 
     fun showProfile() {
@@ -142,7 +142,7 @@ class HomeActivity
             profileFragment = ProfileFragment()
         }
         showFragment(profileFragment!!)
-        setScreenshotWatching(false)
+        setScreenshotDetection(false)
     }
 
     fun showSteers() {
@@ -151,7 +151,7 @@ class HomeActivity
         }
         showFragment(steerFragment!!)
         // Screenshot watching is on only while the steers tab is shown.
-        setScreenshotWatching(true)
+        setScreenshotDetection(true)
     }
 
     private fun showFragment(fragment: HomeTabFragment) {

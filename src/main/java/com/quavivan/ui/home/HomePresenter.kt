@@ -8,7 +8,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class HomePresenter(dataManager: DataManager, context: Context, private val redemptionService: RedemptionService)
-    : BasePresenter(dataManager, context){
+    : BasePresenter<HomeView>(dataManager, context){
 
     override val isConsumerMonitorEnabled : Boolean
         get() = false

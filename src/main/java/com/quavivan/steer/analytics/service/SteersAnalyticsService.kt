@@ -20,8 +20,8 @@ class SteersAnalyticsService(
 ) {
     fun trackManualSteerRefresh(previousTotalSteers: Int, newTotalSteers: Int) {
         val analyticsEvent = AnalyticsEvent(
-            event = EVENT_MANUAL_STEER_REFRESH,
-            params = mapOf(
+            eventName = EVENT_MANUAL_STEER_REFRESH,
+            eventProperties = mapOf(
                 "previous num of steers" to previousTotalSteers,
                 "new num of steers" to newTotalSteers,
             )
@@ -35,8 +35,8 @@ class SteersAnalyticsService(
     suspend fun recordSteerAnswered(steer: Steer, position: Int, steerClickedTime: String) {
         refreshAccountAnalytics()
         val analyticsEvent = AnalyticsEvent(
-            event = EVENT_ANSWERED_STEER,
-            params = mapOf(
+            eventName = EVENT_ANSWERED_STEER,
+            eventProperties = mapOf(
                 "steer id" to steer.id,
                 "steer points value" to steer.points,
                 "time to answer steer" to steerClickedTime.secondsSinceSteerClicked(),
@@ -45,19 +45,19 @@ class SteersAnalyticsService(
                 "list position" to position,
             )
         )
-        analyticsService.trackEvent(event = analyticsEvent)
+        analyticsService.recordEvent(event = analyticsEvent)
     }
 
     suspend fun recordSteerTabViewed(steers: List<Steer>) {
         accountAnalyticsService.setConsumerProperties()
         val analyticsEvent = AnalyticsEvent(
-            event = EVENT_STEER_TAB_VIEWED,
-            params = mapOf(
+            eventName = EVENT_STEER_TAB_VIEWED,
+            eventProperties = mapOf(
                 "num of steers available" to steers.size,
                 "num of vypop available" to steers.countVoxPopSteers(),
             )
         )
-        analyticsService.trackEvent(event = analyticsEvent)
+        analyticsService.recordEvent(event = analyticsEvent)
     }
 
     /**

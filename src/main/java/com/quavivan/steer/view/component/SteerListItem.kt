@@ -89,8 +89,8 @@ fun SteerItem(
                 .clickable { onSteerClicked(steer, index) }
         ) {
             GlideImage(
-                imageModel = steer.previewImageUrl,
-                placeholder = R.drawable.vypr_logo,
+                imageModel = steer.previewImageUrl.orEmpty(),
+                placeHolder = R.drawable.vypr_logo,
                 circularReveal = CircularReveal(duration = 250),
             )
 

@@ -13,7 +13,7 @@ object SteerListItemSingletons {
         Steer().apply {
           points = 150
         }
-    SteerListItem(
+    SteerItem(
         dummySteer,
         0,
         { _, _ ->

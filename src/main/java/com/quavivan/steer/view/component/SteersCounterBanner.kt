@@ -73,7 +73,7 @@ fun SteersText(steersCount: Int) {
     Text(
         text = buildCountText(steersCount),
         color = colorResource(id = countColor(steersCount)),
-        style = AppTextStyles.default,
+        style = AppTextStyles.body,
     )
 }
 

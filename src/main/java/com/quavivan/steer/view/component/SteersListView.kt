@@ -50,8 +50,8 @@ fun SteersListView(model: SteersCollectionViewModel = hiltViewModel()) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableLifeCycleEffect(
-        lifecycleOwner = lifecycleOwner,
-        onDispose = {
+        lifeCycleOwner = lifecycleOwner,
+        onPause = {
             model.recordSteersTabViewed()
         }
     )
@@ -108,7 +108,7 @@ private fun SteersListContentView(
                 // enclosing Box and would otherwise overlap it.
                 Box(modifier = Modifier.padding(top = 42.dp)) {
                     if (steers.isEmpty()) {
-                        emptySteersView(this)
+                        EmptySteersView()
                     } else {
                         SteersCollection(steers, onSteerClick, isLoadingMore)
                     }
@@ -144,10 +144,10 @@ private fun SteersCollection(
             count = steers.size,
             key = { index -> index },
             itemContent = { index ->
-                steerItem(
+                SteerItem(
                     steer = steers[index],
                     index = index,
-                    onSteerClick = onSteerClick,
+                    onSteerClicked = onSteerClick,
                     modifier = Modifier.animateItemPlacement(tween(250))
                 )
             }
@@ -189,5 +189,5 @@ private fun onSteerClicked(
     clickedSteer: Steer,
     index: Int
 ) {
-    model.onSteerSelected(clickedSteer, context, index)
+    model.onSteerClicked(clickedSteer, context, index)
 }

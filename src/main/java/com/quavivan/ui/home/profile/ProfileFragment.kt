@@ -33,16 +33,23 @@ class ProfileFragment : HiltProfileFragment(), ProfileViewContract {
         }
     }
 
+    override fun onGooglePlayDownloadAction() {
+        profilePresenter.logUserOut()
+    }
+
+    override fun onTabReselected() {
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         profilePresenter.detachView()
     }
 
-    override fun onLogoutConfirmed() {
+    fun onLogoutConfirmed() {
         profilePresenter.logUserOut()
     }
 
-    override fun onLogoutCancelled() {
+    fun onLogoutCancelled() {
         // No-op
     }
 

@@ -1,7 +1,7 @@
 package com.quavivan.ui.home.profile
 
 import android.content.Context
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import com.quavivan.R
 import com.quavivan.data.DataManager
 import com.quavivan.featureflag.service.RemoteConfigFetcher
@@ -20,13 +20,13 @@ class ProfilePresenter(
 
 
   private fun signOut() {
-    mvpView?.showMessageRes(R.string.logging_out)
+    view?.showMessageRes(R.string.logging_out)
     this.launch {
       // The progress views are switched whatever logout returns. The result is only logged.
       dataManager.logout().also{
-        AppLog.info { "Logout success:$it" }
-        mvpView?.hideProgress()
-        mvpView?.showProgress2()
+        AppLog.i { "Logout success:$it" }
+        view?.hideProgress()
+        view?.showProgress2()
       }
     }
   }

@@ -1,0 +1,4 @@
+package events
+
+/** The user asked to log out from the profile tab. */
+class LogOutClickedEvent
