@@ -19,7 +19,7 @@ unjar() { # dir-of-aars dest
     [ -f "$a" ] || continue
     d=${a%.aar}/
     rm -rf "$d"; mkdir -p "$d"
-    unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' -d "$d" 2>/dev/null || true
+    unzip -qo "$a" 'classes.jar' 'libs/*' 'res/*' 'AndroidManifest.xml' 'R.txt' -d "$d" 2>/dev/null || true
     # aapt (v1) knows no <id name="x"/> shorthand that AARs built by aapt2-era AGP use
     if [ -d "${d}res" ]; then
       find "${d}res" -path '*/values*/*.xml' -exec sed -i -E 's#<id name="([^"]+)"\s*/>#<item type="id" name="\1"/>#g' {} +
@@ -40,8 +40,13 @@ unjar "$t/aars" "$t/classes"
 res=(-S "$base/src/main/res")
 declare -A seen=()
 pkgs=()
+txtr=()
 for d in "$t"/aars/*/ "$t"/aars-test/*/; do
   [ -d "$d" ] || continue
+  # the old support library (under the bottom navigation) gives classes only: its resources
+  # define AndroidX's attributes again with other formats; its R keeps the ids of its R.txt
+  case "$(basename "$d")" in support-*|animated-vector-drawable-*|appcompat-v7-*|design-*)
+    txtr+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)=$d/R.txt"); continue ;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res+=(-S "$d/res"); fi
   if [ -f "$d/AndroidManifest.xml" ]; then
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -62,6 +67,24 @@ for p in "${pkgs[@]}"; do
   { echo "package $p;"; echo "public final class R {"
     for k in $kinds; do echo "  public static final class $k extends $pkg.R.$k {}"; done
     echo "}"; } > "$gen/${p//.//}/R.java"
+done
+
+# an R kept from R.txt extends the app's R (like the thin ones): names the app also has take the app's
+# ids (appcompat's setup check finds its abc_vector_test drawable), the others keep R.txt's
+for e in "${txtr[@]}"; do
+  [ -f "${e#*=}" ] || continue
+  p=${e%%=*}; mkdir -p "$gen/${p//.//}"
+  sort -k2,2 -s "${e#*=}" | awk -v p="$p" -v app="$pkg" -v kinds=" $(echo $kinds) " '
+    FNR == NR { if (match($0, /public static class [a-z_]+ \{/)) { c = $4 }
+                else if (match($0, /public static final int(\[\])? [A-Za-z0-9_]+/)) { n = $0; sub(/.*public static final int(\[\])? /, "", n); sub(/[ =].*/, "", n); has[c " " n] = 1 }
+                next }
+    FNR == 1 { print "package " p ";"; print "public final class R {" }
+    (($2 " " $3) in has) { next }
+    { v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v)
+      if ($2 != k) { if (k != "") print "  }"; k = $2
+        print "  public static class " k (index(kinds, " " k " ") ? " extends " app ".R." k : "") " {" }
+      print "    public static final " $1 " " $3 " = " v ";" }
+    END { if (k != "") print "  }"; print "}" }' "$appr" - > "$gen/${p//.//}/R.java"
 done
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

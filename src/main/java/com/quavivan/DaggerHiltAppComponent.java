@@ -70,6 +70,14 @@ import com.quavivan.steer.network.SteerUploaderService;
 import com.quavivan.ui.base.BaseActivity;
 import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.view.SteersFragment;
+import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.ui.home.HomeActivity;
+import com.quavivan.ui.home.HomeActivityInjectors;
+import com.quavivan.ui.home.HomePresenter;
+import com.quavivan.ui.home.profile.ProfileFragment;
+import com.quavivan.ui.home.profile.ProfilePresenter;
+import com.quavivan.ui.home.profile.ProfilePresenterInjector;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
@@ -358,9 +366,37 @@ public final class DaggerHiltAppComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ProfilePresenter profilePresenter() {
+      return new ProfilePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get(), singletonCImpl.remoteConfigFetcherProvider.get());
+    }
+
+    private SteersPresenter steersPresenter() {
+      return new SteersPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(SteersFragment fragment) {
+      injectSteersFragment(fragment);
+    }
+
+    @Override
+    public void injectProfileFragment(ProfileFragment fragment) {
+      injectProfileFragment2(fragment);
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    private SteersFragment injectSteersFragment(SteersFragment instance) {
+      instance.presenter = steersPresenter();
+      return instance;
+    }
+
+    private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
+      ProfilePresenterInjector.injectPresenter(instance, profilePresenter());
+      return instance;
     }
 
     @Override
@@ -390,6 +426,10 @@ public final class DaggerHiltAppComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    private HomePresenter homePresenter() {
+      return new HomePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.redemptionServiceProvider.get());
+    }
+
     private StartPresenter startPresenter() {
       return new StartPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get());
     }
@@ -397,6 +437,11 @@ public final class DaggerHiltAppComponent {
     @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
+    }
+
+    @Override
+    public void inject(HomeActivity activity) {
+      injectHomeActivity(activity);
     }
 
     @Override
@@ -445,6 +490,13 @@ public final class DaggerHiltAppComponent {
       BaseActivityFieldInjector.injectDataManager(instance, singletonCImpl.dataManagerProvider.get());
       BaseActivityFieldInjector.injectSteerSyncer(instance, singletonCImpl.steerSyncSchedulerProvider.get());
       BaseActivityFieldInjector.injectAppUpdateService(instance, singletonCImpl.appUpdateServiceProvider.get());
+      return instance;
+    }
+
+    private HomeActivity injectHomeActivity(HomeActivity instance) {
+      injectBaseActivity(instance);
+      HomeActivityInjectors.setPresenter(instance, homePresenter());
+      HomeActivityInjectors.setUtility(instance, singletonCImpl.eventBusHelperProvider.get());
       return instance;
     }
 

@@ -43,7 +43,7 @@ class SteersCollectionViewModel @Inject constructor(
 ) : BaseViewModel(dataManager) {
 
     /** Exposed local steers */
-    val steers: StateFlow<List<Steer>> = dataManager.getUnansweredSteers()
+    val steers: StateFlow<List<Steer>> = dataManager.getAllSteersThatHaveNotBeenAnswered()
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
     val loading = MutableStateFlow(false)
     val resetting = MutableStateFlow(false)
@@ -60,8 +60,8 @@ class SteersCollectionViewModel @Inject constructor(
         // straight away; an Idle one clears loading and starts the refresh timer.
         eventBusHelper.register(this)
         connectivityService.watchConnectivity(
-            onAvailable = { connected.value = true },
-            onUnavailable = { connected.value = false }
+            onConnected = { connected.value = true },
+            onLost = { connected.value = false }
         )
         // Launched in the application scope rather than viewModelScope, so the context reset is
         // not cancelled when this view model is cleared.
@@ -174,7 +174,7 @@ class SteersCollectionViewModel @Inject constructor(
      */
     fun recordSteersTabViewed() = launch {
         delay(2000)
-        steersAnalyticsService.recordSteerTabViewed(steerList = steers.value)
+        steersAnalyticsService.recordSteerTabViewed(steers = steers.value)
     }
 
     /**

@@ -1,0 +1,57 @@
+package com.quavivan.ui.home
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.quavivan.App
+import com.quavivan.AppConfig
+import com.quavivan.R
+import com.quavivan.data.local.PrefsHelper
+import com.quavivan.steer.view.SteersFragment
+import it.sephiroth.android.library.bottomnavigation.BottomNavigation
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/** Home (J10) through App and DaggerHiltAppComponent: three tabs, the Steers tab first (J11). */
+@RunWith(RobolectricTestRunner::class)
+class HomeActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    @Test
+    fun homeShowsThreeTabsAndTheSteersTabWithItsEmptyState() {
+        PrefsHelper(app, Gson()).apiToken = "token"
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = activity.findViewById<BottomNavigation>(R.id.bottomNavigation)!!
+        assertEquals(listOf(R.id.actionSteers, R.id.actionPoints, R.id.actionProfile),
+            (0 until tabs.menuItemCount).map { tabs.getMenuItemId(it) })
+
+        // The first tab appears once the container has faded in.
+        ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
+        assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SteersFragment)
+        compose.onNodeWithText(app.getString(R.string.no_steers_available)).assertExists()
+        compose.onNodeWithText(app.getString(R.string.steers_empty_state)).assertExists()
+    }
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendServer.trustInThisJvm()
+            AppConfig.host = BackendServer.start().host()
+        }
+    }
+}
