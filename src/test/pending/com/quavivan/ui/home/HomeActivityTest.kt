@@ -8,9 +8,13 @@ import com.quavivan.App
 import com.quavivan.AppConfig
 import com.quavivan.R
 import com.quavivan.data.local.PrefsHelper
+import com.quavivan.data.model.SteerResponse
+import com.quavivan.database.provider.DatabaseProvider
+import com.quavivan.steer.model.Steer
 import com.quavivan.steer.view.SteersFragment
 import it.sephiroth.android.library.bottomnavigation.BottomNavigation
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** Home (J10) through App and DaggerHiltAppComponent: three tabs, the Steers tab first (J11). */
+/** Home (J10) through App and DaggerHiltAppComponent: three tabs, the Steers tab first with the stored unanswered steers (J11). */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 
@@ -32,8 +36,13 @@ class HomeActivityTest {
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
     @Test
-    fun homeShowsThreeTabsAndTheSteersTabWithItsEmptyState() {
+    fun homeShowsThreeTabsAndTheSteersTabListsTheUnansweredSteers() {
         PrefsHelper(app, Gson()).apiToken = "token"
+        val db = DatabaseProvider(app)
+        runBlocking {
+            db.getSteerDao().insertSteers(arrayOf(Steer().apply { id = 1; points = 150 }, Steer().apply { id = 2 }))
+            db.getSteerResponseDao().insert(SteerResponse(2, "{}"))
+        }
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val tabs = activity.findViewById<BottomNavigation>(R.id.bottomNavigation)!!
         assertEquals(listOf(R.id.actionSteers, R.id.actionPoints, R.id.actionProfile),
@@ -42,8 +51,9 @@ class HomeActivityTest {
         // The first tab appears once the container has faded in.
         ShadowLooper.idleMainLooper(700, TimeUnit.MILLISECONDS)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is SteersFragment)
-        compose.onNodeWithText(app.getString(R.string.no_steers_available)).assertExists()
-        compose.onNodeWithText(app.getString(R.string.steers_empty_state)).assertExists()
+        compose.onNodeWithText(app.resources.getQuantityString(R.plurals.steers, 1, 1)).assertExists()
+        compose.onNodeWithText("150", substring = true).assertExists()
+        compose.onNodeWithText(app.getString(R.string.steers_empty_state)).assertDoesNotExist()
     }
 
     companion object {

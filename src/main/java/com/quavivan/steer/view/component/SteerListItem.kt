@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.CircularReveal
@@ -90,7 +91,7 @@ fun SteerItem(
         ) {
             GlideImage(
                 imageModel = steer.previewImageUrl.orEmpty(),
-                placeHolder = R.drawable.vypr_logo,
+                placeHolder = painterResource(R.drawable.vypr_logo),
                 circularReveal = CircularReveal(duration = 250),
             )
 
