@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import com.quavivan.ui.registration.RegistrationActivity
 
-class RegistrationIntentFactory : ActivityResultContract<Boolean, Int?>() {
+class RegistrationIntentFactory : ActivityResultContract<Boolean, Int>() {
     override fun createIntent(context: Context, isSignup: Boolean): Intent {
         return newRegistrationIntent(
             context = context,

@@ -37,14 +37,14 @@ fun PointsRowView(currentPoints: Int) {
     ) {
         Text(
             text = stringResource(R.string.points_total),
-            style = AppTypography.connectorPortName,
+            style = AppTypography.subtitle,
             color = colorResource(id = R.color.dark_blue)
         )
         // The row has no weights, so this fixed gap is the only space between label and number.
         Spacer(modifier = Modifier.width(spacing()))
         Text(
             text = currentPoints.toString(),
-            style = AppTypography.connectorPortName,
+            style = AppTypography.subtitle,
             color = colorResource(id = R.color.dark_blue)
         )
     }

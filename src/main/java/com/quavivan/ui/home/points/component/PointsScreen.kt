@@ -39,12 +39,12 @@ fun PointsScreen(
     val activity = getActivity()
     val updateDetailsLauncher = rememberLauncherForActivityResult(
         contract = RegistrationIntentFactory(),
-        onResult = viewModel::onUpdateDetailsResult)
+        onResult = viewModel::onProfileUpdateResult)
 
     // Records a view on every resume, not only on first composition.
     DisposableLifeCycleEffect(
-        lifecycleOwner = LocalLifecycleOwner.current,
-        onResume = viewModel::recordPointsTabViewed
+        lifeCycleOwner = LocalLifecycleOwner.current,
+        onResume = viewModel::trackPointsView
     )
 
     // Remembered so the lambda keeps its identity across recompositions until viewModel or the
@@ -73,7 +73,7 @@ fun PointsScreen(
     LaunchedEffect(reviewInfo) {
         // Without a hosting Activity the review flow is skipped.
         if (reviewInfo != null && activity != null) {
-            viewModel.reviewManager.launchReviewFlow(activity, reviewInfo!!)
+            viewModel.getReviewManager().launchReviewFlow(activity, reviewInfo!!)
                 .addOnCompleteListener { viewModel.clearUpdateInfo() }
         }
     }
@@ -98,9 +98,9 @@ fun PointsScreenContentView(
         Column(
             modifier = Modifier.wrapContentSize()
         ) {
-            PointsRowView(points = points)
+            PointsRowView(currentPoints = points)
             PointsTickerView(points = points)
-            PointsStatusText(points = points)
+            PointsStatusText(statusStringId = points)
         }
         if (points.isRedeemable()) {
             RedemptionSpacer()
@@ -109,7 +109,7 @@ fun PointsScreenContentView(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 84.dp)
             ) {
-                RedemptionButton(onClick = onRedeemClicked)
+                RedemptionButton(onRedeemClicked = onRedeemClicked)
             }
         }
     }

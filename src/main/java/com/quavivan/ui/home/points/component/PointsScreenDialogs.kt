@@ -11,11 +11,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.quavivan.R
-import com.quavivan.ui.dialog.simpleProgressDialog
+import com.quavivan.ui.dialog.SimpleProgressDialog
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.VyprTheme
 
-import redemption.RedemptionState
+import state.PointsUiState as RedemptionState
 
 /**
  * The button to confirm the alert dialog.
@@ -39,7 +39,7 @@ private fun MessageText(
 ) {
     Text(
         text = stringResource(id = messageResource),
-        style = AppTypography.body().regular,
+        style = AppTypography.body,
         color = colorResource(id = R.color.black)
     )
 }
@@ -53,7 +53,7 @@ private fun TitleText(
 ) {
     Text(
         text = stringResource(id = titleResource),
-        style = AppTypography.title().medium,
+        style = AppTypography.title,
         color = colorResource(id = R.color.black)
     )
 }
@@ -84,7 +84,7 @@ fun SetAlertDialogs(
 ) {
     // There is no else branch, so any state not listed here renders no dialog.
     when {
-        redemptionState == RedemptionState.Success ->
+        redemptionState == RedemptionState.RedeemSuccess ->
             RedemptionSuccessDialog(onDismissed = onDismissed)
         redemptionState == RedemptionState.Failed ||
                 redemptionState == RedemptionState.Error ||
@@ -158,7 +158,7 @@ private fun RedemptionSuccessDialog(
                 TitleText(titleResource = R.string.redeem_complete_title)
             },
             text = {
-                MessageText(messageResource = R.string.redeem_complete_message)
+                MessageText(messageResource = R.string.redeem_complete_msg)
             }
         )
     }
@@ -170,7 +170,7 @@ private fun RedemptionSuccessDialog(
 @Composable
 fun RedemptionInProgressDialog() {
     // This dialog sets no dismiss action here and is shown whenever the state is InProgress.
-    simpleProgressDialog(messageResId = R.string.redeeming)
+    SimpleProgressDialog(message = R.string.redeeming)
 }
 
 @Composable

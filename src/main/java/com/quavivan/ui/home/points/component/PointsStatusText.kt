@@ -31,7 +31,7 @@ fun ColumnScope.PointsStatusText(statusStringId: Int) {
         text = statusText,
         color = colorResource(R.color.steers_empty_state),
         textAlign = TextAlign.Center,
-        style = bodyTextStyles().large().copy(lineHeight = 24.sp),
+        style = bodyTextStyles.body.copy(lineHeight = 24.sp),
         modifier = Modifier.padding(marginFor()).padding(bottom = 36.dp).verticalScroll(rememberScrollState()).align(Alignment.CenterHorizontally),
     )
 }

@@ -39,7 +39,7 @@ private fun BoxScope.PercentCompletedText(percent: Int) {
     // String.format uses the default locale.
     Text(
         text = String.format(stringResource(R.string.percent_complete), percent),
-        style = headlineTextStyles().regular(),
+        style = headlineTextStyles.heading,
         modifier = Modifier.padding(marginFor()).align(Alignment.Center),
         color = colorResource(R.color.dark_blue),
         fontSize = 24.sp

@@ -10,8 +10,8 @@ import com.quavivan.exception.ErrorUtils
 import com.quavivan.redemption.service.RedemptionService
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import dagger.hilt.android.lifecycle.HiltViewModel
-import update.UpdateInfo
-import review.CacheStore
+import com.google.android.play.core.review.ReviewInfo as UpdateInfo
+import cache.CacheStore
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +20,7 @@ import app.logging.AppLog
 import core.ApplicationScope
 import core.AppDispatchers
 import points.PointsAnalyticsService
-import pointsui.PointsUiState
+import state.PointsUiState
 
 @HiltViewModel
 class PointsScreenViewModel @Inject constructor(
@@ -35,7 +35,7 @@ class PointsScreenViewModel @Inject constructor(
 ) : ViewModel() {
 
     val consumerState = MutableStateFlow(Consumer())
-    val uiState = MutableStateFlow<PointsUiState>(PointsUiState.PointsUiIdle)
+    val uiState = MutableStateFlow<PointsUiState>(PointsUiState.Idle)
     val updateInfo = MutableStateFlow<UpdateInfo?>(null)
     private val disposables = CompositeDisposable()
 
@@ -62,7 +62,7 @@ class PointsScreenViewModel @Inject constructor(
         // At 10000 points or more the screen switches to PointsUiLoading; below that, uiState is
         // left as it was.
         if (consumer.points >= 10000) {
-            uiState.value = PointsUiState.PointsUiLoading
+            uiState.value = PointsUiState.Loading
         }
     }
 
@@ -79,23 +79,23 @@ class PointsScreenViewModel @Inject constructor(
 
     private fun onRedemptionSuccess(updatedConsumer: Consumer) {
         AppLog.d("Successfully redeemed on consumer ${updatedConsumer.id} ")
-        uiState.value = PointsUiState.PointsUiRedeemSuccess
+        uiState.value = PointsUiState.RedeemSuccess
         consumerState.value = updatedConsumer
         // These run in order on the IO dispatcher in applicationScope, so they still complete if
         // the screen is cleared right after a redemption.
-        applicationScope.launch(appDispatchers.io()) {
+        applicationScope.launch(appDispatchers.io) {
             redemptionService.fetchRedemptions()
             accountAnalyticsService.setConsumerProperties()
         }
     }
 
-    fun onRedeemClicked(updateDetailsLauncher: ManagedActivityResultLauncher<Boolean, Any?>) {
+    fun onRedeemClicked(updateDetailsLauncher: ManagedActivityResultLauncher<Boolean, Int>) {
         if (consumerState.value.isProfileValid()) {
             redeemPoints()
         } else {
             // The current consumer is stored before the details screen opens; redemption resumes
             // only through onProfileUpdateResult.
-            prefsHelper.saveConsumer(consumerState.value)
+            prefsHelper.consumer = consumerState.value
             updateDetailsLauncher.launch(true)
         }
     }
