@@ -17,7 +17,7 @@ class RegistrationIntentFactory : ActivityResultContract<Boolean, Int>() {
         context: Context,
         isSignup: Boolean
     ): Intent {
-        return RegistrationActivity.FACTORY.newIntent(
+        return RegistrationActivity.createRedeemIntent(
             context = context,
         )
     }

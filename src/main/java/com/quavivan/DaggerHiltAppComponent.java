@@ -23,6 +23,7 @@ import app.di.AnalyticsModule;
 import app.di.AnalyticsTrackerModule;
 import app.di.ApiServiceModule;
 import app.di.AppDispatchersModule;
+import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
@@ -78,6 +79,7 @@ import com.quavivan.ui.home.HomePresenter;
 import com.quavivan.ui.home.profile.ProfileFragment;
 import com.quavivan.ui.home.profile.ProfilePresenter;
 import com.quavivan.ui.home.profile.ProfilePresenterInjector;
+import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
@@ -466,7 +468,9 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.<Class<?>, Boolean>emptyMap();
+      Map<Class<?>, Boolean> map = new HashMap<>(1);
+      map.put(PointsScreenViewModel.class, true);
+      return Collections.unmodifiableMap(map);
     }
 
     @Override
@@ -527,7 +531,14 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>emptyMap();
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(1);
+      map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
+      return Collections.unmodifiableMap(map);
+    }
+
+    private PointsScreenViewModel pointsScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new PointsScreenViewModel(s.redemptionServiceProvider.get(), s.prefsHelperProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.dataManagerProvider.get(), CacheStoreModule.provideCacheStore(s.context()));
     }
 
     @Override
