@@ -59,7 +59,7 @@ class PointsScreenViewModel @Inject constructor(
     private fun onConsumerFetched(consumer: Consumer) {
         AppLog.d { "Got consumer object: ${consumer.points}" }
         consumerState.value = consumer
-        // At 10000 points or more the screen switches to PointsUiLoading; below that, uiState is
+        // At 10000 points or more the screen switches to Loading; below that, uiState is
         // left as it was.
         if (consumer.points >= 10000) {
             uiState.value = PointsUiState.Loading
