@@ -1,6 +1,7 @@
 package com.quavivan;
 
 import com.quavivan.ui.base.BaseActivityEntryPoint;
+import com.quavivan.ui.terms.TermsActivityComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,8 +19,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * AppUpdate, Steer, Home, Intro (IntroComponent), Login (LoginComponent), Registration, Terms,
+ * AppUpdate, Steer, Home, Intro (IntroComponent), Login (LoginComponent), Registration,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements BaseActivityEntryPoint, StartActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements BaseActivityEntryPoint, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -74,6 +74,9 @@ import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
+import com.quavivan.ui.terms.TermsActivity;
+import com.quavivan.ui.terms.TermsActivityInjector;
+import com.quavivan.ui.terms.TermsPresenter;
 import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivityInjector;
 import com.quavivan.util.AndroidVersion;
@@ -404,6 +407,15 @@ public final class DaggerHiltAppComponent {
       injectStartActivity(start);
     }
 
+    private TermsPresenter termsPresenter() {
+      return new TermsPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(TermsActivity terms) {
+      injectTermsActivity(terms);
+    }
+
     @Override
     public void inject(TestComposeActivity activity) {
       injectTestComposeActivity(activity);
@@ -451,6 +463,12 @@ public final class DaggerHiltAppComponent {
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
+      return instance;
+    }
+
+    private TermsActivity injectTermsActivity(TermsActivity instance) {
+      injectBaseActivity(instance);
+      TermsActivityInjector.injectPresenter(instance, termsPresenter());
       return instance;
     }
 

@@ -118,7 +118,7 @@ public class TermsActivity extends TermsBaseActivity implements TermsView {
 
     @Override
     public void showBackConfirmation() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getViewContext(), R.style.MyAlertDialogStyle);
         builder.setMessage(R.string.terms_back_message);
         builder.setPositiveButton(R.string.terms_back_disagree, this::onBackDisagreeClicked);
         // A null listener means this button only dismisses the dialog.
@@ -141,7 +141,7 @@ public class TermsActivity extends TermsBaseActivity implements TermsView {
     public void clearError() {
         // Leaves the terms screen for HomeActivity, with the logo as the shared element named
         // "Logo".
-        TransitionUtils.startWithTransition(this,
+        TransitionUtils.startActivityWithTransition(this,
                 HomeActivity.createIntent(this),
                 new Pair<>(logo, "Logo"));
     }

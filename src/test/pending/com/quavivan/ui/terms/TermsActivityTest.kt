@@ -1,0 +1,66 @@
+package com.quavivan.ui.terms
+
+import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.quavivan.App
+import com.quavivan.AppConfig
+import com.quavivan.data.local.PrefsHelper
+import com.quavivan.data.model.Consumer
+import com.quavivan.ui.home.HomeActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.ConscryptMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import stubs.backend.BackendServer
+
+/** Terms (J5): agree -> PATCH v1/consumers on the backend stand-in -> Home. */
+@RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class TermsActivityTest {
+
+    @Test
+    fun agreeingStoresTheAgreementOnTheServerAndOpensHome() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val controller = Robolectric.buildActivity(TermsActivity::class.java).create()
+        val activity = controller.get()
+        val dataManager = activity.presenter.dataManager
+        val email = "terms@example.com"
+        val reply = dataManager.registerConsumer(Consumer(firstName = "Terry", email = email).apply { password = "secret2" }).blockingGet() as JsonObject
+        PrefsHelper(app, Gson()).apiToken = reply["authentication_token"].asString
+        runBlocking { dataManager.getConsumer(true) }
+        assertEquals(false, termsAgreed(email))
+        controller.start().resume()
+
+        activity.agreeButton.performClick()
+        for (i in 1..250) {
+            ShadowLooper.idleMainLooper()
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(20)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(termsAgreed(email))
+    }
+
+    private fun termsAgreed(email: String) =
+        server.consumer(email).getAsJsonObject("demographics")?.get("has_agreed_to_terms_and_conditions")?.asBoolean ?: false
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendServer.trustInThisJvm()
+            server = BackendServer.start()
+            AppConfig.host = server.host()
+        }
+    }
+}
