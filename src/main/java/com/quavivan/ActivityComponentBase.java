@@ -10,6 +10,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import intro.IntroComponent;
+
 import start.StartActivityComponent;
 import test.TestActivityComponent;
 import upgrade.UpgradeActivityComponent;
@@ -19,8 +21,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * AppUpdate, Steer, Home, Intro (IntroComponent), Login (LoginComponent), Registration,
+ * AppUpdate, Steer, Home, Login (LoginComponent), Registration,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements BaseActivityEntryPoint, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements BaseActivityEntryPoint, IntroComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -74,6 +74,8 @@ import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
+import com.quavivan.ui.intro.IntroActivity;
+import com.quavivan.ui.intro.IntroActivityInjector;
 import com.quavivan.ui.terms.TermsActivity;
 import com.quavivan.ui.terms.TermsActivityInjector;
 import com.quavivan.ui.terms.TermsPresenter;
@@ -120,6 +122,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
 import points.PointsAnalyticsService;
@@ -403,8 +406,17 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(IntroActivity intro) {
+      injectIntroActivity(intro);
+    }
+
+    @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
+    }
+
+    private FacebookLoginPresenter facebookLoginPresenter() {
+      return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
     }
 
     private TermsPresenter termsPresenter() {
@@ -457,6 +469,13 @@ public final class DaggerHiltAppComponent {
       BaseActivityFieldInjector.injectDataManager(instance, singletonCImpl.dataManagerProvider.get());
       BaseActivityFieldInjector.injectSteerSyncer(instance, singletonCImpl.steerSyncSchedulerProvider.get());
       BaseActivityFieldInjector.injectAppUpdateService(instance, singletonCImpl.appUpdateServiceProvider.get());
+      return instance;
+    }
+
+    private IntroActivity injectIntroActivity(IntroActivity instance) {
+      injectBaseActivity(instance);
+      IntroActivityInjector.setPresenter(instance, facebookLoginPresenter());
+      IntroActivityInjector.setPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
       return instance;
     }
 

@@ -7,7 +7,9 @@ import android.util.Log
 import app.analytics.AnalyticsTracker
 import app.logging.AppLog
 
-import com.facebook.login.a0_2
+import com.facebook.AccessToken
+import com.facebook.GraphRequest
+import com.facebook.login.LoginResult
 import com.quavivan.R
 import com.quavivan.data.DataManager
 import com.quavivan.data.local.PrefsHelper
@@ -22,15 +24,16 @@ import com.quavivan.util.time.Timestamp
 
 import org.json.JSONObject
 
-import x4.a_2
-import x4.y_2
+import intro.IntroInjector
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class FacebookLoginPresenter(
     private val prefs: PrefsHelper,
     dataManager: DataManager,
     appCtx: Context,
     private val appsFlyerService: AnalyticsTracker
-) : BaseValidationPresenter<LoginView>(
+) : BaseValidationPresenter<IntroInjector>(
     dataManager,
     appCtx
 ) {
@@ -38,11 +41,11 @@ class FacebookLoginPresenter(
     private fun checkTokenExpiration(timestamp: Timestamp) {
         try {
             if (AppLog.isLoggable(Log.INFO, null)) {
-                AppLog.log(Log.INFO, null, null, "got facebook token expiration date: ${timestamp.toDisplayString(null)}")
+                AppLog.log(Log.INFO, null, null, "got facebook token expiration date: ${timestamp}")
             }
             // An expired token is only logged. The exception is caught just below, so login
             // continues.
-            if (timestamp.isPast(null)) {
+            if (timestamp.isBefore(null)) {
                 throw Exception("Why is facebook returning an expired token?")
             }
         } catch (e: Exception) {
@@ -52,15 +55,15 @@ class FacebookLoginPresenter(
         }
     }
 
-    private val debouncedUpdate = 2_000L.throttleFirst(this) { _ ->
+    private val debouncedUpdate = throttleFirst(2_000L, this) { _ ->
         dismissView()
     }
 
     private fun dismissView() {
-        view?.dismiss()
+        view?.loginWithFacebook()
     }
 
-    fun onFacebookLoginSuccess(loginResult: a0_2) {
+    fun onFacebookLoginSuccess(loginResult: LoginResult) {
         if (AppLog.isLoggable(Log.INFO, null)) {
             AppLog.log(Log.INFO, null, null, "facebookLoginSuccess($loginResult)")
         }
@@ -68,22 +71,22 @@ class FacebookLoginPresenter(
         view?.showMessageRes(R.string.logging_in)
 
         // The callback registers with the same token that came with the login result.
-        val request = y_2.y(loginResult.a()) { json, response ->
+        val request = GraphRequest.newMeRequest(loginResult.accessToken) { json, response ->
             if (AppLog.isLoggable(Log.VERBOSE, null)) {
                 AppLog.log(Log.VERBOSE, null, null, "Got me: $json/$response")
             }
-            registerWithFacebook(loginResult.a(), json)
+            registerWithFacebook(loginResult.accessToken, json)
         }
         val parameters = Bundle()
         // Any of these fields may be absent from the response. Each one is read only if has()
         // finds it.
         parameters.putString("fields", "birthday, email, first_name, last_name, gender")
-        request.H(parameters)
-        request.l()
+        request.parameters = parameters
+        request.executeAsync()
     }
 
     fun onCancel() {
-        view?.showCancelled()
+        view?.navigateToLogin()
     }
 
     fun triggerUpdate() {
@@ -93,11 +96,11 @@ class FacebookLoginPresenter(
     fun logout() {
         // Only the stored login email is cleared here; the API token saved at login is not
         // touched.
-        prefs.setLoginEmail(null)
-        view?.showLoggedOut()
+        prefs.loginEmail = null
+        view?.navigateToRegistration()
     }
 
-    private fun registerWithFacebook(token: a_2, json: JSONObject?) {
+    private fun registerWithFacebook(token: AccessToken, json: JSONObject?) {
         try {
             val consumer = Consumer()
             val oauthData = OAuthData()
@@ -106,7 +109,7 @@ class FacebookLoginPresenter(
             // not stop registration.
             checkTokenExpiration(facebookData.expirationDate)
             oauthData.facebook = facebookData
-            consumer.setOauthData(oauthData)
+            consumer.oauthData = oauthData
             // A null response is thrown and reported through handleError as "regWithFacebook".
             val me = json ?: throw Exception("Facebook returned an empty response")
             if (AppLog.isLoggable(Log.VERBOSE, null)) {
@@ -125,32 +128,31 @@ class FacebookLoginPresenter(
                 consumer.email = me.getString("email")
             }
             if (me.has("gender")) {
-                consumer.demographics.setGender(me.getString("gender").parseGender())
+                consumer.demographics.gender = me.getString("gender").parseGender()
             }
 
             addDisposable(
                 dataManager.registerConsumer(consumer)
-                    .h(yc.a_2.a())
-                    .l(fd.a_2.b()).j(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).subscribe(
                         { obj ->
                             view?.hideProgress()
                             // A response without authentication_token stores nothing and leaves
                             // the user with a "No token found" message.
-                            if (obj.t("authentication_token")) {
+                            if (obj.has("authentication_token")) {
                                 // The token is saved before the follow-up consumer update is
                                 // started.
-                                prefs.setApiToken(
+                                prefs.apiToken =
                                     obj
-                                        .q("authentication_token")
-                                        .f()
-                                )
+                                        .get("authentication_token")
+                                        .asString
                                 view?.hideContent()
                                 trackLogin()
                                 addDisposable(
                                     dataManager.updateConsumerFromCloudAndPushSingle()
-                                        .l(fd.a_2.b())
-                                        .h(yc.a_2.a())
-                                        .j(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                             { updatedConsumer ->
                                                 handleConsumerTerms(updatedConsumer)
                                             },
@@ -191,7 +193,7 @@ class FacebookLoginPresenter(
             if (AppLog.isLoggable(Log.WARN, null)) {
                 AppLog.log(Log.WARN, null, ex, "Error registering with facebook: ${ex.message} at: $where")
             }
-            showError(ex)
+            handleError(ex)
         } catch (ex: Exception) {
             if (AppLog.isLoggable(Log.ERROR, null)) {
                 AppLog.log(Log.ERROR, null, ex, "Error showing error: ${ex.message}")

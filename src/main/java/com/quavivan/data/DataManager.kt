@@ -663,7 +663,7 @@ open class DataManager(
         return legacyApiService.signIn(body)
     }
 
-    fun registerConsumer(consumer: Consumer): Single<*> {
+    fun registerConsumer(consumer: Consumer): Single<JsonObject> {
         val body = ConsumerRegRequest()
                 .apply { copyFrom(consumer) }
                 .let(gson::toJsonTree)

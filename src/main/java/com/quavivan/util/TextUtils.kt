@@ -11,5 +11,5 @@ object TextUtils {
 
 	/** @returns Boolean or null (if input is null) */
 	@JvmStatic
-	fun CharSequence?.toBooleanOrNull(): Boolean? = if (this == null) null else isValidPostcode()
+	fun CharSequence?.isValidFormat(): Boolean? = if (this == null) null else isValidPostcode()
 }

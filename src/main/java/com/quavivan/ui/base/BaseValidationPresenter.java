@@ -9,9 +9,9 @@ import com.quavivan.ui.LocalizedException;
 import com.quavivan.util.AppUtils;
 import com.quavivan.util.TextUtils;
 
-import app.logging.e_2;
+import app.logging.AppLog;
 
-public abstract class BaseValidationPresenter extends BasePresenter {
+public abstract class BaseValidationPresenter<V extends BaseView> extends BasePresenter<V> {
 
     public BaseValidationPresenter(DataManager dataManager, Context applicationContext) {
         super(dataManager, applicationContext);
@@ -95,11 +95,11 @@ public abstract class BaseValidationPresenter extends BasePresenter {
      */
     protected void navigateAfterTerms(boolean demoEnabled) {
         if (demoEnabled) {
-            e_2.a("Terms agreed - navigating to home");
+            AppLog.info("Terms agreed - navigating to home");
             ((BaseScreenView) getView()).clearError();
             return;
         }
-        e_2.a("Terms NOT agreed - navigating to terms intro");
+        AppLog.info("Terms NOT agreed - navigating to terms intro");
         ((BaseScreenView) getView()).showEmptyState();
     }
 }

@@ -152,7 +152,14 @@ public class IntroActivity extends IntroBaseActivity implements IntroInjector {
     }
 
     @Override
-    public void navigateToTerms() {
+    public void hideContent() {
+        loginButton.setVisibility(View.INVISIBLE);
+        facebookButton.setVisibility(View.INVISIBLE);
+        regButton.setVisibility(View.INVISIBLE);
+    }
+
+    @Override
+    public void showEmptyState() {
         TransitionUtils.startActivityWithTransition(this, TermsActivity.createIntent(this), new Pair<>(logo, "Logo"));
     }
 
