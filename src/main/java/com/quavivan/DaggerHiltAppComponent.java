@@ -51,6 +51,12 @@ import com.quavivan.analytics.service.ApiErrorReporter;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
+import com.quavivan.appupdate.service.PlayStoreNavigationService_Factory;
+import com.quavivan.appupdate.view.AppUpdateActivity;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
 import com.quavivan.data.local.worker.SteerSyncWorkerFactory;
@@ -401,6 +407,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
+    }
+
+    @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
     }
@@ -445,7 +455,7 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.<Class<?>, Boolean>emptyMap();
+      return Collections.<Class<?>, Boolean>singletonMap(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
     }
 
     @Override
@@ -512,7 +522,7 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>emptyMap();
+      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>singletonMap(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
     }
 
     @Override

@@ -12,5 +12,5 @@ object AppUpdateScreenDestination : Destination {
      * Unit as the scope type means this screen receives no navigation arguments.
      */
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AppUpdateScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AppUpdateScreen(navigator = destinationsNavigator) }
 }

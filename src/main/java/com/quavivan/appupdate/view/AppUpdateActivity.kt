@@ -20,7 +20,7 @@ const val STORE_URL_KEY = "store_url"
 fun activity() = LocalContext.current as AppUpdateActivity
 
 @AndroidEntryPoint
-class AppUpdateActivity : ComponentActivity() {
+class AppUpdateActivity : Hilt_AppUpdateActivity() {
 
     companion object {
         @JvmStatic

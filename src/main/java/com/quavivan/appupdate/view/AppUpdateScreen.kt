@@ -60,9 +60,9 @@ fun AppUpdateScreen(
     // isMandatory is re-evaluated on each composition. The same value chooses the text set and
     // decides whether the dismiss button is shown, so the two always agree.
     Body(
-        onDismiss = { model.dismiss(activity = activity) },
-        onOpenPlayStore = { model.openPlayStore(activity = activity) },
-        isMandatory = model.checkIfUpdateMandatory(activity = activity)
+        onDismiss = { model.dismiss(view = activity) },
+        onOpenPlayStore = { model.openPlayStore(view = activity) },
+        isMandatory = model.checkIfUpdateMandatory(view = activity)
     )
 }
 
@@ -128,7 +128,8 @@ private fun ButtonView(
                 .wrapContentWidth(),
             shape = RoundedCornerShape(5.dp),
             colors = AppButtonColors(),
-        ) { }
+            content = ComposableSingletonsAppUpdateScreen.submitButtonContent
+        )
         // Only an optional update offers a dismiss button. In the mandatory case the store button
         // is the only action on this screen.
         if (!isMandatory) {
@@ -153,7 +154,8 @@ private fun ButtonView(
                     backgroundColor = Color.Transparent,
                     contentColor = Color.White,
                 ),
-            ) { }
+                content = ComposableSingletonsAppUpdateScreen.laterButtonContent
+            )
         }
         Spacer(modifier = Modifier.height(marginFor(Size.Medium)))
     }

@@ -29,7 +29,7 @@ object ComposableSingletonsAppUpdateScreen {
                 vertical = marginFor(Size.Small)
             ),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.button
+            style = AppTypography.button
         )
     }
 
@@ -40,7 +40,7 @@ object ComposableSingletonsAppUpdateScreen {
                 horizontal = marginFor(), vertical = marginFor(Size.Small)
             ),
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.button
+            style = AppTypography.button
         )
     }
 }
