@@ -1,7 +1,9 @@
 package com.quavivan;
 
+import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
 import com.quavivan.ui.home.HomeActivityEntryPoint;
+import com.quavivan.ui.terms.TermsActivityComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -9,6 +11,8 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+
+import intro.IntroComponent;
 
 import start.StartActivityComponent;
 import test.TestActivityComponent;
@@ -19,8 +23,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * AppUpdate, Steer, Intro (IntroComponent), Login (LoginComponent), Registration, Terms,
+ * Steer, Login (LoginComponent), Registration,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements BaseActivityEntryPoint, HomeActivityEntryPoint, StartActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

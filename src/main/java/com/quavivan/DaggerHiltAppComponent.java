@@ -52,6 +52,12 @@ import com.quavivan.analytics.service.ApiErrorReporter;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
+import com.quavivan.appupdate.service.PlayStoreNavigationService_Factory;
+import com.quavivan.appupdate.view.AppUpdateActivity;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
 import com.quavivan.data.local.worker.SteerSyncWorkerFactory;
@@ -84,6 +90,11 @@ import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
+import com.quavivan.ui.intro.IntroActivity;
+import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.terms.TermsActivity;
+import com.quavivan.ui.terms.TermsActivityInjector;
+import com.quavivan.ui.terms.TermsPresenter;
 import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivityInjector;
 import com.quavivan.util.AndroidVersion;
@@ -127,6 +138,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
 import points.PointsAnalyticsService;
@@ -437,6 +449,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
+    }
+
+    @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
     }
@@ -447,8 +463,26 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(IntroActivity intro) {
+      injectIntroActivity(intro);
+    }
+
+    @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
+    }
+
+    private FacebookLoginPresenter facebookLoginPresenter() {
+      return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
+    }
+
+    private TermsPresenter termsPresenter() {
+      return new TermsPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(TermsActivity terms) {
+      injectTermsActivity(terms);
     }
 
     @Override
@@ -468,7 +502,8 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      Map<Class<?>, Boolean> map = new HashMap<>(1);
+      Map<Class<?>, Boolean> map = new HashMap<>(2);
+      map.put(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
       map.put(PointsScreenViewModel.class, true);
       return Collections.unmodifiableMap(map);
     }
@@ -504,9 +539,22 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private IntroActivity injectIntroActivity(IntroActivity instance) {
+      injectBaseActivity(instance);
+      IntroActivityInjector.setPresenter(instance, facebookLoginPresenter());
+      IntroActivityInjector.setPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      return instance;
+    }
+
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
+      return instance;
+    }
+
+    private TermsActivity injectTermsActivity(TermsActivity instance) {
+      injectBaseActivity(instance);
+      TermsActivityInjector.injectPresenter(instance, termsPresenter());
       return instance;
     }
 
@@ -531,7 +579,8 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(1);
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+      map.put(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       return Collections.unmodifiableMap(map);
     }
