@@ -2,7 +2,7 @@ package com.quavivan.ui.registration
 
 import android.content.Context
 import app.analytics.AnalyticsTracker
-import app.concurrent.MainThreadSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.date.CalendarDate
 import app.logging.AppLog
 import com.google.gson.JsonObject
@@ -17,7 +17,7 @@ import com.quavivan.ui.LocalizedException
 import com.quavivan.ui.base.BaseValidationPresenter
 import com.quavivan.util.AppUtils
 import com.quavivan.util.LicenseChecker
-import scheduling.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class RegistrationPresenter(
     dataManager: DataManager,
@@ -33,10 +33,10 @@ class RegistrationPresenter(
         view?.showMessageRes(R.string.registering)
         val cs = buildConsumer()
         licenseManager.populateDemographics(cs.demographics)
-        dataManager.registerConsumerLegacy(cs)
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainScheduler)
-            .subscribe({ this.onRegistrationSuccess(it) }, { this.showErrorDialog(it) }).also {
+        dataManager.registerConsumer(cs)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ this.onRegistrationSuccess(it) }, { this.handleError(it) }).also {
                 addDisposable(it)
             }
     }
@@ -47,15 +47,15 @@ class RegistrationPresenter(
             hasAuthenticationToken(jsonObject) -> {
                 val auth = jsonObject.get("authentication_token").asString
                 prefsHelper.apiToken = auth
-                prefsHelper.loginEmail = "${prefsHelper.consumerFirstName}"
+                prefsHelper.loginEmail = "${prefsHelper.firstName}"
                 view?.hideContent()
                 trackRegistrationComplete()
-                // A failed refresh still leaves the app via navigateToHome(false) rather than an
+                // A failed refresh still leaves the app via navigateAfterTerms(false) rather than an
                 // error dialog.
                 dataManager.updateConsumerFromCloudAndPushSingle()
-                    .subscribeOn(BackgroundSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainScheduler)
-                    .subscribe({ this.navigateToFirstScreen(it) }, { this.onUpdateConsumerError(it) }).also {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ this.handleConsumerTerms(it) }, { this.onUpdateConsumerError(it) }).also {
                         addDisposable(it)
                     }
 
@@ -79,7 +79,7 @@ class RegistrationPresenter(
 
     private fun onUpdateConsumerError(e: Throwable) {
         AppLog.e(e, "Error updating consumer")
-        navigateToHome(false)
+        navigateAfterTerms(false)
     }
 
     fun onNextClicked() {
@@ -96,10 +96,10 @@ class RegistrationPresenter(
 
     private fun buildConsumer(): Consumer {
         val cs = Consumer()
-        cs.firstName = "${prefsHelper.consumerLastName}"
-        cs.lastName = "${prefsHelper.consumerPhone}"
-        cs.email = "${prefsHelper.consumerFirstName}"
-        cs.password = prefsHelper.consumerAddress?.toString()
+        cs.firstName = "${prefsHelper.lastName}"
+        cs.lastName = "${prefsHelper.phone}"
+        cs.email = "${prefsHelper.firstName}"
+        cs.password = prefsHelper.address?.toString()
         return cs
     }
 
@@ -116,7 +116,7 @@ class RegistrationPresenter(
         }
     }
 
-    private fun validateEmail(email: CharSequence) {
+    private fun validateEmail(email: CharSequence?) {
         requireNonEmpty(email, R.string.error_email_blank)
         requireValidEmail(email, R.string.error_email_invalid)
         requireMaxLength(email, 255, R.string.error_email_long)
@@ -146,28 +146,28 @@ class RegistrationPresenter(
             // checkpoint pass, even if a later group throws afterwards. isComplete turns true only
             // when all four groups pass.
             if (isValid || isRegistration) {
-                validateFirstName(prefsHelper.consumerLastName)
-                validateLastName(prefsHelper.consumerPhone)
+                validateFirstName(prefsHelper.lastName)
+                validateLastName(prefsHelper.phone)
                 if (stepToValidate == 0) step1Valid = true
-                validateGender(prefsHelper.consumerEmail, isRegistration)
+                validateGender(prefsHelper.email, isRegistration)
                 validateDateOfBirth(prefsHelper.birthDate)
                 if (stepToValidate == 1) step1Valid = true
-                validatePostcode(prefsHelper.consumerRegion, isRegistration)
+                validatePostcode(prefsHelper.region, isRegistration)
                 if (stepToValidate == 2) step1Valid = true
-                validatePaypalEmail(prefsHelper.consumerCity, isRegistration)
+                validatePaypalEmail(prefsHelper.city, isRegistration)
                 if (stepToValidate == 3) step1Valid = true
                 isComplete = true
             } else {
                 // Steps 0-3 need no check here; 4 checks the names, 5 the email and password.
                 when (stepToValidate) {
                     5 -> {
-                        validateEmail(prefsHelper.consumerFirstName)
-                        validatePassword(prefsHelper.consumerAddress)
+                        validateEmail(prefsHelper.firstName)
+                        validatePassword(prefsHelper.address)
                         step1Valid = true
                     }
                     4 -> {
-                        validateFirstName(prefsHelper.consumerLastName)
-                        validateLastName(prefsHelper.consumerPhone)
+                        validateFirstName(prefsHelper.lastName)
+                        validateLastName(prefsHelper.phone)
                         step1Valid = true
                     }
                     2, 3, 0, 1 -> step1Valid = true
@@ -188,17 +188,17 @@ class RegistrationPresenter(
         return step1Valid
     }
 
-    private fun validateFirstName(firstName: CharSequence) {
+    private fun validateFirstName(firstName: CharSequence?) {
         requireNonEmpty(firstName, R.string.error_first_name)
         requireMaxLength(firstName, 255, R.string.error_first_name_long)
     }
 
-    private fun validateLastName(lastName: CharSequence) {
+    private fun validateLastName(lastName: CharSequence?) {
         requireNonEmpty(lastName, R.string.error_last_name)
         requireMaxLength(lastName, 255, R.string.error_last_name_long)
     }
 
-    private fun validateGender(gender: CharSequence, isRegistration: Boolean) {
+    private fun validateGender(gender: CharSequence?, isRegistration: Boolean) {
         if (isRegistration) {
             requireNonEmpty(gender, R.string.error_gender)
             requireNotNa(gender, R.string.error_gender)
@@ -210,12 +210,12 @@ class RegistrationPresenter(
         // If requireNonNull did not throw on null, d!! would raise a NullPointerException, which
         // the LocalizedException catch in validateStep does not handle. Dates after
         // birthdateLimits() are rejected.
-        if (d!!.isAfter(CalendarDate.birthdateLimits())) {
+        if (d!!.isAfter(CalendarDate.eighteenYearsAgo())) {
             throw LocalizedException(R.string.error_dob_min)
         }
     }
 
-    private fun validatePostcode(postcode: CharSequence, isRegistration: Boolean) {
+    private fun validatePostcode(postcode: CharSequence?, isRegistration: Boolean) {
         if (isRegistration) {
             requireNonEmpty(postcode, R.string.error_postcode)
         }
@@ -253,9 +253,9 @@ class RegistrationPresenter(
         dataManager.setConsumerAndPush(prefsHelper.consumer)
             .doOnSubscribe { view?.run { showMessageRes(R.string.updating) } }
             .doFinally { view?.hideProgress() }
-            .subscribeOn(BackgroundSchedulers.io())
-            .observeOn(MainThreadSchedulers.mainScheduler)
-            .subscribe({ this.onUpdateUserComplete() }, { this.showErrorDialog(it) }).also {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ this.onUpdateUserComplete() }, { this.handleError(it) }).also {
                 addDisposable(it)
             }
     }
