@@ -3,6 +3,7 @@ package com.quavivan;
 import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
 import com.quavivan.ui.home.HomeActivityEntryPoint;
+import com.quavivan.ui.registration.RegistrationActivity_GeneratedInjector;
 import com.quavivan.ui.terms.TermsActivityComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -23,8 +24,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * Steer, Login (LoginComponent), Registration,
+ * Steer, Login (LoginComponent),
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

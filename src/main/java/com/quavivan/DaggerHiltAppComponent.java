@@ -92,6 +92,21 @@ import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
 import com.quavivan.ui.intro.IntroActivity;
 import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.registration.Onboarding2Fragment;
+import com.quavivan.ui.registration.Onboarding3Fragment;
+import com.quavivan.ui.registration.Onboarding4Fragment;
+import com.quavivan.ui.registration.OnboardingFragment;
+import com.quavivan.ui.registration.RegEmailFragment;
+import com.quavivan.ui.registration.RegEmailFragment_MembersInjector;
+import com.quavivan.ui.registration.RegLocationFragment;
+import com.quavivan.ui.registration.RegLocationFragment_MembersInjector;
+import com.quavivan.ui.registration.RegistrationActivity;
+import com.quavivan.ui.registration.RegistrationActivity_MembersInjector;
+import com.quavivan.ui.registration.RegistrationGenderFragment;
+import com.quavivan.ui.registration.RegistrationGenderFragment_MembersInjector;
+import com.quavivan.ui.registration.RegistrationPresenter;
+import com.quavivan.event.BirthdateUpdateManager;
+import com.quavivan.event.GenderUpdateManager;
 import com.quavivan.ui.terms.TermsActivity;
 import com.quavivan.ui.terms.TermsActivityInjector;
 import com.quavivan.ui.terms.TermsPresenter;
@@ -399,12 +414,63 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(OnboardingFragment onboardingFragment) {
+    }
+
+    @Override
+    public void inject(Onboarding2Fragment onboarding2Fragment) {
+    }
+
+    @Override
+    public void inject(Onboarding3Fragment onboarding3Fragment) {
+    }
+
+    @Override
+    public void inject(Onboarding4Fragment onboarding4Fragment) {
+    }
+
+    @Override
+    public void injectRegEmailFragment(RegEmailFragment regEmailFragment) {
+      injectRegEmailFragment2(regEmailFragment);
+    }
+
+    @Override
+    public void injectRegLocationFragment(RegLocationFragment regLocationFragment) {
+      injectRegLocationFragment2(regLocationFragment);
+    }
+
+    @Override
+    public void injectRegistrationGenderFragment(RegistrationGenderFragment registrationGenderFragment) {
+      injectRegistrationGenderFragment2(registrationGenderFragment);
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
     private SteersFragment injectSteersFragment(SteersFragment instance) {
       instance.presenter = steersPresenter();
+      return instance;
+    }
+
+    private RegEmailFragment injectRegEmailFragment2(RegEmailFragment instance) {
+      RegEmailFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegEmailFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
+
+    private RegLocationFragment injectRegLocationFragment2(RegLocationFragment instance) {
+      RegLocationFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegLocationFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
+
+    private RegistrationGenderFragment injectRegistrationGenderFragment2(RegistrationGenderFragment instance) {
+      RegistrationGenderFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectGenderUpdateManager(instance, singletonCImpl.genderUpdateManagerProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectEventBus(instance, singletonCImpl.birthdateUpdateManagerProvider.get());
       return instance;
     }
 
@@ -476,6 +542,15 @@ public final class DaggerHiltAppComponent {
       return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
     }
 
+    private RegistrationPresenter registrationPresenter() {
+      return new RegistrationPresenter(singletonCImpl.dataManagerProvider.get(), singletonCImpl.prefsHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get(), singletonCImpl.genderUpdateManagerProvider.get(), singletonCImpl.birthdateUpdateManagerProvider.get(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.startupAnalyticsServiceProvider.get());
+    }
+
+    @Override
+    public void injectRegistrationActivity(RegistrationActivity registrationActivity) {
+      injectRegistrationActivity2(registrationActivity);
+    }
+
     private TermsPresenter termsPresenter() {
       return new TermsPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
     }
@@ -543,6 +618,14 @@ public final class DaggerHiltAppComponent {
       injectBaseActivity(instance);
       IntroActivityInjector.setPresenter(instance, facebookLoginPresenter());
       IntroActivityInjector.setPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      return instance;
+    }
+
+    private RegistrationActivity injectRegistrationActivity2(RegistrationActivity instance) {
+      injectBaseActivity(instance);
+      RegistrationActivity_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegistrationActivity_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      RegistrationActivity_MembersInjector.injectPresenter(instance, registrationPresenter());
       return instance;
     }
 
@@ -682,6 +765,10 @@ public final class DaggerHiltAppComponent {
 
     private Provider<VyprLifecycleObserver> vyprLifecycleObserverProvider;
 
+    private Provider<GenderUpdateManager> genderUpdateManagerProvider;
+
+    private Provider<BirthdateUpdateManager> birthdateUpdateManagerProvider;
+
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
     private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
@@ -760,6 +847,8 @@ public final class DaggerHiltAppComponent {
       this.versionCheckWorkerAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<WorkerAssistedFactory<VersionCheckWorker>>(this, 27));
       this.steerSyncWorkerWrapperAssistedFactoryProvider = DoubleCheck.provider(new SwitchingProvider<WorkerAssistedFactory<SteerSyncWorkerWrapper>>(this, 28));
       this.videoUploadWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoUploadWorkerFactory>(this, 29));
+      this.genderUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<GenderUpdateManager>(this, 30));
+      this.birthdateUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<BirthdateUpdateManager>(this, 31));
       this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
@@ -913,6 +1002,12 @@ public final class DaggerHiltAppComponent {
               return new VideoUploadWorker(inputData, videoUploadWorkerWrapper, s.eventBusHelperProvider.get(), s.dataManagerProvider.get(), new VyPopsVideoUploadService(s.prefsHelperProvider.get(), s.vyPopsApi(), s.provideOkHttpClientProvider.get(), new RequestBuilderWrapper()), new AnswerJsonBuilder(s.provideGsonProvider.get()));
             }
           };
+
+          case 30: // com.quavivan.event.GenderUpdateManager
+          return (T) new GenderUpdateManager(s.accountAnalyticsService(), s.applicationScopeProvider.get());
+
+          case 31: // com.quavivan.event.BirthdateUpdateManager
+          return (T) new BirthdateUpdateManager(s.accountAnalyticsService());
 
           default: throw new AssertionError(id);
         }
