@@ -100,6 +100,10 @@ import com.quavivan.ui.registration.RegEmailFragment;
 import com.quavivan.ui.registration.RegEmailFragment_MembersInjector;
 import com.quavivan.ui.registration.RegLocationFragment;
 import com.quavivan.ui.registration.RegLocationFragment_MembersInjector;
+import com.quavivan.ui.registration.RegNameFragment;
+import com.quavivan.ui.registration.RegNameFragment_MembersInjector;
+import com.quavivan.ui.registration.RegPaypalFragment;
+import com.quavivan.ui.registration.RegPaypalFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationActivity;
 import com.quavivan.ui.registration.RegistrationActivity_MembersInjector;
 import com.quavivan.ui.registration.RegistrationGenderFragment;
@@ -430,6 +434,16 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(RegNameFragment regNameFragment) {
+      injectRegNameFragment(regNameFragment);
+    }
+
+    @Override
+    public void inject(RegPaypalFragment regPaypalFragment) {
+      injectRegPaypalFragment(regPaypalFragment);
+    }
+
+    @Override
     public void injectRegEmailFragment(RegEmailFragment regEmailFragment) {
       injectRegEmailFragment2(regEmailFragment);
     }
@@ -451,6 +465,18 @@ public final class DaggerHiltAppComponent {
 
     private SteersFragment injectSteersFragment(SteersFragment instance) {
       instance.presenter = steersPresenter();
+      return instance;
+    }
+
+    private RegNameFragment injectRegNameFragment(RegNameFragment instance) {
+      RegNameFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegNameFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
+
+    private RegPaypalFragment injectRegPaypalFragment(RegPaypalFragment instance) {
+      RegPaypalFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegPaypalFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
       return instance;
     }
 
