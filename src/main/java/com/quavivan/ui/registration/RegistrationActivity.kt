@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -24,7 +24,7 @@ import com.quavivan.ui.home.HomeActivity
 import com.quavivan.ui.terms.TermsActivity
 import com.quavivan.ui.widget.PartialViewPager
 import com.quavivan.util.EventBusHelper
-import com.quavivan.util.StringUtils
+import android.text.TextUtils
 import com.quavivan.util.ViewUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -88,9 +88,9 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         adapter = RegistrationPagerAdapter(supportFragmentManager)
         viewPager?.let { pager ->
             pager.adapter = adapter
-            dotIndicators?.f(pager)
-            pager.b(object : ViewPager.SimpleOnPageChangeListener() {
-                override fun c(position: Int) {
+            dotIndicators?.attachTo(pager)
+            pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
                     presenter.validateStep(position, false, isFormValid, isInputComplete)
                     // Leaving for page 1 always hides the keyboard.
                     if (position == 1) {
@@ -117,7 +117,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
 
         // Only the redeem flow with an incomplete consumer resumes mid-flow. Every other case
         // starts at page 0.
-        var curItem = if (isFormValid && !prefsHelper.consumer.isComplete)
+        var curItem = if (isFormValid && !prefsHelper.consumer.isProfileComplete())
             startPageIndex
         else
             0
@@ -140,7 +140,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
                     moveToPreviousPage()
                 } else {
                     isEnabled = false
-                    onBackPressedDispatcher.f()
+                    onBackPressedDispatcher.onBackPressed()
                     isEnabled = true
                 }
             }
@@ -159,10 +159,10 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
             // Saved email and birth date with an empty region gives 2. A region but no city gives
             // 3. Both filled gives 4. No email or no birth date gives 1.
             if (prefsHelper.hasConsumerEmail() && prefsHelper.birthDate != null) {
-                if (StringUtils.isEmpty(prefsHelper.consumerRegion)) {
+                if (TextUtils.isEmpty(prefsHelper.region)) {
                     return 2
                 }
-                if (StringUtils.isEmpty(prefsHelper.consumerCity)) {
+                if (TextUtils.isEmpty(prefsHelper.city)) {
                     return 3
                 }
                 return 4
@@ -245,7 +245,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
     fun showFieldError(error: String) {
         AppLog.warn("showFieldError: %s", error)
         // This throws if dotIndicators is not bound.
-        Snackbar.make(dotIndicators!!, error, Snackbar.LENGTH_SHORT).P()
+        Snackbar.make(dotIndicators!!, error, Snackbar.LENGTH_SHORT).show()
     }
 
     override fun clearErrors() {
@@ -258,7 +258,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         startActivity(HomeActivity.createIntent(this))
     }
 
-    override fun openTerms() {
+    override fun showEmptyState() {
         startActivity(TermsActivity.createIntent(this))
     }
 
@@ -268,7 +268,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
     }
 
     inner class RegistrationPagerAdapter(fm: FragmentManager) :
-        d0_2(fm) {
+        FragmentPagerAdapter(fm) {
 
         override fun getItem(position: Int): Fragment {
             // Redeem or update mode has 4 pages. The other mode has 6, starting with four

@@ -91,7 +91,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
         genderTextInputLayout.hint = genderTitle
         genderEditText.onFocusChangeListener = createGenderFocusListener()
 
-        setGenderText(prefsHelper.getConsumerEmail().toString())
+        setGenderText(prefsHelper.email.toString())
     }
 
     private fun getGenderTitle(registrationActivity: RegistrationActivity): String {
@@ -110,7 +110,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
 
         val date = prefsHelper.birthDate
         // With no stored birth date the field is left empty.
-        dateOfBirthEditText.setText(date?.format4("d MMM yyyy"))
+        dateOfBirthEditText.setText(date?.format("d MMM yyyy"))
     }
 
     private fun createGenderFocusListener(): View.OnFocusChangeListener {
@@ -137,12 +137,12 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
 
     private fun showGenderDialog() {
         genderDialogFragment.setListener(this)
-        genderDialogFragment.setSelectedGender(prefsHelper.getConsumerEmail().toString())
+        genderDialogFragment.setSelectedGender(prefsHelper.email.toString())
         genderDialogFragment.show(childFragmentManager)
     }
 
     private fun showDatePicker() {
-        val today = CalendarDate.today()
+        val today = CalendarDate()
         val maxDate = Calendar.getInstance()
         val date = prefsHelper.birthDate ?: today
         val datePickerDialog = DatePickerDialog.newInstance(this, date.year, date.monthIndex, date.dayOfMonth)
@@ -159,11 +159,11 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
     // ========================================================================
 
     override fun onGenderSelected(newGender: String) {
-        if (prefsHelper.getConsumerEmail().toString() != newGender) {
-            genderUpdateManager.setPendingGender(prefsHelper.getConsumerEmail().toString(), newGender)
+        if (prefsHelper.email?.toString() != newGender) {
+            genderUpdateManager.setPendingGender(prefsHelper.email?.toString(), newGender)
         }
 
-        prefsHelper.updateConsumerTextC(newGender)
+        prefsHelper.email = newGender
         setGenderText(newGender)
 
         eventBusHelper.post(DataEnteredEvent(false))
@@ -196,8 +196,8 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
             birthdateUpdateManager.setBirthdateChanged()
         }
 
-        dateOfBirthEditText.setText(dateSet.format4("d MMM yyyy"))
-        prefsHelper.updateConsumerStringField(CalendarDate.toStoredValue(dateSet.format4("d MMM yyyy")).toString())
+        dateOfBirthEditText.setText(dateSet.format("d MMM yyyy"))
+        prefsHelper.setBirthday(CalendarDate.normalizeDate(dateSet.format("d MMM yyyy")).toString())
 
         eventBusHelper.post(DataEnteredEvent(true))
     }
