@@ -18,7 +18,7 @@ class BespokeAudienceAnalyticsService(
      * Saves before tracking. Only the success path reaches here, so the submit event always
      * reports true.
      */
-    suspend fun onGroupCodeSubmittedSuccess(groupCode: String) = withContext(coroutineDispatchers.io()) {
+    suspend fun onGroupCodeSubmittedSuccess(groupCode: String) = withContext(coroutineDispatchers.io) {
         saveGroupCodeFor(groupCode)
 
         trackGroupCodeSubmit(groupCode, true)
@@ -29,14 +29,14 @@ class BespokeAudienceAnalyticsService(
         // whole list. E.g. stored "A,B" plus "C" gives "A,B,C"; "B" leaves "A,B".
         val currentGroupCodes = mergeGroupCode(groupCode) ?: listOf(groupCode)
 
-        prefsHelper.setGroupsBelongedTo(currentGroupCodes.joinToString(separator = ","))
+        prefsHelper.groupsBelongedTo = currentGroupCodes.joinToString(separator = ",")
 
         accountAnalyticsService.setConsumerProperties()
     }
 
     // Stored codes plus [groupCode]; null when nothing is stored yet.
     private fun mergeGroupCode(groupCode: String): MutableList<String>? {
-        return prefsHelper.getGroupsBelongedTo()
+        return prefsHelper.groupsBelongedTo
             ?.split(",")
             ?.filter { code -> code.isNotBlank() }
             ?.toMutableList()
@@ -56,7 +56,7 @@ class BespokeAudienceAnalyticsService(
     fun trackGroupCodeSubmit(groupCode: String, groupCodeSuccess: Boolean) = analyticsService.recordEvent(
         AnalyticsEvent(
             eventName = "group code submit",
-            dataProperties = mapOf(
+            eventProperties = mapOf(
                 "group code success" to groupCodeSuccess,
                 "group code" to groupCode
             )

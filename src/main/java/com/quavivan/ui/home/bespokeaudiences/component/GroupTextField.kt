@@ -27,7 +27,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavivan.R
-import screenstate.ScreenState
+import joingroup.ScreenState
 import com.quavivan.ui.theme.AppTypography
 
 @Composable
@@ -51,7 +51,7 @@ internal fun GroupTextField(
 
     Text(
         text = stringResource(R.string.group_code_screen_code),
-        style = AppTheme.typography.body,
+        style = AppTypography.body,
         fontWeight = FontWeight.Bold,
         color = colorResource(R.color.help_and_support_cell_body_text),
         fontSize = 16.sp,
@@ -126,7 +126,7 @@ private fun onGroupCodeTextChanged(
 internal fun ShowErrorText() {
     Text(
         text = stringResource(R.string.group_code_screen_code_error),
-        style = AppTheme.typography.body,
+        style = AppTypography.body,
         fontWeight = FontWeight.Bold,
         color = colorResource(R.color.bespoke_audience_red),
         fontSize = 16.sp,

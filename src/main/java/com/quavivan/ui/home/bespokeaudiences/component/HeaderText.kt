@@ -31,7 +31,7 @@ fun HeaderText(){
         color = colorResource(R.color.dark_blue),
         lineHeight = 40.sp,
         maxLines = 3,
-        style = AppTypography.headingTypography().primaryStyle().copy(fontSize = 32.sp)
+        style = AppTypography.heading.copy(fontSize = 32.sp)
     )
     Text(
         modifier = Modifier
@@ -40,7 +40,7 @@ fun HeaderText(){
         color = colorResource(R.color.help_and_support_cell_body_text),
         lineHeight = 25.sp,
         maxLines = 3,
-        style = AppTypography.bodyTypography().primaryStyle().copy(fontSize = 20.sp)
+        style = AppTypography.body.copy(fontSize = 20.sp)
     )
 }
 

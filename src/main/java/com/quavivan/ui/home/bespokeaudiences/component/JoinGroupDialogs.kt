@@ -16,14 +16,14 @@ import com.quavivan.ui.theme.AppTypography
 
 import com.quavivan.R
 
-import state.ScreenState
+import joingroup.ScreenState
 
 @Composable
 private fun TitleText(@StringRes stringResId: Int) {
     Text(
         text = stringResource(stringResId),
         color = colorResource(R.color.black),
-        style = AppTheme.headingStyles.titleStyle
+        style = AppTypography.title
     )
 }
 
@@ -32,7 +32,7 @@ private fun MessageText(@StringRes stringResId: Int) {
     Text(
         text = stringResource(stringResId),
         color = colorResource(R.color.black),
-        style = AppTheme.bodyStyles.messageStyle
+        style = AppTypography.body
     )
 }
 

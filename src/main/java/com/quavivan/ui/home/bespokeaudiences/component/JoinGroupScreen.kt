@@ -36,7 +36,7 @@ import com.quavivan.R
 import com.quavivan.ui.home.profile.viewmodel.JoinGroupScreenViewModel
 import com.quavivan.ui.theme.Size
 
-import connectivity.ConnectivityState
+import joingroup.ScreenState
 
 import com.quavivan.ui.theme.margin as spacing
 
@@ -47,7 +47,7 @@ fun JoinGroupScreen(
     model: JoinGroupScreenViewModel = hiltViewModel(),
 ) {
     val groupCode = model.groupCode
-    val isSuccess = model.isSuccess
+    val isSuccess = model.canSubmit
     // remember keeps one requester across recompositions, so the one attached to the field is the
     // one asked for focus.
     val focusRequester = remember { FocusRequester() }
@@ -55,7 +55,7 @@ fun JoinGroupScreen(
     // This is null when no software keyboard controller is available, so the children must
     // tolerate null.
     val keyboardController = LocalSoftwareKeyboardController.current
-    val connectivityState = model.connectivityState
+    val connectivityState = model.uiState
     val context = LocalContext.current
     // Keyed on Unit, this runs once when the screen enters composition, after the field has
     // attached the requester. Recomposition does not request focus again.
@@ -63,22 +63,22 @@ fun JoinGroupScreen(
         focusRequester.requestFocus()
     }
     val lifecycleOwner = LocalLifecycleOwner.current
-    LifecycleObserverEffect(lifecycleOwner, model::recordJoinGroupScreenViewed)
+    LifecycleObserverEffect(lifecycleOwner, model::onViewShown)
     // Reading the value here subscribes this composable, so a connectivity change recomposes both
     // the dialogs and the content.
     val networkState = readConnectivityState(connectivityState)
-    ShowDialogs(
+    SetDialogs(
         networkState,
-        model::onConnectivityDialogDismissed,
-        { model.onRetryConnection(context) }
+        model::resetUiState,
+        { model.onExit(context) }
     )
     BespokeAudiencesScreenContent(
         groupCode = readGroupCode(groupCode),
         focusRequester = focusRequester,
         keyboardController = keyboardController,
-        onChangeText = model::onGroupCodeChanged,
+        onChangeText = model::onCodeChanged,
         onSubmit = model::submitGroupCode,
-        onSubmitWithContext = { model.onKeyboardDone(context) },
+        onSubmitWithContext = model::submitGroupCode,
         showSuccess = readBooleanState(isSuccess),
         connectionState = networkState,
         focusManager = focusManager,
@@ -97,7 +97,7 @@ private fun readBooleanState(state: State<Boolean>): Boolean {
     return state.value
 }
 
-private fun readConnectivityState(state: State<ConnectivityState>): ConnectivityState {
+private fun readConnectivityState(state: State<ScreenState>): ScreenState {
     return state.value
 }
 
@@ -110,7 +110,7 @@ private fun BespokeAudiencesScreenContent(
     onSubmit: () -> Unit,
     onSubmitWithContext: () -> Unit,
     showSuccess: Boolean,
-    connectionState: ConnectivityState,
+    connectionState: ScreenState,
     focusManager: FocusManager,
 ) {
     Box(
@@ -153,7 +153,7 @@ private fun BespokeAudiencesScreenContent(
             )
 
             // The error text shows only while Disconnected. Any other state hides it.
-            if (connectionState is ConnectivityState.Disconnected) ShowErrorText()
+            if (connectionState is ScreenState.GenericError) ShowErrorText()
         }
 
         // IME inset padding lifts the submit button above the soft keyboard while it is open. The
@@ -167,7 +167,7 @@ private fun BespokeAudiencesScreenContent(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            submitButton(
+            SubmitButton(
                 keyboardController,
                 onSubmit,
                 showSuccess,

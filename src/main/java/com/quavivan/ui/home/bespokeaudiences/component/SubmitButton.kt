@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
-import state.ScreenState
+import joingroup.ScreenState
 
 /**
  * Tapping requires both the caller's enabled flag and a screen state other than Loading.

@@ -17,7 +17,7 @@ class BespokeAudienceService(
      * The auth token is read from prefs on each call, so it reflects the currently stored value.
      */
     private suspend fun requestSubmit(request: GroupCodeRequest): Response<Void> {
-        return bespokeAudienceAPI.submit(prefsHelper.getAuthToken(), request)
+        return bespokeAudienceAPI.submit(prefsHelper.requireApiToken(), request)
     }
 
     @Suppress("TooGenericExceptionCaught")

@@ -41,7 +41,7 @@ class JoinGroupScreenViewModel @Inject constructor(
         // state is set on main.
         viewModelScope.launch(coroutineDispatchers.main) {
             // Reads the current code, which may have been edited while the submit was loading.
-            analyticsService.trackSubmitResult(groupCode.value, false)
+            analyticsService.trackGroupCodeSubmit(groupCode.value, false)
             when (throwable) {
                 is UnknownHostException -> setUiState(ScreenState.NetworkErrorState)
                 else -> setUiState(ScreenState.GenericError)
@@ -52,7 +52,7 @@ class JoinGroupScreenViewModel @Inject constructor(
     private fun onSubmitSuccess() {
         viewModelScope.launch(coroutineDispatchers.main) {
             setUiState(ScreenState.SuccessState)
-            analyticsService.trackGroupJoined(groupCode.value)
+            analyticsService.onGroupCodeSubmittedSuccess(groupCode.value)
         }
     }
 
@@ -74,7 +74,7 @@ class JoinGroupScreenViewModel @Inject constructor(
     private fun isValidInput(newText: String) = codePattern.matches(newText)
 
     fun navigateToGroups(context: Context) {
-        getHomeActivity(context).presenter.showGroups()
+        getHomeActivity(context).showProfile()
     }
 
     fun resetUiState() {
@@ -100,7 +100,7 @@ class JoinGroupScreenViewModel @Inject constructor(
     }
 
     fun onViewShown() {
-        analyticsService.trackScreenViewed()
+        analyticsService.trackGroupCodeView()
     }
 
     fun submitGroupCode() {
@@ -109,10 +109,10 @@ class JoinGroupScreenViewModel @Inject constructor(
         setUiState(ScreenState.Loading)
         viewModelScope.launch(coroutineDispatchers.io) {
             bespokeAudienceService
-                .submitGroupCode(
+                .submit(
                     code = groupCode.value,
                     onSuccess = ::onSubmitSuccess,
-                    onFailed = ::onSubmitFailed
+                    onError = ::onSubmitFailed
                 )
         }
     }
