@@ -36,7 +36,7 @@ class GenderUpdateManager(
 
         applicationScope.launch {
             accountAnalyticsService.recordGenderChanged(
-                oldGender = oldGender,
+                previousGender = oldGender,
                 newGender = currentGender
             )
             // The reset runs after recording, so values set by a setPendingGender call in the

@@ -29,7 +29,7 @@ fun AccountHelpCell(@StringRes titleResource: Int, modifier: Modifier = Modifier
     modifier = modifier
       .height(79.dp)
       .fillMaxWidth()
-      .padding(start = Dimens.horizontalPadding(), end = Dimens.horizontalPadding()),
+      .padding(start = margin(), end = margin()),
     verticalAlignment = Alignment.CenterVertically
   ) {
     // Capped at two lines with the default clip overflow, so longer titles are cut off inside the
@@ -39,7 +39,7 @@ fun AccountHelpCell(@StringRes titleResource: Int, modifier: Modifier = Modifier
       color = colorResource(id = R.color.help_and_support_cell_body_text),
       fontSize = 16.sp,
       maxLines = 2,
-      style = AppTypography.a()
+      style = AppTypography.body
     )
   }
   // The divider is emitted below the row, as a sibling in the caller's layout

@@ -36,8 +36,8 @@ fun AccountProfileCell(
         modifier.height(79.dp)
             .fillMaxWidth()
             .padding(
-                start = ThemeDimens.marginFor(),
-                end = ThemeDimens.marginFor()
+                start = margin(),
+                end = margin()
             ),
         Arrangement.Start,
         Alignment.CenterVertically
@@ -48,7 +48,7 @@ fun AccountProfileCell(
             AccountProfileCellPaypalContent(
                 viewModel,
                 Modifier.fillMaxHeight()
-                    .padding(start = ThemeDimens.marginFor())
+                    .padding(start = margin())
                     .weight(1f)
             )
         } else {
@@ -57,7 +57,7 @@ fun AccountProfileCell(
                 labelRes,
                 contentText,
                 Modifier.fillMaxHeight()
-                    .padding(start = ThemeDimens.marginFor())
+                    .padding(start = margin())
                     .weight(1f)
             )
         }

@@ -41,7 +41,7 @@ public fun AccountProfileBaseContent(
             text = stringResource(id = titleRes),
             color = colorResource(R.color.profile_cell_header_text),
             fontSize = 12.sp,
-            style = AppTheme.textStyles().regular()
+            style = AppTypography.body
         )
         // A long value is cut to one line with an ellipsis instead of growing the cell.
         Text(
@@ -50,7 +50,7 @@ public fun AccountProfileBaseContent(
             fontSize = 16.sp,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTheme.textStyles().regular()
+            style = AppTypography.body
         )
     }
 }

@@ -34,11 +34,11 @@ import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
 import com.quavivan.ui.theme.AppTypography
-import state.LoginView
+import accountstate.InputState as LoginView
 
 @Composable
 fun AccountProfileCellPaypalContent(viewModel: AccountScreenViewModel, modifier: Modifier) {
-    val inputState = viewModel.getInputState()
+    val inputState = viewModel.inputState
     val inputText = viewModel.inputText
     val focusManager = LocalFocusManager.current
 
@@ -60,7 +60,7 @@ fun AccountProfileCellPaypalContent(viewModel: AccountScreenViewModel, modifier:
             text = stringResource(getPayPalCellLabel(inputState)),
             color = colorResource(getHeaderTextColor(inputState)),
             fontSize = 12.sp,
-            style = AppTheme.typography.body1
+            style = AppTypography.body
         )
 
         // remember keeps one FocusRequester across recompositions, so the modifier and the Enter
@@ -70,7 +70,7 @@ fun AccountProfileCellPaypalContent(viewModel: AccountScreenViewModel, modifier:
         // Input
         BasicTextField(
             value = inputText,
-            onValueChange = viewModel::onPayPalEmailChange,
+            onValueChange = viewModel::onInputTextChanged,
             modifier = Modifier
                 .focusRequester(requester)
                 .fillMaxWidth()
@@ -86,7 +86,7 @@ fun AccountProfileCellPaypalContent(viewModel: AccountScreenViewModel, modifier:
                     false
                 },
             singleLine = true,
-            textStyle = AppTheme.typography.body1.copy(
+            textStyle = AppTypography.body.copy(
                 color = colorResource(R.color.profile_cell_body_text),
                 fontSize = 16.sp,
             ),
@@ -143,19 +143,19 @@ private fun getHeaderTextColor(inputState: LoginView): Int =
 
 private fun getPayPalCellLabel(inputState: LoginView): Int =
     when (inputState) {
-        LoginView.Editing -> R.string.profile_paypal_cell_editing
+        LoginView.Done -> R.string.profile_paypal_cell_editing
         LoginView.Invalid -> R.string.profile_paypal_cell_invalid
         // With no else branch, a new LoginView value will not compile here or in getIconColor
         // until it is mapped.
-        LoginView.Warning, LoginView.Verified -> R.string.profile_paypal_cell
+        LoginView.Empty, LoginView.Valid -> R.string.profile_paypal_cell
     }
 
 private fun getIconColor(inputState: LoginView): Int =
     when (inputState) {
-        LoginView.Editing -> R.color.primary_dark
-        LoginView.Warning -> R.color.profile_warning
+        LoginView.Done -> R.color.primary_dark
+        LoginView.Empty -> R.color.profile_warning
         LoginView.Invalid -> R.color.profile_invalid
-        LoginView.Verified -> R.color.primary_dark
+        LoginView.Valid -> R.color.primary_dark
     }
 
 /**
@@ -163,7 +163,7 @@ private fun getIconColor(inputState: LoginView): Int =
  */
 private fun getIconRes(inputState: LoginView): Int =
     when (inputState) {
-        LoginView.Warning,
+        LoginView.Empty,
         LoginView.Invalid,
             -> R.drawable.ic_triangle_warning
 

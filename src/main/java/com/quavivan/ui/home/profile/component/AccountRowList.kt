@@ -30,7 +30,7 @@ fun buildRowList(consumer: Consumer): List<AccountRowItem> {
     val paypalRow = AccountRowItem(
         drawableRes = R.drawable.ic_profile_paypal,
         labelRes = R.string.profile_paypal_cell,
-        bodyText = consumer.demographics.paypalEmail ?: "",
+        bodyText = consumer.demographics.paypal ?: "",
         section = AccountSection.Profile,
         cellType = AccountCellType.PayPal
     )

@@ -20,17 +20,17 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import app.ui.lifecycle.SetDisposableLifeCycleEffect as DisposableLifeCycleEffect
 
 import com.quavivan.R
-import com.quavivan.ui.home.profile.model.AccountInputState
-import com.quavivan.ui.home.profile.model.AccountRow
-import com.quavivan.ui.home.profile.model.AccountRowAction
+import accountstate.InputState
+import account.AccountRowItem as AccountRow
+import account.AccountCellType
 import com.quavivan.ui.home.profile.model.AccountSection
 import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun AccountScreen(model: AccountScreenViewModel = hiltViewModel()) {
-    val updateStateFlow = model.updateStateFlow.collectAsState()
-    val consumerState = model.consumerStateFlow.collectAsState()
+    val updateStateFlow = model.getUpdateStateFlow().collectAsState()
+    val consumerState = model.getConsumerStateFlow().collectAsState()
     // Rows are rebuilt from the latest consumer state on every recomposition.
     val rows = buildRowList(consumerState.value)
 
@@ -39,11 +39,11 @@ fun AccountScreen(model: AccountScreenViewModel = hiltViewModel()) {
     val rowsBySection = rows.groupBy(AccountRow::section)
 
     val owner = LocalLifecycleOwner.current
-    DisposableLifeCycleEffect(owner, onStarted = model::recordAccountTabViewed, onStopped = {
+    DisposableLifeCycleEffect(owner, onResume = model::trackScreenView, onPause = {
         model.apply {
             // Input is reset on stop only while idle, so an input still in progress survives the
             // screen going to the background.
-            if (inputState == AccountInputState.Idle) resetInput()
+            if (inputState == InputState.Empty) resetInput()
         }
     })
     LazyColumn(
@@ -54,19 +54,19 @@ fun AccountScreen(model: AccountScreenViewModel = hiltViewModel()) {
     ) {
         rowsBySection.forEach { (section, rowsForSection) ->
             stickyHeader {
-                accountSectionHeaderView(stringResource(id = section.titleResource))
+                AccountSectionHeaderView(stringResource(id = section.titleResource))
             }
 
             itemsIndexed(
                 items = rowsForSection,
-                key = { _, item -> item.titleResource }
+                key = { _, item -> item.labelRes }
             ) { index, item ->
                 SetRowContent(item, rowsForSection, index, model)
             }
         }
     }
 
-    setAccountDialogs(updateStateFlow.value, model)
+    SetAccountDialogs(updateStateFlow.value, model)
 }
 
 @Composable
@@ -78,11 +78,11 @@ private fun SetRowContent(
 ) {
     when (row.section) {
         AccountSection.Profile -> {
-            accountProfileCell(
-                row.iconResource ?: R.drawable.ic_profile_email,
-                row.titleResource,
-                row.subtitle ?: "",
-                row.action,
+            AccountProfileCell(
+                row.drawableRes ?: R.drawable.ic_profile_email,
+                row.labelRes,
+                row.bodyText ?: "",
+                row.cellType,
                 model,
                 Modifier.clickable(onClick = getRowOnClickAction(row))
             )
@@ -103,8 +103,8 @@ private fun SetRowContent(
         }
 
         AccountSection.HelpAndSupport -> {
-            accountHelpCell(
-                row.titleResource,
+            AccountHelpCell(
+                row.labelRes,
                 Modifier.clickable(
                     onClick = getRowOnClickAction(row)
                 )
@@ -118,16 +118,16 @@ private fun getRowOnClickAction(
     row: AccountRow,
     model: AccountScreenViewModel = hiltViewModel()
 ): () -> Unit {
-    return when (row.action) {
-        AccountRowAction.Email -> model::onEmailRowClicked
+    return when (row.cellType) {
+        AccountCellType.Email -> model::onEmailRowClicked
         // The row stays clickable but the click does nothing.
-        AccountRowAction.NoOp -> { {} }
-        AccountRowAction.Faq -> model::onFaqButtonClicked
-        AccountRowAction.PrivacyPolicy -> model::onPrivacyPolicyButtonClicked
-        AccountRowAction.Logout -> model::onLogoutClicked
-        AccountRowAction.AccountDeletion -> model::onAccountDeletionClicked
-        AccountRowAction.Birthday -> model::onBirthdayRowClicked
-        AccountRowAction.Gender -> {
+        AccountCellType.PayPal -> { {} }
+        AccountCellType.Faq -> model::openFaq
+        AccountCellType.PrivacyPolicy -> model::openPrivacyPolicy
+        AccountCellType.LogOut -> model::onLogoutClicked
+        AccountCellType.AccountDeletion -> model::navigateToAccountDeletion
+        AccountCellType.Birthday -> model::showEditBirthDate
+        AccountCellType.Gender -> {
             model::onGenderRowClicked
         }
     }

@@ -7,44 +7,44 @@ import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
 import com.quavivan.ui.dialog.EmailUsDialog as EditDialog
 import com.quavivan.ui.dialog.ErrorDialog
 import com.quavivan.ui.dialog.SimpleProgressDialog as LoadingDialog
-import ui.state.AccountScreenViewState
+import accountstate.UpdateState as AccountScreenViewState
 
 /**
  * Shows at most one dialog, picked by the view state; every dismiss and cancel action goes through
- * hideDialogs so the state can return to None.
+ * resetUpdateState so the state can return to Idle.
  */
 @Composable
 public fun SetAccountDialogs(accountScreenViewState: AccountScreenViewState, viewModel: AccountScreenViewModel) {
     when (accountScreenViewState) {
         AccountScreenViewState.BirthdayEditDialog -> {
             EditDialog(
-                titleId = R.string.birthday_edit_dialog_title,
-                bodyId = R.string.birthday_edit_dialog_body,
-                onClickRequest = {
-                    viewModel.onEmailDialogEmailUsClicked()
+                titleTextResource = R.string.birthday_edit_dialog_title,
+                bodyTextResource = R.string.birthday_edit_dialog_body,
+                onEmailUsClicked = {
+                    viewModel.contactSupport()
                 },
-                onClickCancel = {
-                    viewModel.hideDialogs()
+                onDismiss = {
+                    viewModel.resetUpdateState()
                 }
             )
         }
         AccountScreenViewState.EmailEditDialog -> {
             EditDialog(
-                titleId = R.string.email_edit_dialog_title,
-                bodyId = R.string.email_edit_dialog_body,
-                onClickRequest = {
-                    viewModel.onEmailDialogEmailUsClicked()
+                titleTextResource = R.string.email_edit_dialog_title,
+                bodyTextResource = R.string.email_edit_dialog_body,
+                onEmailUsClicked = {
+                    viewModel.contactSupport()
                 },
-                onClickCancel = {
-                    viewModel.hideDialogs()
+                onDismiss = {
+                    viewModel.resetUpdateState()
                 }
             )
         }
-        AccountScreenViewState.BirthdayPicker -> {
+        AccountScreenViewState.EditBirthDate -> {
             // Method references keep the picker unaware of the view model; it reports the chosen
             // date as a string.
-            val onDateSelected = viewModel::onBirthdateSelected
-            val onDateCancel = viewModel::hideDialogs
+            val onDateSelected = viewModel::updateBirthDate
+            val onDateCancel = viewModel::resetUpdateState
             BirthdayDatePicker(
                 date = viewModel.birthDate,
                 onDateSelected = onDateSelected,
@@ -54,28 +54,28 @@ public fun SetAccountDialogs(accountScreenViewState: AccountScreenViewState, vie
         AccountScreenViewState.GenderSelection -> {
             // The flow is collected only while GenderSelection is the state, and the dialog
             // recomposes with the latest gender from consumerStateFlow.
-            val gender = viewModel.consumerStateFlow.collectAsState().value.demographics.gender
-            val onGenderUpdate = viewModel::onGenderSelected
-            genderSelectionDialog(gender, onGenderUpdate)
+            val gender = viewModel.getConsumerStateFlow().collectAsState().value.demographics.gender
+            val onGenderUpdate = viewModel::updateGender
+            GenderSelectionDialog(gender, onGenderUpdate)
         }
-        AccountScreenViewState.LoadingDialog -> {
+        AccountScreenViewState.Loading, AccountScreenViewState.Saving -> {
             LoadingDialog()
         }
-        AccountScreenViewState.ErrorPaypal -> {
+        AccountScreenViewState.PaypalAddressTaken -> {
             ErrorDialog(
-                titleId = R.string.dialog_error_title,
-                messageId = R.string.paypal_taken_error,
-                buttonActionId = viewModel::hideDialogs
+                titleTextResource = R.string.dialog_error_title,
+                bodyTextResource = R.string.paypal_taken_error,
+                onOkClicked = viewModel::resetUpdateState
             )
         }
-        AccountScreenViewState.ErrorConsumer -> {
+        AccountScreenViewState.Failed -> {
             ErrorDialog(
-                titleId = R.string.update_consumer_error_title,
-                messageId = R.string.update_consumer_error_unknown_error,
-                buttonActionId = viewModel::hideDialogs
+                titleTextResource = R.string.update_consumer_error_title,
+                bodyTextResource = R.string.update_consumer_error_unknown_error,
+                onOkClicked = viewModel::resetUpdateState
             )
         }
         // None draws nothing and ends the composable early.
-        AccountScreenViewState.None -> return
+        AccountScreenViewState.Idle, AccountScreenViewState.DeleteAccountPrompt -> return
     }
 }

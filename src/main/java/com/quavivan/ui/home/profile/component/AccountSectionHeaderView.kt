@@ -35,7 +35,7 @@ fun AccountSectionHeaderView(title: String) {
             text = title,
             fontSize = 18.sp,
             color = colorResource(id = R.color.dark_blue),
-            style = headerTypography.textStyle
+            style = headerTypography.subtitle
         )
     }
 

@@ -34,7 +34,7 @@ private val genderOptions = listOf(
 
 // Falls back to the first option when the label is missing or not among the options.
 private fun indexOfGender(selectedGenderLabel: String?, genderOptions: List<Int>) =
-    getGenderLabelRes(selectedGenderLabel ?: return 0).let {
+    selectedGenderLabel?.getGenderLabelRes().let {
         // indexOf gives -1 for a label whose resource is not listed, and clamping turns that into
         // index 0.
         genderOptions.indexOf(it).coerceAtLeast(0)
@@ -127,7 +127,7 @@ private fun TitleText() {
     Text(
         text = stringResource(id = R.string.gender_title),
         color = colorResource(id = R.color.black),
-        style = titleTypography.textStyle
+        style = titleTypography.title
     )
 }
 

@@ -22,7 +22,7 @@ import com.quavivan.data.local.PrefsHelper
 import com.quavivan.data.model.Consumer
 import com.quavivan.event.BirthdateUpdateManager
 import com.quavivan.event.GenderUpdateManager
-import com.quavivan.exception.ErrorUtils
+import com.quavivan.exception.isPaypalAddressTaken
 import com.quavivan.extension.toServerGender
 import com.quavivan.redemption.service.RedemptionService
 import com.quavivan.ui.base.BaseViewModel
@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import accountstate.InputState
 import accountstate.OpenGenderPicker
 import accountstate.UpdateState
+import events.LogOutClickedEvent
 
 @HiltViewModel
 class AccountScreenViewModel @Inject constructor(
@@ -78,7 +79,7 @@ class AccountScreenViewModel @Inject constructor(
     val birthDate: CalendarDate?
         get() {
             val birthday = consumerState.value.birthday
-            return if (birthday != null) CalendarDate.parse(date = birthday, format = "yyyy-MM-dd") else null
+            return if (birthday != null) CalendarDate.parseDate(birthday, "yyyy-MM-dd") else null
         }
 
     /**
@@ -110,7 +111,7 @@ class AccountScreenViewModel @Inject constructor(
      */
     private fun onUpdateConsumerError(throwable: Throwable) {
         AppLog.error("Failed to edit consumer with $consumerState. Error: ${throwable.message}")
-        if (ErrorUtils.isPaypalAddressTaken(throwable)) {
+        if (throwable.isPaypalAddressTaken()) {
             setUpdateState(UpdateState.PaypalAddressTaken)
         } else {
             setUpdateState(UpdateState.Failed)
@@ -148,20 +149,20 @@ class AccountScreenViewModel @Inject constructor(
 
     private fun pushUpdatedConsumer(updatedConsumer: Consumer) {
         dataManager.setConsumerAndPush(updatedConsumer)
-            .l(schedulerProvider.io())
-            .h(schedulerProvider.ui())
-            .j({ logout() }) { throwable -> onUpdateConsumerError(throwable) }
+            .subscribeOn(schedulerProvider.io())
+            .observeOn(schedulerProvider.ui())
+            .subscribe({ logout() }) { throwable -> onUpdateConsumerError(throwable) }
     }
 
     /**
      * The fetch runs on io; the results are written back on main because inputText and inputState
      * are Compose state.
      */
-    private fun refreshConsumer() = viewModelScope.launch(appDispatchers.io()) {
+    private fun refreshConsumer() = viewModelScope.launch(appDispatchers.io) {
         val consumer = dataManager.getConsumer(true)
-        withContext(appDispatchers.main()) {
+        withContext(appDispatchers.main) {
             consumerState.value = consumer
-            inputText = consumerState.value.demographics.paypalAddress ?: ""
+            inputText = consumerState.value.demographics.paypal ?: ""
             updateInputState()
         }
     }
@@ -172,14 +173,14 @@ class AccountScreenViewModel @Inject constructor(
      */
     private fun saveGender(selectedGenderServerGender: String) {
         genderUpdateManager.setPendingGender(
-            previousGender = consumerState.value.demographics.gender,
-            newGender = selectedGenderServerGender
+            oldGender = consumerState.value.demographics.gender,
+            newPending = selectedGenderServerGender
         )
         setUpdateState(UpdateState.Saving)
         consumerState.value.demographics.gender = selectedGenderServerGender
     }
 
-    private fun fetchRedemptions() = viewModelScope.launch(appDispatchers.io()) {
+    private fun fetchRedemptions() = viewModelScope.launch(appDispatchers.io) {
         redemptionService.fetchRedemptions()
     }
 
@@ -191,7 +192,7 @@ class AccountScreenViewModel @Inject constructor(
         setUpdateState(UpdateState.Idle)
     }
 
-    fun isBirthDateInputValid() = PatternsCompat.j.matcher(inputText).matches()
+    fun isBirthDateInputValid() = PatternsCompat.EMAIL_ADDRESS.matcher(inputText).matches()
 
     fun navigateToAccountDeletion() {
         accountDeletionNavigationService.launchDeletion()
@@ -205,7 +206,7 @@ class AccountScreenViewModel @Inject constructor(
             setUpdateState(UpdateState.Idle)
         } else {
             saveBirthDate(newBirthDate)
-            prefsHelper.updateConsumerStringField(newBirthDate)
+            prefsHelper.setBirthday(newBirthDate)
             pushUpdatedConsumer(consumerState.value)
         }
     }
@@ -223,6 +224,12 @@ class AccountScreenViewModel @Inject constructor(
     fun showDeleteAccountPrompt() {
         setUpdateState(UpdateState.DeleteAccountPrompt)
     }
+
+    fun onEmailRowClicked() = setUpdateState(UpdateState.EmailEditDialog)
+
+    fun onGenderRowClicked() = setUpdateState(UpdateState.GenderSelection)
+
+    fun onLogoutClicked() = eventBusHelper.post(LogOutClickedEvent())
 
     fun openFaq() {
         BrowserUtils.openUrl(context, context.getString(R.string.faq_url))
@@ -271,8 +278,8 @@ class AccountScreenViewModel @Inject constructor(
     fun saveBirthDateInput() {
         updateInputState()
         if (inputState == InputState.Valid) {
-            prefsHelper.updateConsumerTextF(inputText)
-            consumerState.value.demographics.paypalAddress = inputText
+            prefsHelper.consumer = prefsHelper.consumer.apply { demographics.paypal = inputText }
+            consumerState.value.demographics.paypal = inputText
             pushUpdatedConsumer(consumerState.value)
         }
     }

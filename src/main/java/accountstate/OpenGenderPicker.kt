@@ -1,0 +1,4 @@
+package accountstate
+
+/** Event: the gender picker is asked for. */
+class OpenGenderPicker
