@@ -5,6 +5,6 @@ public abstract class FragmentFieldInjector {
    * Writes the presenter straight into the fragment's field, which must stay non-private.
    */
   public static void injectFragmentField(JoinGroupFragment fragment, JoinGroupPresenter presenter) {
-    fragment.presenter = presenter;
+    fragment.joinGroupPresenter = presenter;
   }
 }

@@ -12,6 +12,7 @@ import androidx.core.view.MenuHost
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
 import com.quavivan.R
+import com.quavivan.ui.home.bespokeaudiences.component.JoinGroupScreen
 import com.quavivan.ui.home.profile.ProfileViewContract
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
