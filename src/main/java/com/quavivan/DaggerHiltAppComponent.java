@@ -86,6 +86,8 @@ import com.quavivan.ui.home.profile.ProfileFragment;
 import com.quavivan.ui.home.profile.ProfilePresenter;
 import com.quavivan.ui.home.profile.ProfilePresenterInjector;
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
+import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel;
+import com.quavivan.ui.home.profile.viewmodel.JoinGroupScreenViewModel;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
@@ -505,6 +507,8 @@ public final class DaggerHiltAppComponent {
       Map<Class<?>, Boolean> map = new HashMap<>(2);
       map.put(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
       map.put(PointsScreenViewModel.class, true);
+      map.put(AccountScreenViewModel.class, true);
+      map.put(JoinGroupScreenViewModel.class, true);
       return Collections.unmodifiableMap(map);
     }
 
@@ -582,12 +586,25 @@ public final class DaggerHiltAppComponent {
       Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
       map.put(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
+      map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
+      map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
       return Collections.unmodifiableMap(map);
     }
 
     private PointsScreenViewModel pointsScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       return new PointsScreenViewModel(s.redemptionServiceProvider.get(), s.prefsHelperProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.dataManagerProvider.get(), CacheStoreModule.provideCacheStore(s.context()));
+    }
+
+    private AccountScreenViewModel accountScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
+      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+    }
+
+    private JoinGroupScreenViewModel joinGroupScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new JoinGroupScreenViewModel(s.dataManagerProvider.get(), new com.quavivan.ui.home.bespokeaudiences.service.BespokeAudienceService(s.prefsHelperProvider.get(), s.provideRetrofitProvider.get().create(api.BespokeAudienceApi.class)), s.appDispatchersProvider.get(), new com.quavivan.ui.home.bespokeaudiences.analytics.BespokeAudienceAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), s.accountAnalyticsService(), s.appDispatchersProvider.get()));
     }
 
     @Override
