@@ -83,6 +83,9 @@ import com.quavivan.ui.home.HomeActivity;
 import com.quavivan.ui.home.HomeActivityInjectors;
 import com.quavivan.ui.home.HomePresenter;
 import com.quavivan.ui.home.profile.ProfileFragment;
+import app.ui.fragment.FragmentFieldInjector;
+import app.ui.fragment.JoinGroupFragment;
+import app.ui.fragment.JoinGroupPresenter;
 import com.quavivan.ui.home.profile.ProfilePresenter;
 import com.quavivan.ui.home.profile.ProfilePresenterInjector;
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
@@ -401,6 +404,11 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(JoinGroupFragment fragment) {
+      injectJoinGroupFragment(fragment);
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
@@ -412,6 +420,11 @@ public final class DaggerHiltAppComponent {
 
     private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
       ProfilePresenterInjector.injectPresenter(instance, profilePresenter());
+      return instance;
+    }
+
+    private JoinGroupFragment injectJoinGroupFragment(JoinGroupFragment instance) {
+      FragmentFieldInjector.injectFragmentField(instance, new JoinGroupPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
       return instance;
     }
 
