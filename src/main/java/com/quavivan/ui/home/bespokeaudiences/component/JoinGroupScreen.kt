@@ -64,7 +64,7 @@ fun JoinGroupScreen(
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     LifecycleObserverEffect(lifecycleOwner, model::onViewShown)
-    // Reading the value here subscribes this composable, so a connectivity change recomposes both
+    // Reading the value here subscribes this composable, so a state change recomposes both
     // the dialogs and the content.
     val networkState = readConnectivityState(connectivityState)
     SetDialogs(
@@ -152,7 +152,7 @@ private fun BespokeAudiencesScreenContent(
                 focusManager,
             )
 
-            // The error text shows only while Disconnected. Any other state hides it.
+            // The error text shows only for a rejected code (GenericError). Any other state hides it.
             if (connectionState is ScreenState.GenericError) ShowErrorText()
         }
 

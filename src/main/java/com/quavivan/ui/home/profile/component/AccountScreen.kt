@@ -41,7 +41,7 @@ fun AccountScreen(model: AccountScreenViewModel = hiltViewModel()) {
     val owner = LocalLifecycleOwner.current
     DisposableLifeCycleEffect(owner, onResume = model::trackScreenView, onPause = {
         model.apply {
-            // Input is reset on stop only while idle, so an input still in progress survives the
+            // Input is reset on pause only while empty, so an input still in progress survives the
             // screen going to the background.
             if (inputState == InputState.Empty) resetInput()
         }
