@@ -23,6 +23,7 @@ import app.di.AnalyticsModule;
 import app.di.AnalyticsTrackerModule;
 import app.di.ApiServiceModule;
 import app.di.AppDispatchersModule;
+import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
@@ -76,6 +77,15 @@ import com.quavivan.steer.network.SteerUploaderService;
 import com.quavivan.ui.base.BaseActivity;
 import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.view.SteersFragment;
+import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.ui.home.HomeActivity;
+import com.quavivan.ui.home.HomeActivityInjectors;
+import com.quavivan.ui.home.HomePresenter;
+import com.quavivan.ui.home.profile.ProfileFragment;
+import com.quavivan.ui.home.profile.ProfilePresenter;
+import com.quavivan.ui.home.profile.ProfilePresenterInjector;
+import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
@@ -370,9 +380,37 @@ public final class DaggerHiltAppComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ProfilePresenter profilePresenter() {
+      return new ProfilePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get(), singletonCImpl.remoteConfigFetcherProvider.get());
+    }
+
+    private SteersPresenter steersPresenter() {
+      return new SteersPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(SteersFragment fragment) {
+      injectSteersFragment(fragment);
+    }
+
+    @Override
+    public void injectProfileFragment(ProfileFragment fragment) {
+      injectProfileFragment2(fragment);
+    }
+
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    private SteersFragment injectSteersFragment(SteersFragment instance) {
+      instance.presenter = steersPresenter();
+      return instance;
+    }
+
+    private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
+      ProfilePresenterInjector.injectPresenter(instance, profilePresenter());
+      return instance;
     }
 
     @Override
@@ -402,6 +440,10 @@ public final class DaggerHiltAppComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    private HomePresenter homePresenter() {
+      return new HomePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.redemptionServiceProvider.get());
+    }
+
     private StartPresenter startPresenter() {
       return new StartPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get());
     }
@@ -413,6 +455,11 @@ public final class DaggerHiltAppComponent {
     @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
+    }
+
+    @Override
+    public void inject(HomeActivity activity) {
+      injectHomeActivity(activity);
     }
 
     @Override
@@ -455,7 +502,10 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.<Class<?>, Boolean>singletonMap(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
+      Map<Class<?>, Boolean> map = new HashMap<>(2);
+      map.put(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
+      map.put(PointsScreenViewModel.class, true);
+      return Collections.unmodifiableMap(map);
     }
 
     @Override
@@ -479,6 +529,13 @@ public final class DaggerHiltAppComponent {
       BaseActivityFieldInjector.injectDataManager(instance, singletonCImpl.dataManagerProvider.get());
       BaseActivityFieldInjector.injectSteerSyncer(instance, singletonCImpl.steerSyncSchedulerProvider.get());
       BaseActivityFieldInjector.injectAppUpdateService(instance, singletonCImpl.appUpdateServiceProvider.get());
+      return instance;
+    }
+
+    private HomeActivity injectHomeActivity(HomeActivity instance) {
+      injectBaseActivity(instance);
+      HomeActivityInjectors.setPresenter(instance, homePresenter());
+      HomeActivityInjectors.setUtility(instance, singletonCImpl.eventBusHelperProvider.get());
       return instance;
     }
 
@@ -522,7 +579,15 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>singletonMap(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+      map.put(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
+      map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
+      return Collections.unmodifiableMap(map);
+    }
+
+    private PointsScreenViewModel pointsScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new PointsScreenViewModel(s.redemptionServiceProvider.get(), s.prefsHelperProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.dataManagerProvider.get(), CacheStoreModule.provideCacheStore(s.context()));
     }
 
     @Override
@@ -817,7 +882,7 @@ public final class DaggerHiltAppComponent {
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.skydoves.landscapist.CircularReveal
@@ -89,8 +90,8 @@ fun SteerItem(
                 .clickable { onSteerClicked(steer, index) }
         ) {
             GlideImage(
-                imageModel = steer.previewImageUrl,
-                placeholder = R.drawable.vypr_logo,
+                imageModel = steer.previewImageUrl.orEmpty(),
+                placeHolder = painterResource(R.drawable.vypr_logo),
                 circularReveal = CircularReveal(duration = 250),
             )
 
