@@ -23,6 +23,8 @@ import stubs.backend.BackendServer
 
 /** Terms (J5): agree -> PATCH v1/consumers on the backend stand-in -> Home. */
 @RunWith(RobolectricTestRunner::class)
+// With Conscrypt as the first provider the stand-in's JDK HTTPS server fails its first handshake
+// (sun.net.httpserver.SSLStreams: Conscrypt's ECParameters refuse ECFieldF2m).
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class TermsActivityTest {
 
