@@ -56,8 +56,8 @@ public class ProgressDialogHelper {
       // with 1 and 3 pass the equality check and apply.
       this.setColorTheme(colorTheme);
       this.setProgressType(progressType);
-      builder.q(view);
-      this.dialog = builder.a();
+      builder.setView(view);
+      this.dialog = builder.create();
       if (this.dialog.getWindow() != null) {
          // A transparent window background leaves only the layout's own drawable visible.
          this.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -137,12 +137,12 @@ public class ProgressDialogHelper {
       } else {
          switch (colorTheme) {
             case 1:
-               this.dialogLayout.setBackground(ContextCompat.e(this.context, R.drawable.progress_dialog_background));
-               this.titleView.setTextColor(ContextCompat.c(this.context, R.color.black));
-               this.indeterminateText.setTextColor(ContextCompat.c(this.context, R.color.black));
-               this.determinateText.setTextColor(ContextCompat.c(this.context, R.color.black));
-               this.progressText.setTextColor(ContextCompat.c(this.context, R.color.dark_text));
-               this.negativeButton.setTextColor(ContextCompat.c(this.context, R.color.black));
+               this.dialogLayout.setBackground(ContextCompat.getDrawable(this.context, R.drawable.progress_dialog_background));
+               this.titleView.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+               this.indeterminateText.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+               this.determinateText.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+               this.progressText.setTextColor(ContextCompat.getColor(this.context, R.color.dark_text));
+               this.negativeButton.setTextColor(ContextCompat.getColor(this.context, R.color.black));
                this.colorTheme = colorTheme;
                return true;
             default:

@@ -44,7 +44,7 @@ fun throttleFirst(
  * Helper to quickly show a [Toast] with [msg] resolved to text for this context.
  */
 fun Context.showToast(msg: Any, duration: Int = Toast.LENGTH_SHORT) =
-    Toast.makeText(this, getMessageText(msg), duration).show()
+    Toast.makeText(this, resolveTextOrDefault(msg), duration).show()
 
 fun FragmentActivity.addBackPressedCallback(
     action: () -> Unit

@@ -1,5 +1,6 @@
 package com.quavivan.ui.base;
 
+import android.app.Activity;
 import android.content.Context;
 
 import contract.ViewContract;
@@ -21,4 +22,19 @@ public interface BaseView extends ViewContract, androidx.lifecycle.LifecycleOwne
   void showErrorRes(int msgId);
 
   Context getViewContext();
+
+  Activity getActivity();
+
+  void navigateToIntro();
+
+  void navigateToHome();
+
+  /** Back to the start of the app (intro). */
+  void showProgress2();
+
+  void showError(String message);
+
+  void showProgress(int messageRes);
+
+  void showToast(int messageRes);
 }

@@ -14,8 +14,8 @@ import command.ShowErrorDialog
 import command.ShowToast
 import command.UiCommand
 import contract.ViewContract
-import destinations.Destination
-import eventbus.EventBus
+import com.ramcosta.composedestinations.spec.Direction as Destination
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -40,6 +40,14 @@ abstract class BaseViewModel(
     override val location: NavLocation = NavLocation.DEFAULT
 
     open val isConsumerMonitorEnabled: Boolean = true
+
+    open fun onPageEntered() {}
+
+    open fun onPageShown() {}
+
+    open fun onBackPressed() {}
+
+    open fun clearSession() {}
 
     // ---------------------------------------------------------------------------------------------
     // Life-Cycle Methods
@@ -100,7 +108,7 @@ abstract class BaseViewModel(
 
 
     fun navigate(id: Int) =
-        navigationEventPublisher.navigateToId(fragmentId = id)
+        navigationEventPublisher.navigateToId(id = id)
 
 
     fun navigate(screenPath: String) =

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import viewbinding.BindingHolder
+import androidx.viewbinding.ViewBinding as BindingHolder
 
 /**
  * Keeps a fragment's binding only while the fragment's view exists, and clears it when that view

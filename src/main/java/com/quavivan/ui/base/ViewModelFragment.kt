@@ -10,7 +10,7 @@ import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.common.navigation.service.NavigationListener
 import com.quavivan.ui.home.HomeActivity
-import com.quavivan.util.resolveAsFragment
+import com.quavivan.util.resolveFragmentText
 import com.quavivan.util.showToast
 import command.ErrorCommand
 import command.UiCommand
@@ -68,8 +68,8 @@ abstract class ViewModelFragment<VM : BaseViewModel> :
         activity?.let {
             // Uses the default error title when the command has none.
             AlertDialog.Builder(it, R.style.MyAlertDialogStyle)
-                .setTitle(resolveAsFragment(cmd.title ?: R.string.dialog_error_title))
-                .setMessage(resolveAsFragment(cmd.message))
+                .setTitle(resolveFragmentText(cmd.title ?: R.string.dialog_error_title))
+                .setMessage(resolveFragmentText(cmd.message))
                 .setPositiveButton(R.string.dialog_action_ok, null)
                 .create()
                 .show()
@@ -86,7 +86,7 @@ abstract class ViewModelFragment<VM : BaseViewModel> :
      */
     override fun showProgress(show: Boolean, anyMessage: Any) {
         if (show) {
-            val msg = resolveAsFragment(anyMessage)
+            val msg = resolveFragmentText(anyMessage)
             activity?.let {
                 val dialog = progressDialog
                 if (dialog != null) {
@@ -111,7 +111,7 @@ abstract class ViewModelFragment<VM : BaseViewModel> :
         // Runs only on first creation; when restored from saved state, arguments are not passed
         // again and loadData is not repeated.
         if (savedInstanceState == null) {
-            viewModel.setArguments(arguments)
+            viewModel.arguments = arguments
             viewModel.loadData()
         }
     }

@@ -34,7 +34,7 @@ class ConfirmEmailViewModel @Inject constructor(
         // LiveData.value may only be set on the main thread, so the loaded values are applied
         // here.
         withContext(Dispatchers.Main) {
-            emailVerified.value = customer.isVerificationOptional
+            emailVerified.value = customer.verificationOptional
             onTextChanged(customer.email ?: "")
         }
     }
@@ -49,7 +49,7 @@ class ConfirmEmailViewModel @Inject constructor(
         // optional.
         if (emailVerified.value == true) {
             launch {
-                cancelVerification()
+                skipVerification()
             }
         } else {
             navigate(R.id.emailSentScreen)
@@ -81,7 +81,7 @@ class ConfirmEmailViewModel @Inject constructor(
 
                 if (updated) {
                     dataManager.pushConsumer(consumer.copy(email = email))
-                    dataManager.refreshConsumer(true)
+                    dataManager.getConsumer(true)
                 } else {
                     dataManager.resendEmailVerification()
                 }

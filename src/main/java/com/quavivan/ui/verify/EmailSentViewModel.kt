@@ -7,7 +7,7 @@ import com.quavivan.common.navigation.provider.NavLocation
 import com.quavivan.data.DataManager
 import com.quavivan.event.BackgroundSessionExpiredEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -34,11 +34,11 @@ class EmailSentViewModel @Inject constructor(dataManager: DataManager) :
             // A null email throws here and aborts loading.
             emailAddress.value = consumer.email!!
             // Any value other than true shows the cancel label.
-            cancelLabel.value = when (consumer.isVerificationOptional) {
+            cancelLabel.value = when (consumer.verificationOptional) {
                 true -> R.string.skip
                 else -> R.string.cancel
             }
-            canSkip.value = consumer.isVerificationOptional
+            canSkip.value = consumer.verificationOptional
         }
     }
 
@@ -69,7 +69,7 @@ class EmailSentViewModel @Inject constructor(dataManager: DataManager) :
         launch {
             // A null value, before loading finishes, takes the logout path.
             if (canSkip.value == true) {
-                onSkipButtonPressed()
+                skipVerification()
             } else {
                 clearSession()
                 dataManager.logout()
@@ -85,7 +85,7 @@ class EmailSentViewModel @Inject constructor(dataManager: DataManager) :
     }
     
     fun onGoBack() {
-        publish(OpenEmailAppCommand)
+        publish(DefaultVerifyHandler.INSTANCE)
     }
 
     fun onSendAgainPressed() {

@@ -23,7 +23,7 @@ class EmailVerifiedFragment : EmailVerifiedFragmentBase<EmailVerifiedViewModel>(
      */
     private val viewBinder = ViewBinder<EmailVerifiedBinding>()
 
-    override val vm by viewModels<EmailVerifiedViewModel>()
+    override val viewModel by viewModels<EmailVerifiedViewModel>()
 
     private val args by navArgs<EmailVerifiedFragmentArgs>()
 
@@ -31,7 +31,7 @@ class EmailVerifiedFragment : EmailVerifiedFragmentBase<EmailVerifiedViewModel>(
         binding: EmailVerifiedBinding,
         fragment: Fragment,
         onBound: EmailVerifiedBinding.() -> Unit
-    ): View = viewBinder.bind(binding, fragment, onBound)
+    ): View = viewBinder.initBinding(binding, fragment, onBound)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -42,7 +42,7 @@ class EmailVerifiedFragment : EmailVerifiedFragmentBase<EmailVerifiedViewModel>(
             continueButton.setOnClickListener {
                 // verifiedAt is read from the navigation arguments only when the button is
                 // pressed; navArgs throws if the fragment has no arguments.
-                vm.completeVerification(args.verifiedAt)
+                viewModel.completeVerification(args.verifiedAt)
             }
         }
     }

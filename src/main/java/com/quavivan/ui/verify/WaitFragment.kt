@@ -23,20 +23,19 @@ class WaitFragment : WaitFragmentBase<WaitViewModel>(), BindingInitializer<WaitB
      * WaitViewModel adds nothing itself; skipVerification and logSkipPressed come from
      * VerificationViewModel.
      */
-    override val vm by viewModels<WaitViewModel>()
+    override val viewModel by viewModels<WaitViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // No setup lambda is passed, so the default onBound from BindingInitializer applies and no
-        // listeners are attached here.
-        return initBinding(WaitBinding.inflate(inflater), this)
+        // An empty setup lambda is passed, so no listeners are attached here.
+        return initBinding(WaitBinding.inflate(inflater), this) {}
     }
 
     override fun initBinding(
         binding: WaitBinding,
         fragment: Fragment,
         onBound: WaitBinding.() -> Unit
-    ): View = viewBinder.bind(binding, fragment, onBound)
+    ): View = viewBinder.initBinding(binding, fragment, onBound)
 }

@@ -11,9 +11,9 @@ import com.quavivan.R
 import com.quavivan.common.navigation.provider.NavLocation
 import com.quavivan.ui.base.SingleEvent
 import app.logging.AppLog
+import command.UiCommand
 import ia.NavCommand
 import ia.ProgressState
-import ia.UiCommand
 
 /**
  * Publishes navigation events, commands and progress state for a view to observe.
@@ -41,7 +41,7 @@ open class AppNavigator {
      */
     private fun navigateToEmailThanks(email: String?) {
         if (email != null) {
-            navigateToDirections(EmailVerifiedDestinations.thanksDirections(email))
+            navigateToDirections(EmailVerifiedDestinations.showEmailVerifiedScreen(email))
         } else {
             if (AppLog.isLoggable(Log.ERROR, null)) {
                 AppLog.log(Log.ERROR, null, null, "Failed to navigate to email thanks due to null arg")

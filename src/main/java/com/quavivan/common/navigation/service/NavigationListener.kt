@@ -9,11 +9,11 @@ import androidx.navigation.NavController
 import com.quavivan.ui.base.BaseViewModel
 import com.quavivan.ui.base.SingleEvent
 import app.logging.AppLog
+import command.UiCommand
 import ia.NavCommand
 import ia.OpenCommand
 import ia.ProgressState
 import ia.ShowCommand
-import ia.UiCommand
 import kotlinx.coroutines.launch
 
 /**
@@ -79,9 +79,9 @@ open class NavigationListener {
 
     private fun handleCommand(destination: NavigationDestination, singleEvent: SingleEvent<*>) {
         // A null content is treated as already consumed, so nothing is handled for it.
-        val command = singleEvent.content as UiCommand? ?: return
+        val command = singleEvent.getContent() as UiCommand? ?: return
         // When the destination handles the command itself, the generic mapping below is skipped.
-        if (destination.handleLocally(command)) {
+        if (destination.handleCommand(command)) {
             return
         }
         // Commands other than OpenCommand and ShowCommand are only logged and never acted on.
@@ -115,7 +115,7 @@ open class NavigationListener {
         }
         // LiveData hands its latest value to each new observer; a null content here is logged as
         // already consumed and dropped rather than navigating again.
-        val navCommand = singleEvent.content as NavCommand?
+        val navCommand = singleEvent.getContent() as NavCommand?
         if (navCommand == null) {
             if (AppLog.isLoggable(Log.DEBUG, null)) {
                 AppLog.log(Log.DEBUG, null, null, "Command has already been consumed")
