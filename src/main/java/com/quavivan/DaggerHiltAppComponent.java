@@ -69,6 +69,8 @@ import com.quavivan.steer.network.SteerSyncWorker;
 import com.quavivan.steer.network.SteerUploaderService;
 import com.quavivan.ui.base.BaseActivity;
 import com.quavivan.ui.base.BaseActivityFieldInjector;
+import com.quavivan.ui.base.BaseNavigationBinder;
+import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
@@ -76,6 +78,18 @@ import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivityInjector;
+import com.quavivan.ui.verify.ConfirmEmailFlags;
+import com.quavivan.ui.verify.ConfirmEmailFragment;
+import com.quavivan.ui.verify.ConfirmEmailViewModel;
+import com.quavivan.ui.verify.EmailSentFlags;
+import com.quavivan.ui.verify.EmailSentFragment;
+import com.quavivan.ui.verify.EmailSentViewModel;
+import com.quavivan.ui.verify.EmailVerifiedFlags;
+import com.quavivan.ui.verify.EmailVerifiedFragment;
+import com.quavivan.ui.verify.EmailVerifiedViewModel;
+import com.quavivan.ui.verify.WaitFragment;
+import com.quavivan.ui.verify.WaitFragmentFlags;
+import com.quavivan.ui.verify.WaitViewModel;
 import com.quavivan.util.AndroidVersion;
 import com.quavivan.util.EventBusHelper;
 import com.quavivan.util.LicenseChecker;
@@ -359,6 +373,26 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(ConfirmEmailFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(EmailSentFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(EmailVerifiedFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(WaitFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
@@ -421,7 +455,12 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      return Collections.<Class<?>, Boolean>emptyMap();
+      Map<Class<?>, Boolean> map = new HashMap<>(4);
+      map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
+      map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
+      map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
+      map.put(WaitViewModel.class, WaitFragmentFlags.isEnabled());
+      return Collections.unmodifiableMap(map);
     }
 
     @Override
@@ -475,7 +514,12 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return Collections.<Class<?>, javax.inject.Provider<ViewModel>>emptyMap();
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(4);
+      map.put(ConfirmEmailViewModel.class, () -> new ConfirmEmailViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(EmailSentViewModel.class, () -> new EmailSentViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(EmailVerifiedViewModel.class, () -> new EmailVerifiedViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(WaitViewModel.class, () -> new WaitViewModel(singletonCImpl.dataManagerProvider.get()));
+      return Collections.unmodifiableMap(map);
     }
 
     @Override

@@ -54,11 +54,11 @@ open class AppNavigator {
      * postNavigationEvent2.
      */
     fun navigateToDefault() {
-        navigationEvents.value = SingleEvent(NavCommand.Close)
+        navigationEvents.postValue(SingleEvent(NavCommand.Close))
     }
 
     fun hideProgress() {
-        progress.value = ProgressState.Hidden
+        progress.postValue(ProgressState.Hidden)
     }
 
     /**
@@ -133,25 +133,26 @@ open class AppNavigator {
     }
 
     /**
-     * LiveData value setters must run on the main thread. While no observer is active only the
-     * latest event is kept, so an earlier undelivered one is lost.
+     * Posted, so view models may publish from their IO coroutines; observers get it on the main
+     * thread. While no observer is active only the latest event is kept, so an earlier undelivered
+     * one is lost.
      */
     fun postNavigationEvent2(event: SingleEvent<NavCommand>) {
         if (AppLog.isLoggable(Log.VERBOSE, null)) {
             AppLog.log(Log.VERBOSE, null, null, "postNavigationEvent(event:$event) on $this")
         }
-        navigationEvents.value = event
+        navigationEvents.postValue(event)
     }
 
     fun postCommand(command: UiCommand) {
-        commands.value = SingleEvent(command)
+        commands.postValue(SingleEvent(command))
     }
 
     /**
      * A null message still shows progress, using Visible() without text.
      */
     fun showProgress(message: Any?) {
-        progress.value = if (message == null) ProgressState.Visible() else ProgressState.Visible(message)
+        progress.postValue(if (message == null) ProgressState.Visible() else ProgressState.Visible(message))
     }
 
     /**
