@@ -3,9 +3,6 @@ package app.login
 import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.logging.AppLog
-import app.concurrent.MainThreadSchedulers
-import app.rx.RxConsumer
-import app.schedulers.Schedulers
 import com.google.gson.JsonObject
 import com.quavivan.R
 import com.quavivan.data.DataManager
@@ -17,6 +14,9 @@ import com.quavivan.startup.service.StartupAnalyticsService
 import com.quavivan.ui.LocalizedException
 import com.quavivan.ui.base.BaseValidationPresenter
 import com.quavivan.util.throttleFirst
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer as RxConsumer
+import io.reactivex.schedulers.Schedulers
 
 class LoginPresenter(
     dataManager: DataManager,
@@ -31,7 +31,7 @@ class LoginPresenter(
      * Taps go through throttleFirst with a 2000 ms window, so rapid repeated taps do not start
      * several logins.
      */
-    private val loginDebouncer = throttleFirst<Unit>(2000L, this) {
+    private val loginDebouncer = throttleFirst(2000L, this) {
         login()
     }
 
@@ -40,7 +40,7 @@ class LoginPresenter(
      * least once.
      */
     private fun updateSubmitEnabled() {
-        view?.setSubmitEnabled(emailValid && passwordValid)
+        view?.setLoginEnabled(emailValid && passwordValid)
     }
 
     /**
@@ -55,7 +55,7 @@ class LoginPresenter(
             emailValid = false
             logLocalizedError(e)
             if(showErrors) {
-                view?.showEmailError(e)
+                view?.showError(e)
             }
         }
         updateSubmitEnabled()
@@ -78,9 +78,9 @@ class LoginPresenter(
     }
 
     fun login() {
-        val log = AppLog.instance
-        val email = view?.getEmail()
-        val password = view?.getPassword()
+        val log = AppLog
+        val email = view?.email
+        val password = view?.password
         val pwlength = password?.length
         // Only the password length is logged, never the password itself.
         if (log.isLoggable(4, null)) {
@@ -106,20 +106,20 @@ class LoginPresenter(
                 // Do everything on IO schedulers
                 .subscribeOn(Schedulers.io())
                 // Back for results on UI
-                .observeOn(MainThreadSchedulers.getMainScheduler())
+                .observeOn(AndroidSchedulers.mainThread())
 
             val loginDisposable = consumerObs.subscribe(RxConsumer<JsonObject> { json ->
                     view?.hideProgress()
                     // A response without a token saves nothing and only shows a message.
                     if( json.has("authentication_token")) {
                         val token = json.get("authentication_token").asString
-                        prefs.setApiToken(token)
-                        prefs.setLoginEmail(email)
+                        prefs.apiToken = token
+                        prefs.loginEmail = email
                         view?.hideContent()
                         trackLoginEvent()
                         val disposable = dataManager.updateConsumerFromCloudAndPushSingle()
                             .subscribeOn(Schedulers.io())
-                            .observeOn(MainThreadSchedulers.getMainScheduler())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(RxConsumer<Consumer> { consumer ->
                                 handleConsumerTerms(consumer)
                             }, RxConsumer<Throwable> { error ->
@@ -170,12 +170,12 @@ class LoginPresenter(
      * Utility
      */
     private fun logLocalizedError(e: LocalizedException) {
-        val log = AppLog.instance
+        val log = AppLog
         // If building the localized message throws, such as when no view is attached, a fixed
         // message is logged instead.
         try {
             if (log.isLoggable(5, null)) {
-                log.dispatch(5,null,e,"Warning:"+e.getLocalizedMessage(view?.context))
+                log.dispatch(5,null,e,"Warning:"+e.getLocalizedMessage(view?.viewContext))
             }
         } catch (e: Exception) {
             if (log.isLoggable(7, null)) {

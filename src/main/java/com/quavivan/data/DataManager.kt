@@ -654,7 +654,7 @@ open class DataManager(
         }
     }
 
-    fun loginWithPassword(email: String, password: String): Single<*> {
+    fun loginWithPassword(email: String, password: String): Single<JsonObject> {
         val body = JsonObject()
         body.addProperty("email", email)
         body.addProperty("password", password)
