@@ -13,6 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import intro.IntroComponent;
+import login.LoginComponent;
 
 import start.StartActivityComponent;
 import test.TestActivityComponent;
@@ -23,8 +24,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * Steer, Login (LoginComponent), Registration,
+ * Steer, Registration,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

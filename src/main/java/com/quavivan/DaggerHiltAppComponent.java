@@ -36,6 +36,7 @@ import app.di.RepositoryModule;
 import app.di.RetrofitModule;
 import app.di.UtilHelperModule;
 import app.di.WorkManagerModule;
+import app.login.LoginPresenter;
 import app.network.BaseUrlInterceptor;
 import app.network.ErrorReportingInterceptor;
 
@@ -92,6 +93,7 @@ import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
 import com.quavivan.ui.intro.IntroActivity;
 import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.login.LoginActivity;
 import com.quavivan.ui.terms.TermsActivity;
 import com.quavivan.ui.terms.TermsActivityInjector;
 import com.quavivan.ui.terms.TermsPresenter;
@@ -468,12 +470,21 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(LoginActivity login) {
+      injectLoginActivity(login);
+    }
+
+    @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
     }
 
     private FacebookLoginPresenter facebookLoginPresenter() {
       return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
+    }
+
+    private LoginPresenter loginPresenter() {
+      return new LoginPresenter(singletonCImpl.dataManagerProvider.get(), singletonCImpl.prefsHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.startupAnalyticsServiceProvider.get());
     }
 
     private TermsPresenter termsPresenter() {
@@ -543,6 +554,13 @@ public final class DaggerHiltAppComponent {
       injectBaseActivity(instance);
       IntroActivityInjector.setPresenter(instance, facebookLoginPresenter());
       IntroActivityInjector.setPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      return instance;
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = loginPresenter();
+      instance.prefsHelper = singletonCImpl.prefsHelperProvider.get();
       return instance;
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.util.Log
+import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -72,8 +73,8 @@ class LoginActivity : LoginBaseActivity(), LoginView {
         // bound views.
         setContentView(ViewUtils.inflateLayout(R.layout.activity_login, this))
         ButterKnife.bind(this)
-        TransitionUtils.setTransitionName(logo,  "Logo")
-        TransitionUtils.setTransitionName(loginButton, "LoginButton")
+        TransitionUtils.setTransitionName(logo!!,  "Logo")
+        TransitionUtils.setTransitionName(loginButton!!, "LoginButton")
         emailText?.setText(prefsHelper.loginEmail)
         emailText?.addTextChangedListener(object : SimpleTextWatcher() {
             override fun afterTextChanged(editable: Editable) {
@@ -109,7 +110,7 @@ class LoginActivity : LoginBaseActivity(), LoginView {
         presenter.validatePassword(passwordText?.text, false)
     }
 
-    override val isIntroFlow: Boolean get() = true
+    override fun isIntroFlow(): Boolean = true
 
     override fun setLoginEnabled(enabled: Boolean) {
         // This uses the activated state, not enabled, so the button still takes clicks and
@@ -124,7 +125,7 @@ class LoginActivity : LoginBaseActivity(), LoginView {
 
     override fun showError(e: LocalizedException) {
         emailText?.let { view ->
-            Snackbar.make(view, e.getLocalizedMessage(this), Snackbar.LENGTH_SHORT).P()
+            Snackbar.make(view, e.getLocalizedMessage(this), Snackbar.LENGTH_SHORT).show()
             view.requestFocus()
         }
     }
@@ -138,12 +139,17 @@ class LoginActivity : LoginBaseActivity(), LoginView {
 
     override fun showPasswordError(e: LocalizedException) {
         passwordText?.let { view ->
-            Snackbar.make(view, e.getLocalizedMessage(this), Snackbar.LENGTH_SHORT).P()
+            Snackbar.make(view, e.getLocalizedMessage(this), Snackbar.LENGTH_SHORT).show()
             view.requestFocus()
         }
     }
 
-    override fun openTerms() {
+    override fun hideContent() {
+        loginButton?.visibility = View.INVISIBLE
+        forgottenButton?.visibility = View.INVISIBLE
+    }
+
+    override fun showEmptyState() {
         startActivity(TermsActivity.createIntent(this))
     }
 
