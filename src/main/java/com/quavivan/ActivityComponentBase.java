@@ -1,6 +1,9 @@
 package com.quavivan;
 
+import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
+import com.quavivan.ui.home.HomeActivityEntryPoint;
+import com.quavivan.ui.terms.TermsActivityComponent;
 
 import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -8,6 +11,9 @@ import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_A
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
+
+import intro.IntroComponent;
+import login.LoginComponent;
 
 import start.StartActivityComponent;
 import test.TestActivityComponent;
@@ -18,8 +24,8 @@ import upgrade.UpgradeActivityComponent;
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * AppUpdate, Steer, Home, Intro (IntroComponent), Login (LoginComponent), Registration, Terms,
+ * Steer, Registration,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements BaseActivityEntryPoint, StartActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

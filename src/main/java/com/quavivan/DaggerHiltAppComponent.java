@@ -23,6 +23,7 @@ import app.di.AnalyticsModule;
 import app.di.AnalyticsTrackerModule;
 import app.di.ApiServiceModule;
 import app.di.AppDispatchersModule;
+import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
@@ -35,6 +36,7 @@ import app.di.RepositoryModule;
 import app.di.RetrofitModule;
 import app.di.UtilHelperModule;
 import app.di.WorkManagerModule;
+import app.login.LoginPresenter;
 import app.network.BaseUrlInterceptor;
 import app.network.ErrorReportingInterceptor;
 
@@ -51,6 +53,12 @@ import com.quavivan.analytics.service.ApiErrorReporter;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
+import com.quavivan.appupdate.service.PlayStoreNavigationService_Factory;
+import com.quavivan.appupdate.view.AppUpdateActivity;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
+import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
 import com.quavivan.data.local.worker.SteerSyncWorkerFactory;
@@ -72,10 +80,30 @@ import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.base.BaseNavigationBinder;
 import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.view.SteersFragment;
+import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.ui.home.HomeActivity;
+import com.quavivan.ui.home.HomeActivityInjectors;
+import com.quavivan.ui.home.HomePresenter;
+import com.quavivan.ui.home.profile.ProfileFragment;
+import app.ui.fragment.FragmentFieldInjector;
+import app.ui.fragment.JoinGroupFragment;
+import app.ui.fragment.JoinGroupPresenter;
+import com.quavivan.ui.home.profile.ProfilePresenter;
+import com.quavivan.ui.home.profile.ProfilePresenterInjector;
+import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
+import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel;
+import com.quavivan.ui.home.profile.viewmodel.JoinGroupScreenViewModel;
 import com.quavivan.ui.start.StartActivity;
 import com.quavivan.ui.start.StartActivityInjector;
 import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
+import com.quavivan.ui.intro.IntroActivity;
+import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.login.LoginActivity;
+import com.quavivan.ui.terms.TermsActivity;
+import com.quavivan.ui.terms.TermsActivityInjector;
+import com.quavivan.ui.terms.TermsPresenter;
 import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivityInjector;
 import com.quavivan.ui.verify.ConfirmEmailFlags;
@@ -131,6 +159,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
 import points.PointsAnalyticsService;
@@ -372,6 +401,29 @@ public final class DaggerHiltAppComponent {
       this.activityCImpl = activityCImpl;
     }
 
+    private ProfilePresenter profilePresenter() {
+      return new ProfilePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get(), singletonCImpl.remoteConfigFetcherProvider.get());
+    }
+
+    private SteersPresenter steersPresenter() {
+      return new SteersPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(SteersFragment fragment) {
+      injectSteersFragment(fragment);
+    }
+
+    @Override
+    public void injectProfileFragment(ProfileFragment fragment) {
+      injectProfileFragment2(fragment);
+    }
+
+    @Override
+    public void inject(JoinGroupFragment fragment) {
+      injectJoinGroupFragment(fragment);
+    }
+
     @Override
     public void inject(ConfirmEmailFragment fragment) {
       BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
@@ -395,6 +447,21 @@ public final class DaggerHiltAppComponent {
     @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    private SteersFragment injectSteersFragment(SteersFragment instance) {
+      instance.presenter = steersPresenter();
+      return instance;
+    }
+
+    private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
+      ProfilePresenterInjector.injectPresenter(instance, profilePresenter());
+      return instance;
+    }
+
+    private JoinGroupFragment injectJoinGroupFragment(JoinGroupFragment instance) {
+      FragmentFieldInjector.injectFragmentField(instance, new JoinGroupPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)));
+      return instance;
     }
 
     @Override
@@ -424,8 +491,16 @@ public final class DaggerHiltAppComponent {
       this.activityRetainedCImpl = activityRetainedCImpl;
     }
 
+    private HomePresenter homePresenter() {
+      return new HomePresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.redemptionServiceProvider.get());
+    }
+
     private StartPresenter startPresenter() {
       return new StartPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get());
+    }
+
+    @Override
+    public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
     }
 
     @Override
@@ -434,8 +509,40 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(HomeActivity activity) {
+      injectHomeActivity(activity);
+    }
+
+    @Override
+    public void inject(IntroActivity intro) {
+      injectIntroActivity(intro);
+    }
+
+    @Override
+    public void inject(LoginActivity login) {
+      injectLoginActivity(login);
+    }
+
+    @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
+    }
+
+    private FacebookLoginPresenter facebookLoginPresenter() {
+      return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
+    }
+
+    private LoginPresenter loginPresenter() {
+      return new LoginPresenter(singletonCImpl.dataManagerProvider.get(), singletonCImpl.prefsHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.startupAnalyticsServiceProvider.get());
+    }
+
+    private TermsPresenter termsPresenter() {
+      return new TermsPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.eventBusHelperProvider.get());
+    }
+
+    @Override
+    public void inject(TermsActivity terms) {
+      injectTermsActivity(terms);
     }
 
     @Override
@@ -455,7 +562,11 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      Map<Class<?>, Boolean> map = new HashMap<>(4);
+      Map<Class<?>, Boolean> map = new HashMap<>(8);
+      map.put(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
+      map.put(PointsScreenViewModel.class, true);
+      map.put(AccountScreenViewModel.class, true);
+      map.put(JoinGroupScreenViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -487,9 +598,36 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private HomeActivity injectHomeActivity(HomeActivity instance) {
+      injectBaseActivity(instance);
+      HomeActivityInjectors.setPresenter(instance, homePresenter());
+      HomeActivityInjectors.setUtility(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
+
+    private IntroActivity injectIntroActivity(IntroActivity instance) {
+      injectBaseActivity(instance);
+      IntroActivityInjector.setPresenter(instance, facebookLoginPresenter());
+      IntroActivityInjector.setPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      return instance;
+    }
+
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = loginPresenter();
+      instance.prefsHelper = singletonCImpl.prefsHelperProvider.get();
+      return instance;
+    }
+
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
+      return instance;
+    }
+
+    private TermsActivity injectTermsActivity(TermsActivity instance) {
+      injectBaseActivity(instance);
+      TermsActivityInjector.injectPresenter(instance, termsPresenter());
       return instance;
     }
 
@@ -514,12 +652,32 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(4);
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(8);
       map.put(ConfirmEmailViewModel.class, () -> new ConfirmEmailViewModel(singletonCImpl.dataManagerProvider.get()));
       map.put(EmailSentViewModel.class, () -> new EmailSentViewModel(singletonCImpl.dataManagerProvider.get()));
       map.put(EmailVerifiedViewModel.class, () -> new EmailVerifiedViewModel(singletonCImpl.dataManagerProvider.get()));
       map.put(WaitViewModel.class, () -> new WaitViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
+      map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
+      map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
+      map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
       return Collections.unmodifiableMap(map);
+    }
+
+    private PointsScreenViewModel pointsScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new PointsScreenViewModel(s.redemptionServiceProvider.get(), s.prefsHelperProvider.get(), s.pointsAnalyticsServiceProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get(), s.appDispatchersProvider.get(), s.dataManagerProvider.get(), CacheStoreModule.provideCacheStore(s.context()));
+    }
+
+    private AccountScreenViewModel accountScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
+      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+    }
+
+    private JoinGroupScreenViewModel joinGroupScreenViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new JoinGroupScreenViewModel(s.dataManagerProvider.get(), new com.quavivan.ui.home.bespokeaudiences.service.BespokeAudienceService(s.prefsHelperProvider.get(), s.provideRetrofitProvider.get().create(api.BespokeAudienceApi.class)), s.appDispatchersProvider.get(), new com.quavivan.ui.home.bespokeaudiences.analytics.BespokeAudienceAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), s.accountAnalyticsService(), s.appDispatchersProvider.get()));
     }
 
     @Override
@@ -814,7 +972,7 @@ public final class DaggerHiltAppComponent {
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), new aa.SchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());

@@ -654,7 +654,7 @@ open class DataManager(
         }
     }
 
-    fun loginWithPassword(email: String, password: String): Single<*> {
+    fun loginWithPassword(email: String, password: String): Single<JsonObject> {
         val body = JsonObject()
         body.addProperty("email", email)
         body.addProperty("password", password)
@@ -663,7 +663,7 @@ open class DataManager(
         return legacyApiService.signIn(body)
     }
 
-    fun registerConsumer(consumer: Consumer): Single<*> {
+    fun registerConsumer(consumer: Consumer): Single<JsonObject> {
         val body = ConsumerRegRequest()
                 .apply { copyFrom(consumer) }
                 .let(gson::toJsonTree)
