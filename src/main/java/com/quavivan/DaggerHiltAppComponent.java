@@ -36,6 +36,7 @@ import app.di.RepositoryModule;
 import app.di.RetrofitModule;
 import app.di.UtilHelperModule;
 import app.di.WorkManagerModule;
+import app.login.LoginPresenter;
 import app.network.BaseUrlInterceptor;
 import app.network.ErrorReportingInterceptor;
 
@@ -76,6 +77,8 @@ import com.quavivan.steer.network.SteerSyncWorker;
 import com.quavivan.steer.network.SteerUploaderService;
 import com.quavivan.ui.base.BaseActivity;
 import com.quavivan.ui.base.BaseActivityFieldInjector;
+import com.quavivan.ui.base.BaseNavigationBinder;
+import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
 import com.quavivan.steer.view.SteersFragment;
 import com.quavivan.steer.view.SteersPresenter;
@@ -116,11 +119,24 @@ import com.quavivan.ui.registration.RegistrationGenderFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationPresenter;
 import com.quavivan.event.BirthdateUpdateManager;
 import com.quavivan.event.GenderUpdateManager;
+import com.quavivan.ui.login.LoginActivity;
 import com.quavivan.ui.terms.TermsActivity;
 import com.quavivan.ui.terms.TermsActivityInjector;
 import com.quavivan.ui.terms.TermsPresenter;
 import com.quavivan.ui.upgrade.UpgradeActivity;
 import com.quavivan.ui.upgrade.UpgradeActivityInjector;
+import com.quavivan.ui.verify.ConfirmEmailFlags;
+import com.quavivan.ui.verify.ConfirmEmailFragment;
+import com.quavivan.ui.verify.ConfirmEmailViewModel;
+import com.quavivan.ui.verify.EmailSentFlags;
+import com.quavivan.ui.verify.EmailSentFragment;
+import com.quavivan.ui.verify.EmailSentViewModel;
+import com.quavivan.ui.verify.EmailVerifiedFlags;
+import com.quavivan.ui.verify.EmailVerifiedFragment;
+import com.quavivan.ui.verify.EmailVerifiedViewModel;
+import com.quavivan.ui.verify.WaitFragment;
+import com.quavivan.ui.verify.WaitFragmentFlags;
+import com.quavivan.ui.verify.WaitViewModel;
 import com.quavivan.util.AndroidVersion;
 import com.quavivan.util.EventBusHelper;
 import com.quavivan.util.LicenseChecker;
@@ -469,6 +485,26 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(ConfirmEmailFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(EmailSentFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(EmailVerifiedFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
+    public void inject(WaitFragment fragment) {
+      BaseNavigationBinder.setNavigationListener(fragment, new NavigationListener());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
@@ -575,6 +611,11 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(LoginActivity login) {
+      injectLoginActivity(login);
+    }
+
+    @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
     }
@@ -590,6 +631,10 @@ public final class DaggerHiltAppComponent {
     @Override
     public void injectRegistrationActivity(RegistrationActivity registrationActivity) {
       injectRegistrationActivity2(registrationActivity);
+    }
+
+    private LoginPresenter loginPresenter() {
+      return new LoginPresenter(singletonCImpl.dataManagerProvider.get(), singletonCImpl.prefsHelperProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.startupAnalyticsServiceProvider.get());
     }
 
     private TermsPresenter termsPresenter() {
@@ -618,11 +663,15 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, Boolean> getViewModelKeys() {
-      Map<Class<?>, Boolean> map = new HashMap<>(2);
+      Map<Class<?>, Boolean> map = new HashMap<>(8);
       map.put(AppUpdateViewModel.class, AppUpdateViewModel_HiltModules.KeyModule.provide());
       map.put(PointsScreenViewModel.class, true);
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
+      map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
+      map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
+      map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
+      map.put(WaitViewModel.class, WaitFragmentFlags.isEnabled());
       return Collections.unmodifiableMap(map);
     }
 
@@ -672,6 +721,13 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private LoginActivity injectLoginActivity(LoginActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = loginPresenter();
+      instance.prefsHelper = singletonCImpl.prefsHelperProvider.get();
+      return instance;
+    }
+
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
@@ -705,7 +761,11 @@ public final class DaggerHiltAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(2);
+      Map<Class<?>, javax.inject.Provider<ViewModel>> map = new HashMap<>(8);
+      map.put(ConfirmEmailViewModel.class, () -> new ConfirmEmailViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(EmailSentViewModel.class, () -> new EmailSentViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(EmailVerifiedViewModel.class, () -> new EmailVerifiedViewModel(singletonCImpl.dataManagerProvider.get()));
+      map.put(WaitViewModel.class, () -> new WaitViewModel(singletonCImpl.dataManagerProvider.get()));
       map.put(AppUpdateViewModel.class, () -> AppUpdateViewModel_Factory.newInstance(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), PlayStoreNavigationService_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))));
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());

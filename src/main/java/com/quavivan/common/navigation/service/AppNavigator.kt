@@ -11,9 +11,9 @@ import com.quavivan.R
 import com.quavivan.common.navigation.provider.NavLocation
 import com.quavivan.ui.base.SingleEvent
 import app.logging.AppLog
+import command.UiCommand
 import ia.NavCommand
 import ia.ProgressState
-import ia.UiCommand
 
 /**
  * Publishes navigation events, commands and progress state for a view to observe.
@@ -41,7 +41,7 @@ open class AppNavigator {
      */
     private fun navigateToEmailThanks(email: String?) {
         if (email != null) {
-            navigateToDirections(EmailVerifiedDestinations.thanksDirections(email))
+            navigateToDirections(EmailVerifiedDestinations.showEmailVerifiedScreen(email))
         } else {
             if (AppLog.isLoggable(Log.ERROR, null)) {
                 AppLog.log(Log.ERROR, null, null, "Failed to navigate to email thanks due to null arg")
@@ -54,11 +54,11 @@ open class AppNavigator {
      * postNavigationEvent2.
      */
     fun navigateToDefault() {
-        navigationEvents.value = SingleEvent(NavCommand.Close)
+        navigationEvents.postValue(SingleEvent(NavCommand.Close))
     }
 
     fun hideProgress() {
-        progress.value = ProgressState.Hidden
+        progress.postValue(ProgressState.Hidden)
     }
 
     /**
@@ -133,25 +133,26 @@ open class AppNavigator {
     }
 
     /**
-     * LiveData value setters must run on the main thread. While no observer is active only the
-     * latest event is kept, so an earlier undelivered one is lost.
+     * Posted, so view models may publish from their IO coroutines; observers get it on the main
+     * thread. While no observer is active only the latest event is kept, so an earlier undelivered
+     * one is lost.
      */
     fun postNavigationEvent2(event: SingleEvent<NavCommand>) {
         if (AppLog.isLoggable(Log.VERBOSE, null)) {
             AppLog.log(Log.VERBOSE, null, null, "postNavigationEvent(event:$event) on $this")
         }
-        navigationEvents.value = event
+        navigationEvents.postValue(event)
     }
 
     fun postCommand(command: UiCommand) {
-        commands.value = SingleEvent(command)
+        commands.postValue(SingleEvent(command))
     }
 
     /**
      * A null message still shows progress, using Visible() without text.
      */
     fun showProgress(message: Any?) {
-        progress.value = if (message == null) ProgressState.Visible() else ProgressState.Visible(message)
+        progress.postValue(if (message == null) ProgressState.Visible() else ProgressState.Visible(message))
     }
 
     /**
