@@ -1,7 +1,6 @@
 package com.quavivan.ui.home.points
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -37,11 +36,10 @@ import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.RuleChain
-import org.junit.rules.TestRule
+import com.quavivan.testenv.withComponentActivity
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.RobolectricTestRunner
 import points.PointsAnalyticsService
 import state.PointsUiState
 
@@ -50,17 +48,8 @@ import state.PointsUiState
 class PointsScreenViewModelTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()
 
-    // The compose rule starts a ComponentActivity, which the app's manifest does not declare.
     @get:Rule
-    val rules: RuleChain = RuleChain.outerRule(TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-                shadowOf(app.packageManager).addActivityIfNotPresent(ComponentName(app, ComponentActivity::class.java))
-                base.evaluate()
-            }
-        }
-    }).around(compose)
+    val rules: RuleChain = withComponentActivity(compose)
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val prefs = PrefsHelper(context, Backend.gson)
