@@ -812,6 +812,10 @@ public final class DaggerHiltAppComponent {
 
     private Provider<BirthdateUpdateManager> birthdateUpdateManagerProvider;
 
+    private Provider<steer.VyPopsSteerService> vyPopsSteerServiceProvider;
+
+    private Provider<permissions.PermissionsService> permissionsServiceProvider;
+
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
     private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
@@ -892,6 +896,8 @@ public final class DaggerHiltAppComponent {
       this.videoUploadWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoUploadWorkerFactory>(this, 29));
       this.genderUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<GenderUpdateManager>(this, 30));
       this.birthdateUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<BirthdateUpdateManager>(this, 31));
+      this.vyPopsSteerServiceProvider = DoubleCheck.provider(new SwitchingProvider<steer.VyPopsSteerService>(this, 32));
+      this.permissionsServiceProvider = DoubleCheck.provider(new SwitchingProvider<permissions.PermissionsService>(this, 33));
       this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
@@ -1051,6 +1057,12 @@ public final class DaggerHiltAppComponent {
 
           case 31: // com.quavivan.event.BirthdateUpdateManager
           return (T) new BirthdateUpdateManager(s.accountAnalyticsService());
+
+          case 32: // steer.VyPopsSteerService
+          return (T) new steer.VyPopsSteerService();
+
+          case 33: // permissions.PermissionsService
+          return (T) new permissions.PermissionsService(s.context());
 
           default: throw new AssertionError(id);
         }
