@@ -1,16 +1,42 @@
 package navigation
 
 import com.quavivan.destinations.AppUpdateScreenDestination
+import com.quavivan.destinations.VideoRecorderScreenDestination
+import com.quavivan.destinations.VideoReviewScreenDestination
+import com.quavivan.destinations.VyPopsExtendedLandingScreenDestination
+import com.quavivan.destinations.VyPopsImageStimulusScreenDestination
+import com.quavivan.destinations.VyPopsLandingScreenDestination
+import com.quavivan.destinations.VyPopsPermissionsScreenDestination
+import com.quavivan.destinations.VyPopsVideoUploadScreenDestination
+import com.quavivan.destinations.VyPopsVideoUploadedScreenDestination
 import com.ramcosta.composedestinations.spec.DestinationSpec
 import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 
-/** The navigation graphs compose-destinations' code generator would write: the app update graph. */
+/**
+ * The navigation graphs compose-destinations' code generator would write: the app update graph and
+ * the root graph (the video steers), which starts at the one `@RootNavGraph(start = true)` screen.
+ */
 object NavGraphs {
     val appUpdate = object : NavGraphSpec {
         override val route = "app_update"
         override val startRoute: Route = AppUpdateScreenDestination
         override val destinationsByRoute: Map<String, DestinationSpec<*>> =
             listOf(AppUpdateScreenDestination).associateBy { it.route }
+    }
+
+    val root = object : NavGraphSpec {
+        override val route = "root"
+        override val startRoute: Route = VyPopsLandingScreenDestination
+        override val destinationsByRoute: Map<String, DestinationSpec<*>> = listOf(
+            VyPopsLandingScreenDestination,
+            VyPopsExtendedLandingScreenDestination,
+            VyPopsPermissionsScreenDestination,
+            VyPopsImageStimulusScreenDestination,
+            VideoRecorderScreenDestination,
+            VideoReviewScreenDestination,
+            VyPopsVideoUploadScreenDestination,
+            VyPopsVideoUploadedScreenDestination,
+        ).associateBy { it.route }
     }
 }

@@ -31,7 +31,7 @@ class VyPopsSteerService @Inject constructor() {
     var steerSource: String = ""
         private set
 
-    private var recordingPath: String? = null
+    private var recordingPath = ""
 
     /** Takes the steer from the activity's launch intent; an intent without one keeps the current. */
     fun handleIntent(intent: Intent) {
@@ -39,7 +39,7 @@ class VyPopsSteerService @Inject constructor() {
         steer = launched
         steerPosition = intent.getIntExtra(STEER_POSITION_KEY, 0)
         steerSource = intent.getStringExtra(STEER_CLICKED_TIME_KEY) ?: ""
-        recordingPath = null
+        recordingPath = ""
     }
 
     /** True when the steer shows an image stimulus before the recording. */
@@ -49,5 +49,6 @@ class VyPopsSteerService @Inject constructor() {
         recordingPath = path
     }
 
-    fun lastLoadedRecordingPath(): String? = recordingPath
+    /** The path of the last recording of this steer, empty before the first. */
+    fun lastLoadedRecordingPath() = recordingPath
 }

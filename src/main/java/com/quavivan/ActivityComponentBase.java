@@ -20,13 +20,15 @@ import start.StartActivityComponent;
 import test.TestActivityComponent;
 import upgrade.UpgradeActivityComponent;
 
+import com.quavivan.vypops.view.VypopsActivityComponent;
+
 /**
  * Activity-scoped Hilt component. Each listed interface adds its inject method or entry point, so
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
  * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
- * Steer,
- * GalnoFen and VyPops are left off this list.
+ * Steer
+ * and GalnoFen are left off this list.
  */
-public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, VypopsActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

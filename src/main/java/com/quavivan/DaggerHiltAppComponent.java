@@ -584,6 +584,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectVyPopsActivity(com.quavivan.vypops.view.VyPopsActivity vyPopsActivity) {
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
@@ -599,6 +603,13 @@ public final class DaggerHiltAppComponent {
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
       map.put(WaitViewModel.class, WaitFragmentFlags.isEnabled());
+      map.put(viewmodel.LandingViewModel2.class, true);
+      map.put(viewmodel.LandingViewModel.class, true);
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, true);
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, true);
+      map.put(viewmodel.RecordingViewModel.class, true);
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, true);
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, true);
       return Collections.unmodifiableMap(map);
     }
 
@@ -697,6 +708,13 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
+      map.put(viewmodel.LandingViewModel2.class, () -> new viewmodel.LandingViewModel2(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.LandingViewModel.class, () -> new viewmodel.LandingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, () -> new com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new intents.IntentBuilder(singletonCImpl.context())));
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, () -> new viewmodel.VyPopsImageStimulusViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.RecordingViewModel.class, () -> new viewmodel.RecordingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, () -> new com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), new com.quavivan.vypops.upload.service.VideoUploadScheduler(singletonCImpl.provideWorkManagerProvider.get(), new UploadWorkRequestFactory(new AndroidVersion()))));
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, () -> vyPopsVideoUploadViewModel());
       return Collections.unmodifiableMap(map);
     }
 
@@ -709,6 +727,11 @@ public final class DaggerHiltAppComponent {
       SingletonCImpl s = singletonCImpl;
       com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
       return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+    }
+
+    private com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel vyPopsVideoUploadViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.eventBusHelperProvider.get(), new com.quavivan.steer.analytics.service.SteersAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), new app.time.CurrentTime(), s.accountAnalyticsService()), s.analyticsTrackerProvider.get(), s.prefsHelperProvider.get());
     }
 
     private JoinGroupScreenViewModel joinGroupScreenViewModel() {

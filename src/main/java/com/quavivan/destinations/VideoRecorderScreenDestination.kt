@@ -12,5 +12,5 @@ object VideoRecorderScreenDestination : Destination {
     override val route = "video_recorder_screen"
     override fun getName() = route
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { VideoRecorderScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { VideoRecorderScreen(navigator = destinationsNavigator) }
 }

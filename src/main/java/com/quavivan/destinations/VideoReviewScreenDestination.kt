@@ -12,5 +12,5 @@ object VideoReviewScreenDestination : Destination {
      * No navigation arguments reach this screen because its scope is typed with Unit.
      */
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { VideoReviewScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { VideoReviewScreen(navigator = destinationsNavigator) }
 }

@@ -3,22 +3,22 @@ package com.quavivan.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.quavivan.vypops.stimulus.ui.view.VyPopsImageStimulusScreen
-import dependencies.DependenciesContainerBuilder
+import composable.ComposableFunction3 as DependenciesContainerBuilder
 
 object VyPopsImageStimulusScreenDestination : Destination {
-    override val name: String = "vy_pops_image_stimulus_screen"
+    override fun getName() = "vy_pops_image_stimulus_screen"
     /**
      * The route copies the name and holds no argument placeholders; editing the name also changes
      * the route string.
      */
-    override val route: String = name
+    override val route: String = getName()
 
     @Composable
-    override fun DestinationScope<*>.Content(
+    override fun DestinationScope<Unit>.content(
         dependenciesContainerBuilder: DependenciesContainerBuilder
     ) {
         VyPopsImageStimulusScreen(
-            navigator = a()
+            navigator = destinationsNavigator
         )
     }
 }

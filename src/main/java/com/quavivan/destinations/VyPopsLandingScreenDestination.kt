@@ -3,21 +3,21 @@ package com.quavivan.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.quavivan.vypops.view.VyPopsLandingScreen
-import dependencies.DependenciesContainerBuilder
+import composable.ComposableFunction3 as DependenciesContainerBuilder
 
 object VyPopsLandingScreenDestination : Destination {
-    override val name: String = "vy_pops_landing_screen"
+    override fun getName() = "vy_pops_landing_screen"
     /**
      * The route is the bare name with no arguments; changing the name also changes the route.
      */
-    override val route: String = name
+    override val route: String = getName()
 
     @Composable
-    override fun DestinationScope<*>.Content(
+    override fun DestinationScope<Unit>.content(
         dependenciesContainerBuilder: DependenciesContainerBuilder
     ) {
         VyPopsLandingScreen(
-            navigator = a()
+            navigator = destinationsNavigator
         )
     }
 }

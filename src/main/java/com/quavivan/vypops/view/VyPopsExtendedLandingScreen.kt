@@ -60,7 +60,7 @@ private fun Body(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             VyPopsExitView(
-                onCloseClick = onCloseClick
+                onClose = onCloseClick
             )
             Image(
                 painter = painterResource(R.drawable.vypr_logo),
@@ -116,13 +116,13 @@ private fun WhatHappensNext(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.vypops_extended_landing_page_title),
             color = colorResource(R.color.white),
-            style = typography().headline,
+            style = typography.heading,
             textAlign = TextAlign.Center
         )
         Text(
             text = stringResource(R.string.vypops_extended_landing_page_subtitle),
             color = colorResource(R.color.white),
-            style = typography().body,
+            style = typography.body,
             textAlign = TextAlign.Center
         )
 
@@ -145,7 +145,7 @@ private fun WhatHappensNext(modifier: Modifier = Modifier) {
                 }
             },
             color = colorResource(R.color.white),
-            style = typography().body,
+            style = typography.body,
             textAlign = TextAlign.Center
         )
 
@@ -153,7 +153,7 @@ private fun WhatHappensNext(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.vypops_extended_landing_page_footer),
             color = colorResource(R.color.white),
-            style = typography().body,
+            style = typography.body,
             textAlign = TextAlign.Start
         )
     }
@@ -164,7 +164,7 @@ fun VyPopsExtendedLandingScreen(
     viewModel: LandingViewModel = hiltViewModel(),
     navigator: DestinationsNavigator
 ) {
-    val activity = currentVyPopsActivity()
+    val activity = currentActivity()
 
     viewModel.loadData()
 

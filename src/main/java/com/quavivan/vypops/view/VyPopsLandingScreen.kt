@@ -51,7 +51,7 @@ internal fun VyPopsLandingScreen(
 	viewModel: LandingViewModel2 = hiltViewModel(),
 	navigator: DestinationsNavigator
 ) {
-	val activity = currentVyPopsActivity()
+	val activity = currentActivity()
 	viewModel.loadData()
 	// Keyed on the ViewModel, so the launching intent is handled once per ViewModel instance
 	// rather than on every recomposition.
@@ -155,7 +155,7 @@ private fun WhatHappensNext(
 			text = stringResource(R.string.vypops_landing_page_title),
 			color = colorResource(R.color.white),
 			textAlign = TextAlign.Start,
-			style = appTypography.h1,
+			style = appTypography.title,
 		)
 
 		VypopsHyperlink()

@@ -31,7 +31,7 @@ fun PermissionGrantedView(
     @StringRes stringResource: Int,
     iconContentDescription: String,
     @ColorRes colorResource: Int = R.color.white,
-    textStyle: TextStyle = AppTypography.body()
+    textStyle: TextStyle = AppTypography.body
 ){
     Row(
         modifier = Modifier.wrapContentSize(),

@@ -29,7 +29,7 @@ fun VyPopsExitView(
             .wrapContentHeight()
             .padding(0.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.l,
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         CloseButton(onClose)
     }

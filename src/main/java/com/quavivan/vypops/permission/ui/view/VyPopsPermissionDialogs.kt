@@ -15,8 +15,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
-import com.quavivan.vypops.view.CurrentActivity
-import mc.PermissionViewModel
+import com.quavivan.vypops.permission.ui.view.ComposableSingletonsVyPopsPermissionDialogsKt.permissionDeniedPreview as deniedMessageDialogLambda
+import com.quavivan.vypops.permission.ui.view.ComposableSingletonsVyPopsPermissionDialogsKt.permissionDeniedPreview_5 as deniedMessageLambda
+import com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel as PermissionViewModel
+import com.quavivan.vypops.view.currentActivity
 
 /**
  * onDismissRequest is empty, so only the OK button responds. It reports the close to viewModel for
@@ -25,7 +27,7 @@ import mc.PermissionViewModel
 @Composable
 fun ShowPermissionsDeclinedDialog(
     viewModel: PermissionViewModel,
-    destination: NavigationDestination = CurrentActivity.current(),
+    destination: NavigationDestination = currentActivity(),
 ) {
     // remember keeps the flag across recompositions. It starts true, so the dialog shows on first
     // composition.
@@ -39,7 +41,7 @@ fun ShowPermissionsDeclinedDialog(
                 Button(
                     onClick = {
                         openDialog = true
-                        viewModel.onPermissionDialogClosed(destination)
+                        viewModel.close(destination)
                     },
                     labelRes = R.string.dialog_action_ok,
                 )
@@ -58,7 +60,7 @@ fun ShowPermissionsDeclinedDialog(
 fun ShowPermissionsNeedSystemSettingsAccessDialog(
     viewModel: PermissionViewModel,
     activityResultLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
-    destination: NavigationDestination = CurrentActivity.current(),
+    destination: NavigationDestination = currentActivity(),
 ) {
     var openDialog by remember {
         mutableStateOf(true)
@@ -72,7 +74,7 @@ fun ShowPermissionsNeedSystemSettingsAccessDialog(
                 Button(
                     onClick = {
                         openDialog = false
-                        activityResultLauncher.launch(viewModel.appSettingsIntent())
+                        activityResultLauncher.launch(viewModel.createPermissionIntent())
                     },
                     labelRes = R.string.vypops_permissions_open_settings,
                 )
@@ -81,7 +83,7 @@ fun ShowPermissionsNeedSystemSettingsAccessDialog(
                 Button(
                     onClick = {
                         openDialog = false
-                        viewModel.onPermissionDialogClosed(destination)
+                        viewModel.close(destination)
                     },
                     labelRes = R.string.cancel,
                 )

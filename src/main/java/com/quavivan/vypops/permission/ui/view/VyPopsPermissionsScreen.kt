@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalPermissionsApi::class)
+
 package com.quavivan.vypops.permission.ui.view
 
 import androidx.activity.compose.rememberLauncherForActivityResult
@@ -32,6 +34,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.rememberPermissionState
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
@@ -40,7 +43,7 @@ import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.view.VyPopsActivity
 import com.quavivan.vypops.view.currentActivity
 import kotlinx.coroutines.flow.collectLatest
-import viewmodel.PermissionViewModel
+import com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel as PermissionViewModel
 import com.quavivan.common.view.control.PillButton as SnackbarButton
 import com.quavivan.ui.theme.margin as marginFor
 import com.quavivan.ui.theme.AppTypography as typography
@@ -64,13 +67,13 @@ fun VyPopsPermissionsScreen(
     // Checked on every recomposition, so the dialog stays up while needsSettingsAccess() returns
     // true.
     if (viewModel.needsSettingsAccess()) {
-        showPermissionsNeedSystemSettingsAccessDialog(
+        ShowPermissionsNeedSystemSettingsAccessDialog(
             viewModel,
             settingsLauncher
         )
     }
     if (showDialog.value) {
-        showPermissionsDeclinedDialog(viewModel)
+        ShowPermissionsDeclinedDialog(viewModel)
     }
 
     // Resolved here because stringResource is composable and cannot be called inside the semantics
@@ -105,10 +108,10 @@ private fun VyPopsTextBlurb(scope: BoxScope) {
             Text(
                 text = stringResource(id = R.string.vypops_permissions_blurb),
                 color = Color.White,
-                style = typography.body1,
+                style = typography.body,
                 modifier = Modifier
                     .padding(marginFor(Size.Small))
-                    .width(blurbWidth.scaled() ),
+                    .width(blurbWidth.value.scaled() ),
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(marginFor(Size.Large)))
@@ -129,7 +132,7 @@ private fun TopSection(
             verticalArrangement = Arrangement.spacedBy(marginFor(Size.Large)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            VyPopsExitView(onClick = { viewModel.onLogoClicked(activity) })
+            VyPopsExitView(onClose = { viewModel.close(activity) })
             Image(
                 painter = painterResource(R.drawable.vypr_logo_beta),
                 contentDescription = stringResource(R.string.accessibility_vypr_logo)
@@ -146,7 +149,7 @@ private fun Permissions(
 ) {
     val audioPermissionState =
         rememberPermissionState(
-            viewModel.audioPermission(),
+            viewModel.getPermissionTitle(),
         )
     // One launcher serves both buttons. Its callback gets only the granted flag, not which
     // permission was asked for.
@@ -157,8 +160,13 @@ private fun Permissions(
         )
     val cameraPermissionState =
         rememberPermissionState(
-            viewModel.cameraPermission(),
+            viewModel.getPermissionMessage(),
         )
+
+    // Both granted: the steer goes on (image stimulus or recorder).
+    if (audioPermissionState.hasPermission && cameraPermissionState.hasPermission) {
+        LaunchedEffect(Unit) { viewModel.navigateNext() }
+    }
 
     with(boxScope) {
         Column(
@@ -171,8 +179,8 @@ private fun Permissions(
                 R.string.vypops_permissions_mic_requested,
                 audioPermissionState,
                 onClick = {
-                    viewModel.prepareRequest()
-                    launcher.launch(viewModel.audioPermission())
+                    viewModel.requestPermission()
+                    launcher.launch(viewModel.getPermissionTitle())
                 })
 
             PermissionView(
@@ -180,8 +188,8 @@ private fun Permissions(
                 R.string.vypops_permissions_cam_requested,
                 cameraPermissionState,
                 onClick = {
-                    viewModel.prepareRequest()
-                    launcher.launch(viewModel.cameraPermission())
+                    viewModel.requestPermission()
+                    launcher.launch(viewModel.getPermissionMessage())
                 })
         }
     }
@@ -200,8 +208,8 @@ private fun PermissionView(
     // with the granted view.
     if (permissionState.hasPermission) {
         PermissionGrantedView(
-            announcement = permissionGrantedMessage,
-            accessibilityAnnouncement = accessibilityAnnouncement
+            stringResource = permissionGrantedMessage,
+            iconContentDescription = accessibilityAnnouncement
         )
     } else {
         SnackbarButton(

@@ -1,13 +1,17 @@
 package com.quavivan.vypops.permission.ui.viewmodel
 
 import android.content.Intent
-import com.quavivan.common.navigation.service.NavigationEventPublisher
-import com.quavivan.common.navigation.service.NavigationView
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.quavivan.common.navigation.service.AppNavigator as NavigationEventPublisher
+import com.quavivan.common.navigation.service.NavigationDestination as NavigationView
 import com.quavivan.data.DataManager
 import com.quavivan.destinations.VideoRecorderScreenDestination
 import com.quavivan.destinations.VyPopsImageStimulusScreenDestination
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import intents.IntentBuilder
 import permissions.PermissionsService
 import steer.VyPopsSteerService
@@ -17,7 +21,7 @@ import steer.VyPopsSteerService
  * the steer service.
  */
 @HiltViewModel
-class VyPopsPermissionScreenViewModel(
+class VyPopsPermissionScreenViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: NavigationEventPublisher,
     private val vyPopsSteerService: VyPopsSteerService,
@@ -34,6 +38,18 @@ class VyPopsPermissionScreenViewModel(
     fun isPermissionGranted() = permissionsService.isPermissionGranted()
 
     fun shouldShowRationale() = permissionsService.shouldShowRationale()
+
+    /** While true the screen asks to open the app's settings page. */
+    private var settingsAccessNeeded by mutableStateOf(false)
+
+    /** Refused, and the system asks no more: only the settings page can grant. */
+    fun isPermanentlyDenied() = !isPermissionGranted() && !shouldShowRationale()
+
+    fun onSettingsRequested() {
+        settingsAccessNeeded = true
+    }
+
+    fun needsSettingsAccess() = settingsAccessNeeded
 
     /**
      * With steer active, the image stimulus screen comes first; otherwise the flow goes straight

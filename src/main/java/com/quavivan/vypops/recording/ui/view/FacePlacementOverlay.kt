@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Shadow
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.graphics.y1_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.dimensionResource
@@ -53,9 +53,9 @@ fun FacePlacementOverlay(
             Text(
                 text = stringResource(id = R.string.vypops_preview_face_placement_title),
                 color = colorResource(id = R.color.white),
-                style = AppTheme.typography().baseStyle().copy(
+                style = AppTypography.body.copy(
                     shadow = Shadow(
-                        color = y1_2.b.a(),
+                        color = Color.Black,
                         blurRadius = 2.0f,
                         offset = Offset(1.0f, 1.0f),
                     ),
@@ -64,12 +64,12 @@ fun FacePlacementOverlay(
             )
 
             PillButton(
-                textRes = R.string.vypops_preview_face_ready,
+                text = R.string.vypops_preview_face_ready,
                 onClick = onClickPillButton,
             )
 
             // Spacing below the button so it does not sit flush with the column's bottom edge.
-            Spacer(modifier = Modifier.height(ThemeDimens.dimension(Size.Large)))
+            Spacer(modifier = Modifier.height(margin(Size.Large)))
         }
     }
 }
@@ -82,14 +82,14 @@ fun FaceFrame() {
     Image(
         imageVector = ImageVector.vectorResource(id = R.drawable.face_placement_stroke),
         contentDescription = "",
-        modifier = Modifier.background(y1_2.b.f()),
+        modifier = Modifier.background(Color.Transparent),
         contentScale = ContentScale.Crop,
     )
 
     Image(
         imageVector = ImageVector.vectorResource(id = R.drawable.face_placement_fill),
         contentDescription = "",
-        modifier = Modifier.background(y1_2.b.f()),
+        modifier = Modifier.background(Color.Transparent),
         contentScale = ContentScale.Crop,
     )
 }

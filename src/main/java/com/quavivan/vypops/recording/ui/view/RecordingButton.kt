@@ -4,19 +4,20 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
-import androidx.compose.animation.core.y_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.scaleIn
 import androidx.compose.animation.scaleOut
-import androidx.compose.foundation.layout.F
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Icon
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.m_2
+import androidx.compose.ui.draw.scale
 import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -29,7 +30,6 @@ import com.quavivan.R
 import com.quavivan.ui.theme.DefaultMargin
 import com.quavivan.ui.theme.margin as marginFor
 
-import v0.g_2
 
 @Composable
 fun RecordingButton(
@@ -45,17 +45,15 @@ fun RecordingButton(
     // 200 ms, before the icon finishes scaling.
     val rotation = animateFloatAsState(
         targetValue = if (isRecording) -90f else 0f,
-        animationSpec = tween(durationMillis = durationMillis - 100, easing = y_2.b())
+        animationSpec = tween(durationMillis = durationMillis - 100, easing = FastOutSlowInEasing)
     )
     FloatingActionButton(
         onClick = onFabClicked,
-        modifier = m_2.a(
-            modifier
-                .padding(marginFor())
-                .o(DefaultMargin)
-                .F(DefaultMargin),
-            elevation
-        ),
+        modifier = modifier
+            .padding(marginFor())
+            .height(DefaultMargin)
+            .width(DefaultMargin)
+            .scale(elevation),
         backgroundColor = backgroundColor
     ) {
         // The State is passed unread, so its value is first read inside the icon rather than in
@@ -104,8 +102,8 @@ private fun AnimatedVisibilityScope.AnimatedRecordingIcon(
 @Composable
 private fun RecordingIcon(rotation: Float, color: Color) {
     Surface(
-        shape = g_2.f(),
-        color = Color.h
+        shape = CircleShape,
+        color = Color.White
     ) {
         RecordingIconContent(rotation, color)
     }

@@ -41,7 +41,7 @@ import com.skydoves.landscapist.glide.GlideImage
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
 
-import recording.ElapsedRecordTime
+import model.RecordingProgress as ElapsedRecordTime
 
 import com.quavivan.ui.theme.AppTypography as appTypography
 import com.quavivan.ui.theme.margin as marginFor
@@ -83,7 +83,7 @@ fun Question(question: String, stimulus: String?) {
             text = stringResource(R.string.vypops_recording_question_heading),
             modifier = Modifier.fillMaxWidth(),
             color = colorResource(R.color.primary_dark),
-            style = appTypography.headlineSmall
+            style = appTypography.heading
         )
 
         // Question text, with stimulus image (optional), if provided
@@ -98,7 +98,7 @@ fun Question(question: String, stimulus: String?) {
                 modifier = Modifier
                     .weight(1f),
                 color = Color.Black,
-                style = appTypography.bodyLarge,
+                style = appTypography.body,
                 textAlign = TextAlign.Start
             )
         }
@@ -160,7 +160,7 @@ private fun CountdownTimer(elapsedRecordTime: ElapsedRecordTime) {
         Text(
             text = elapsedRecordTime.text,
             color = colorResource(R.color.white),
-            style = appTypography.bodyLarge,
+            style = appTypography.body,
             textAlign = TextAlign.Center
         )
     }

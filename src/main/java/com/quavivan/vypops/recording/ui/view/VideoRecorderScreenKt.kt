@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.logging.AppLog
 import model.RecordingProgress
-import navigation.NavigationEvent
+import com.ramcosta.composedestinations.spec.Direction as NavigationEvent
 import viewmodel.RecordingViewModel
 
 @Composable
@@ -50,16 +50,16 @@ internal fun VideoRecorderView(
         },
         modifier = Modifier.fillMaxSize(),
         update = { videoRecorderView: VideoRecorderView ->
-            if (!videoRecorderView.isPreviewingRecordedVideo()) {
+            if (!videoRecorderView.previewingRecordedVideo) {
                 // update runs on every recomposition. startPreview is called each time unless the
                 // recorded video is being previewed.
                 videoRecorderView.startPreview()
             }
-            if (isRecording && !videoRecorderView.isRecording()) {
+            if (isRecording && !videoRecorderView.recording) {
                 // This acts only when the flag and the view disagree, so repeated updates never
                 // start or stop a recording twice.
                 videoRecorderView.startRecording()
-            } else if (!isRecording && videoRecorderView.isRecording()) {
+            } else if (!isRecording && videoRecorderView.recording) {
                 videoRecorderView.stopRecording()
             } else {
                 // Matching states end up here, for example on a recomposition caused only by a
@@ -67,7 +67,7 @@ internal fun VideoRecorderView(
                 if (AppLog.isLoggable(5, null)) {
                     AppLog.log(
                         5, null, null,
-                        "Ignoring command. app.isRecording:${isRecording}, videoRecorderView.isRecording:${videoRecorderView.isRecording()}"
+                        "Ignoring command. app.isRecording:${isRecording}, videoRecorderView.isRecording:${videoRecorderView.recording}"
                     )
                 }
             }
@@ -95,7 +95,7 @@ fun VideoRecorderScreen(
     // screen leaves.
     LaunchedEffect(Unit) {
         viewModel.eventsFlow.collectLatest { navigationEvent: NavigationEvent ->
-            navigator.navigate(navigationEvent)
+            if (navigationEvent == BackNavigation) navigator.navigateUp() else navigator.navigate(navigationEvent)
         }
     }
     // This starts true, so the face placement overlay comes first and the record controls appear
@@ -110,7 +110,7 @@ fun VideoRecorderScreen(
         mutableStateOf(RecordingProgress(0))
     }
     val onBack: () -> Unit = {
-        viewModel.sendNavigationEvent(navDirections = BackNavigation)
+        viewModel.sendNavigationEvent(destination = BackNavigation)
     }
     val coroutineScope = rememberCoroutineScope()
     // Keeps the record button from being toggled again for a short while after each press.
@@ -146,12 +146,12 @@ fun VideoRecorderScreen(
         )
         if (showError.value) {
             FacePlacementOverlay(
-                onDismiss = { showError.value = false }
+                onClickPillButton = { showError.value = false }
             )
         } else {
             RecordingOverlay(
                 isRecording = isRecording.value,
-                recordingProgress = progress.value,
+                elapsedRecordTime = progress.value,
                 question = viewModel.question,
                 stimulus = viewModel.stimulus
             ) {

@@ -66,7 +66,7 @@ class VideoRecorderView(
 
     init {
         View.inflate(context, R.layout.video_recorder_view, this)
-        previewView = findViewById(R.id.previewView)
+        previewView = findViewById(R.id.previewView)!!
     }
 
     /**
@@ -167,9 +167,9 @@ class VideoRecorderView(
 
                 if (event.hasError()) {
                     if (AppLog.isLoggable(Log.ERROR, null)) {
-                        AppLog.log(Log.ERROR, null, null, "Recording error: ${event.i()}")
+                        AppLog.log(Log.ERROR, null, null, "Recording error: ${event.error}")
                     }
-                    listener.onRecordingError(Exception("Recording failed: ${event.i()}"))
+                    listener.onRecordingError(Exception("Recording failed: ${event.error}"))
                 } else {
                     if (AppLog.isLoggable(Log.INFO, null)) {
                         AppLog.log(Log.INFO, null, null, "Recording saved: ${event.outputResults.outputUri}")
@@ -235,7 +235,7 @@ class VideoRecorderView(
         activeRecording = videoCapture
             ?.output
             ?.prepareRecording(context, fileOutputOptions)
-            ?.i()
+            ?.withAudioEnabled()
             ?.start(executor) { handleRecordEvent(it) }
     }
 
@@ -246,7 +246,7 @@ class VideoRecorderView(
         // Ticking stops at once; the saved or error result arrives later through the Finalize
         // event.
         recordingTimer?.cancel(true)
-        activeRecording?.i()
+        activeRecording?.stop()
         activeRecording = null
     }
 }

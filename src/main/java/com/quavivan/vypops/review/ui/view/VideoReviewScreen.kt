@@ -21,6 +21,8 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Icon
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -175,18 +177,18 @@ private fun Video(file: File) {
 private fun NoVideoFound() {
     Box(
         modifier = Modifier
-            .clip(MaterialTheme.shapes.b)
+            .clip(MaterialTheme.shapes.medium)
             .border(
                 width = 1.dp,
-                color = MaterialTheme.colors.d,
-                shape = MaterialTheme.shapes.b
+                color = MaterialTheme.colors.error,
+                shape = MaterialTheme.shapes.medium
             ),
         contentAlignment = Alignment.Center
     ) {
         Text(
             text = stringResource(R.string.vypops_review_video_not_found),
             modifier = Modifier.padding(marginFor(Size.Small)),
-            color = MaterialTheme.colors.d,
+            color = MaterialTheme.colors.error,
             style = typography.title,
             textAlign = TextAlign.Center
         )
@@ -264,7 +266,7 @@ private fun TryAgainButton(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(
-            imageVector = x0.a.a(w0.a.a.a),
+            imageVector = Icons.Filled.Refresh,
             contentDescription = stringResource(R.string.vypops_review_reject),
             tint = Color.White
         )

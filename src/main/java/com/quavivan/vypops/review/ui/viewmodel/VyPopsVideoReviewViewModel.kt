@@ -10,8 +10,8 @@ import com.quavivan.vypops.upload.service.VideoUploadScheduler
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import destinations.UploadEnqueuedDestination
-import destinations.VideoRecorderScreenDestination
+import com.quavivan.destinations.VyPopsVideoUploadScreenDestination as UploadEnqueuedDestination
+import com.quavivan.destinations.VideoRecorderScreenDestination
 
 import java.io.File
 
@@ -47,7 +47,7 @@ class VyPopsVideoReviewViewModel @Inject constructor(
         // nothing is enqueued and no navigation happens.
         viewModelScope.launch {
             dataManager.saveVyPopsVideoUpload(
-                vyPopsSteerService.currentSteer().id,
+                vyPopsSteerService.steer.id,
                 videoPath,
                 VyPopsVideoUploadStatus.UPLOADING
             )
@@ -63,12 +63,12 @@ class VyPopsVideoReviewViewModel @Inject constructor(
     }
 
     private fun uploadVideo(videoFile: File) {
-        val steer = vyPopsSteerService.currentSteer()
+        val steer = vyPopsSteerService.steer
         vyPopsVideoUploadWorkerService.enqueueUpload(
             videoFile,
             steer.id,
             steer.questionId,
-            steer.displayedIds.toIntArray()
+            steer.displayedIds.flatMap { it.asList() }.toIntArray()
         )
         sendNavigationEvent(UploadEnqueuedDestination)
     }

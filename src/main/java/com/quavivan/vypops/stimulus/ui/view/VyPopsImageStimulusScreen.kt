@@ -36,6 +36,7 @@ import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.skydoves.landscapist.glide.GlideImage
 import com.quavivan.R
 import com.quavivan.ui.theme.Size
+import destinations.BackNavigation
 import viewmodel.VyPopsImageStimulusViewModel
 import kotlinx.coroutines.flow.collectLatest
 
@@ -49,10 +50,10 @@ private fun BackButton(onClick: () -> Unit) {
 @Composable
 private fun ContinueButton(onClick: () -> Unit) {
     ActionButton(
-        textId = R.string.vypops_image_stimulus_button_text,
+        text = R.string.vypops_image_stimulus_button_text,
         modifier = Modifier.padding(horizontal = 24.dp),
         onClick = onClick,
-        colors = ButtonColors(containerColorId = R.color.primary_dark, contentColorId = R.color.white)
+        pillButtonColors = ButtonColors(backgroundColor = R.color.primary_dark, contentColor = R.color.white)
     )
 }
 
@@ -93,10 +94,10 @@ private fun ImageStimulusBody(
 private fun ImageStimulusDescriptionText(text: String?) {
     Text(
         text = text.orEmpty(),
-        modifier = Modifier.padding(horizontal = ThemeDimens.marginFor(Size.Small)),
+        modifier = Modifier.padding(horizontal = margin(Size.Small)),
         color = Color.Black,
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.body1
+        style = AppTypography.body
     )
 }
 
@@ -105,11 +106,11 @@ private fun Subheading() {
     Text(
         text = stringResource(id = R.string.vypops_image_stimulus_subheading),
         modifier = Modifier
-            .padding(horizontal = ThemeDimens.marginFor(Size.Small))
-            .padding(bottom = ThemeDimens.marginFor(Size.Small)),
+            .padding(horizontal = margin(Size.Small))
+            .padding(bottom = margin(Size.Small)),
         color = Color.Black,
         textAlign = TextAlign.Center,
-        style = AppTheme.typography.h6
+        style = AppTypography.heading
     )
 }
 
@@ -131,8 +132,8 @@ private fun VyPopsImageStimulusBody(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = ThemeDimens.marginFor())
-                .padding(bottom = ThemeDimens.marginFor(Size.Large))
+                .padding(horizontal = margin())
+                .padding(bottom = margin(Size.Large))
         ) {
             BackButton(onBackClick)
             ImageStimulusBody(description, imageUrl, onContinueClick)
@@ -151,7 +152,7 @@ fun VyPopsImageStimulusScreen(
         // Keyed on Unit, so collection starts once when the screen enters composition, is not
         // restarted on recomposition, and is cancelled when the screen leaves.
         viewModel.eventsFlow.collectLatest { event ->
-            when (event) { else -> navigator.navigate(event) }
+            when (event) { BackNavigation -> navigator.navigateUp() else -> navigator.navigate(event) }
         }
     }
     VyPopsImageStimulusBody(

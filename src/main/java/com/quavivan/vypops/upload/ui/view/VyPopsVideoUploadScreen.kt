@@ -23,7 +23,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import androidx.lifecycle.asFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -40,7 +42,7 @@ import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel
-import com.quavivan.vypops.view.CurrentActivity
+import com.quavivan.vypops.view.currentActivity
 import com.quavivan.common.view.control.PillButton as ActionButton
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.margin
@@ -59,16 +61,16 @@ private fun CenterText(modifier: Modifier = Modifier){
                 text = stringResource(R.string.vypops_upload_title),
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title
+                style = AppTypography.title
             )
 
-            Spacer(Modifier.height(ThemeDimens.marginFor(Size.Large)))
+            Spacer(Modifier.height(margin(Size.Large)))
 
             Text(
                 text = stringResource(R.string.vypops_upload_blurb),
                 color = Color.White,
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body
+                style = AppTypography.body
             )
         }
     )
@@ -76,7 +78,8 @@ private fun CenterText(modifier: Modifier = Modifier){
 
 @Composable
 private fun ProgressBar(model: VyPopsVideoUploadViewModel){
-    val progressData by model.progressData.observeAsState()
+    // runtime-livedata's observeAsState is served only for Compose 1.11+: the LiveData as a flow.
+    val progressData by remember(model) { model.uploadProgress.asFlow() }.collectAsState(null)
 
     // Without progress data the fraction is negative, which shows an indeterminate bar
     val progress = animateFloatAsState(
@@ -99,8 +102,8 @@ private fun ProgressBar(model: VyPopsVideoUploadViewModel){
             .clip(progressShape)
             .background(Color.White)
             .padding(
-                vertical = ThemeDimens.marginFor(),
-                horizontal = ThemeDimens.marginFor()
+                vertical = margin(),
+                horizontal = margin()
             ),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Center,
@@ -108,10 +111,10 @@ private fun ProgressBar(model: VyPopsVideoUploadViewModel){
             Text(
                 text = stringResource(if (progressTextResId == 0) R.string.vypops_upload_pending else progressTextResId),
                 color = colorResource(R.color.primary_dark),
-                style = AppTheme.typography.label
+                style = AppTypography.label
             )
 
-            Spacer(Modifier.width(ThemeDimens.marginFor(Size.Small)))
+            Spacer(Modifier.width(margin(Size.Small)))
 
             if(progress.value < 0) LinearProgressIndicator(
                 modifier = Modifier.clip(progressShape),
@@ -133,7 +136,7 @@ private fun ProgressBar(model: VyPopsVideoUploadViewModel){
 @Composable
 private fun VyPopsVideoUploadBody(
     model: VyPopsVideoUploadViewModel,
-    destination: NavigationDestination = CurrentActivity.destination()
+    destination: NavigationDestination = currentActivity()
 ){
     // The text block is given weight with fill off, so it only takes the space it needs. Past the
     // remaining height it scrolls, and the button stays on screen.
@@ -151,7 +154,7 @@ private fun VyPopsVideoUploadBody(
                 verticalArrangement = Arrangement.SpaceBetween,
                 horizontalAlignment = Alignment.CenterHorizontally,
                 content = {
-                    Spacer(Modifier.height(ThemeDimens.marginFor(Size.Large)))
+                    Spacer(Modifier.height(margin(Size.Large)))
                     ProgressBar(model)
 
                     Image(
@@ -166,14 +169,14 @@ private fun VyPopsVideoUploadBody(
                             .weight(1f, false)
                     )
 
-                    Spacer(Modifier.height(ThemeDimens.marginFor()))
+                    Spacer(Modifier.height(margin()))
 
                     ActionButton(
                         R.string.vypops_upload_continue,
                         onClick = { model.close(destination) }
                     )
 
-                    Spacer(Modifier.height(ThemeDimens.marginFor()))
+                    Spacer(Modifier.height(margin()))
                 }
             )
         }

@@ -29,7 +29,7 @@ import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.ui.theme.Size
 import com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel
-import com.quavivan.vypops.view.currentNavigationDestination
+import com.quavivan.vypops.view.currentActivity as currentNavigationDestination
 import com.quavivan.common.view.control.PillButton as AppButton
 import effects.AnimatedBackground
 import com.quavivan.ui.theme.AppTypography
@@ -47,7 +47,7 @@ private fun centerText(
             text = stringResource(R.string.vypops_upload_you_just_earned),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.heading
+            style = AppTypography.heading
         )
         Spacer(modifier = Modifier.height(dimensionOf(Size.Large)))
         Text(
@@ -63,7 +63,7 @@ private fun centerText(
                 ),
             color = Color.White,
             textAlign = TextAlign.Center,
-            style = AppTheme.typography.label
+            style = AppTypography.label
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.quavivan.vypops.upload.ui.viewmodel
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 
 import app.analytics.AnalyticsTracker
 import com.quavivan.common.navigation.service.AppNavigator
@@ -15,18 +15,18 @@ import com.quavivan.vypops.upload.model.UploadProgress
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import events.UploadCompletedEvent
+import com.quavivan.destinations.VyPopsVideoUploadedScreenDestination as UploadCompletedEvent
 
 import javax.inject.Inject
 
 import org.greenrobot.eventbus.ThreadMode
 
-import videoupload.VideoUploadProgress
-import videoupload.statusForPercent
+import progress.VideoUploadProgress
+import progress.statusForPercent
 
-import vypops.VyPopsSteerService
+import steer.VyPopsSteerService
 
-import yd.l_2
+import org.greenrobot.eventbus.Subscribe
 
 @HiltViewModel
 class VyPopsVideoUploadViewModel @Inject constructor(
@@ -48,27 +48,27 @@ class VyPopsVideoUploadViewModel @Inject constructor(
     private val initialStatus = statusForPercent(-1)
 
     // Listens for upload events on the event bus only while the progress is observed.
-    private val progressData = object : y_2<UploadProgress>(
+    private val progressData = object : MutableLiveData<UploadProgress>(
         UploadProgress(
             -1.0f,
             initialStatus
         )
     ) {
-        override fun j() {
-            eventBusHelper.h(this@VyPopsVideoUploadViewModel)
+        override fun onActive() {
+            eventBusHelper.register(this@VyPopsVideoUploadViewModel)
         }
 
-        override fun k() {
-            eventBusHelper.j(this@VyPopsVideoUploadViewModel)
+        override fun onInactive() {
+            eventBusHelper.unregister(this@VyPopsVideoUploadViewModel)
         }
     }
 
     val uploadProgress: LiveData<UploadProgress>
         get() = progressData
 
-    @l_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onFileProgress(videoUploadProgress: VideoUploadProgress) {
-        progressData.n(
+        progressData.setValue(
             UploadProgress(
                 videoUploadProgress.progress,
                 videoUploadProgress.status
@@ -93,7 +93,7 @@ class VyPopsVideoUploadViewModel @Inject constructor(
             vyPopsSteerService.steerSource
         )
         // The answered count is read from prefs at the moment of closing.
-        appsFlyerService.logSteerAnswered(vyPopsSteerService.steer, prefsHelper.getNumSteersAnswered())
+        appsFlyerService.logSteerAnswered(vyPopsSteerService.steer, prefsHelper.numSteersAnswered)
         view.closeActivity()
     }
 
