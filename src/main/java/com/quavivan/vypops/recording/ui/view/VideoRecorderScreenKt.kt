@@ -76,8 +76,8 @@ internal fun VideoRecorderView(
 }
 
 @Composable
-fun BackButton(onBack: () -> Unit) {
-    IconButton(onClick = onBack) {
+fun BackButton(onBack: () -> Unit, modifier: Modifier = Modifier) {
+    IconButton(onClick = onBack, modifier = modifier) {
         Icon(
             Icons.Default.Close,
             contentDescription = null,
@@ -170,7 +170,8 @@ fun VideoRecorderScreen(
             }
         }
         if (!isRecording.value) {
-            BackButton(onBack)
+            // At the top corner: centred, it would lie over the overlay's buttons.
+            BackButton(onBack, Modifier.align(Alignment.TopStart))
         }
     }
 }
