@@ -3,6 +3,7 @@ package com.quavivan;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -38,7 +39,10 @@ import app.di.UtilHelperModule;
 import app.di.WorkManagerModule;
 import app.login.LoginPresenter;
 import app.network.BaseUrlInterceptor;
+import app.network.ConnectivityObserver;
 import app.network.ErrorReportingInterceptor;
+import app.network2.NetworkMonitor;
+import app.time.CurrentTime;
 
 import api.redemption.RedemptionApi;
 
@@ -70,6 +74,7 @@ import com.quavivan.featureflag.service.RemoteConfigFetcher;
 import com.quavivan.redemption.service.RedemptionService;
 import com.quavivan.startup.service.StartupAnalyticsService;
 import com.quavivan.startup.service.VyprLifecycleObserver;
+import com.quavivan.steer.analytics.service.SteersAnalyticsService;
 import com.quavivan.steer.network.SteerDownloaderService;
 import com.quavivan.steer.network.SteerSyncResultMapper;
 import com.quavivan.steer.network.SteerSyncScheduler;
@@ -82,6 +87,7 @@ import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
 import com.quavivan.steer.view.SteersFragment;
 import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.steer.viewmodel.SteersCollectionViewModel;
 import com.quavivan.ui.home.HomeActivity;
 import com.quavivan.ui.home.HomeActivityInjectors;
 import com.quavivan.ui.home.HomePresenter;
@@ -89,6 +95,8 @@ import com.quavivan.ui.home.profile.ProfileFragment;
 import app.ui.fragment.FragmentFieldInjector;
 import app.ui.fragment.JoinGroupFragment;
 import app.ui.fragment.JoinGroupPresenter;
+import navigation.SteerNavigationService;
+import refresh.SteerRefreshTimerService;
 import com.quavivan.ui.home.profile.ProfilePresenter;
 import com.quavivan.ui.home.profile.ProfilePresenterInjector;
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
@@ -595,6 +603,7 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, true);
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
+      map.put(SteersCollectionViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -697,6 +706,7 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
+      map.put(SteersCollectionViewModel.class, () -> steersCollectionViewModel());
       return Collections.unmodifiableMap(map);
     }
 
@@ -714,6 +724,12 @@ public final class DaggerHiltAppComponent {
     private JoinGroupScreenViewModel joinGroupScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       return new JoinGroupScreenViewModel(s.dataManagerProvider.get(), new com.quavivan.ui.home.bespokeaudiences.service.BespokeAudienceService(s.prefsHelperProvider.get(), s.provideRetrofitProvider.get().create(api.BespokeAudienceApi.class)), s.appDispatchersProvider.get(), new com.quavivan.ui.home.bespokeaudiences.analytics.BespokeAudienceAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), s.accountAnalyticsService(), s.appDispatchersProvider.get()));
+    }
+
+    private SteersCollectionViewModel steersCollectionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      CurrentTime currentTime = new CurrentTime();
+      return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), new SteersAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), currentTime, s.accountAnalyticsService()), currentTime, s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
     }
 
     @Override
@@ -812,6 +828,8 @@ public final class DaggerHiltAppComponent {
 
     private Provider<BirthdateUpdateManager> birthdateUpdateManagerProvider;
 
+    private Provider<SteerRefreshTimerService> steerRefreshTimerServiceProvider;
+
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
     private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
@@ -892,6 +910,7 @@ public final class DaggerHiltAppComponent {
       this.videoUploadWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoUploadWorkerFactory>(this, 29));
       this.genderUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<GenderUpdateManager>(this, 30));
       this.birthdateUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<BirthdateUpdateManager>(this, 31));
+      this.steerRefreshTimerServiceProvider = DoubleCheck.provider(new SwitchingProvider<SteerRefreshTimerService>(this, 32));
       this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
@@ -1051,6 +1070,9 @@ public final class DaggerHiltAppComponent {
 
           case 31: // com.quavivan.event.BirthdateUpdateManager
           return (T) new BirthdateUpdateManager(s.accountAnalyticsService());
+
+          case 32: // refresh.SteerRefreshTimerService
+          return (T) new SteerRefreshTimerService(s.applicationScopeProvider.get());
 
           default: throw new AssertionError(id);
         }

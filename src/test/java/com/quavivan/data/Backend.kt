@@ -1,7 +1,6 @@
 package com.quavivan.data
 
 import android.content.Context
-import androidx.work.Configuration as WorkConfiguration
 import androidx.work.WorkManager
 import api.redemption.RedemptionApi
 import app.api.AuthApi
@@ -66,11 +65,8 @@ object Backend {
             .build()
     }
 
-    private var workManagerReady = false
-
     /** A DataManager joined as the app's component joins it, against the stand-in. */
     fun dataManager(context: Context, prefs: PrefsHelper): DataManager {
-        if (!workManagerReady) WorkManager.initialize(context, WorkConfiguration.Builder().build()).also { workManagerReady = true }
         val rx = retrofit(context, false)
         val errorHandling = retrofit(context, true)
         val database = DatabaseProvider(context)

@@ -26,13 +26,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /** Email verification (J8): VerifyActivity as the consumer monitor opens it, through App and the real component. */
-/* The stand-in serves TLS with the JDK's provider, which fails to start with Conscrypt ahead of it. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
 @RunWith(RobolectricTestRunner::class)
 class VerifyActivityTest {
 

@@ -16,16 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.ConscryptMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /** Terms (J5): agree -> PATCH v1/consumers on the backend stand-in -> Home. */
 @RunWith(RobolectricTestRunner::class)
-// With Conscrypt as the first provider the stand-in's JDK HTTPS server fails its first handshake
-// (sun.net.httpserver.SSLStreams: Conscrypt's ECParameters refuse ECFieldF2m).
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class TermsActivityTest {
 
     @Test
@@ -44,7 +40,8 @@ class TermsActivityTest {
         activity.agreeButton.performClick()
         for (i in 1..250) {
             ShadowLooper.idleMainLooper()
-            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            // Home opens once the agreement is stored locally; the PATCH may still be on its way.
+            if (shadowOf(activity).peekNextStartedActivity() != null && termsAgreed(email)) break
             Thread.sleep(20)
         }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
