@@ -193,6 +193,8 @@ object AppLog {
 
     inline fun w(message: () -> String) = lazyLog(Log.WARN, null, message)
 
+    inline fun wtf(message: () -> String) = lazyLog(Log.ASSERT, null, message)
+
     inline fun e(throwable: Throwable?, message: () -> String) = lazyLog(Log.ERROR, throwable, message)
 
     inline fun verbose(message: () -> String) = lazyLog(Log.VERBOSE, null, message)

@@ -80,8 +80,12 @@ import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.base.BaseNavigationBinder;
 import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.analytics.service.SteersAnalyticsService;
+import com.quavivan.steer.view.SteerActivity;
+import com.quavivan.steer.view.SteerPresenter;
 import com.quavivan.steer.view.SteersFragment;
 import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.steer.viewmodel.SteersViewModel;
 import com.quavivan.ui.home.HomeActivity;
 import com.quavivan.ui.home.HomeActivityInjectors;
 import com.quavivan.ui.home.HomePresenter;
@@ -547,6 +551,15 @@ public final class DaggerHiltAppComponent {
       injectStartActivity(start);
     }
 
+    private SteerPresenter steerPresenter() {
+      return new SteerPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.steerSyncSchedulerProvider.get());
+    }
+
+    @Override
+    public void inject(SteerActivity steer) {
+      injectSteerActivity(steer);
+    }
+
     private FacebookLoginPresenter facebookLoginPresenter() {
       return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
     }
@@ -595,6 +608,7 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, true);
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
+      map.put(SteersViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -661,6 +675,12 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private SteerActivity injectSteerActivity(SteerActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = steerPresenter();
+      return instance;
+    }
+
     private TermsActivity injectTermsActivity(TermsActivity instance) {
       injectBaseActivity(instance);
       TermsActivityInjector.injectPresenter(instance, termsPresenter());
@@ -697,6 +717,7 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
+      map.put(SteersViewModel.class, () -> new SteersViewModel(singletonCImpl.dataManagerProvider.get(), singletonCImpl.steersAnalyticsService(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.prefsHelperProvider.get()));
       return Collections.unmodifiableMap(map);
     }
 
@@ -853,6 +874,10 @@ public final class DaggerHiltAppComponent {
 
     private HiltWorkerFactory hiltWorkerFactory() {
       return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+    }
+
+    private SteersAnalyticsService steersAnalyticsService() {
+      return new SteersAnalyticsService(analyticsServiceProvider.get(), prefsHelperProvider.get(), new app.time.CurrentTime(), accountAnalyticsService());
     }
 
     private AccountAnalyticsService accountAnalyticsService() {

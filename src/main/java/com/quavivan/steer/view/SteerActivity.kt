@@ -32,13 +32,13 @@ class SteerActivity : SteerBaseActivity(), SteerView {
     private val viewModel: SteersViewModel by viewModels()
 
     private val steerId: Int
-        get() = readIntExtra("SteerId")
+        get() = getIntExtra("SteerId")
 
     private val steerListPosition: Int
-        get() = readIntExtra("SteerListPosition")
+        get() = getIntExtra("SteerListPosition")
 
     private val steerClickedDateTime: String
-        get() = getString("SteerClickedDateTime")
+        get() = getStringExtra("SteerClickedDateTime")
 
     @BindView(R.id.webView)
     lateinit var steerWebView: WebView
@@ -50,7 +50,7 @@ class SteerActivity : SteerBaseActivity(), SteerView {
 
         AppLog.info(
             "Showing steer: %s",
-            AssetsFormatter.format(getIntent()),
+            AssetsFormatter.describeIntent(getIntent()),
         )
 
         val v = ViewUtils.inflateLayout(R.layout.activity_steer, this)
@@ -65,12 +65,12 @@ class SteerActivity : SteerBaseActivity(), SteerView {
     override fun onStart() {
         super.onStart()
 
-        setScreenshotWatching(true)
+        setScreenshotDetection(true)
     }
 
     @JavascriptInterface
     fun steerComplete(steerResponseJson: String?) {
-        presenter.continueClicked(ctx, steerId, steerResponseJson ?: "")
+        presenter.continueClicked(activity, steerId, steerResponseJson ?: "")
     }
 
     @JavascriptInterface
@@ -87,7 +87,7 @@ class SteerActivity : SteerBaseActivity(), SteerView {
                     return null
                 }
 
-                val cacheFile = AppConfig.getCacheFile(ctx, url) ?: return null
+                val cacheFile = AppConfig.getCacheFile(activity, url) ?: return null
                 when {
                     cacheFile.exists() && cacheFile.length() == 0L -> {
                         AppLog.warn("Cached file is 0 bytes; deleting: %s (%s)", url, cacheFile)
@@ -176,7 +176,7 @@ class SteerActivity : SteerBaseActivity(), SteerView {
     override fun onSteerComplete() {
         AppLog.verbose("completeSteer")
 
-        viewModel.completeSteer(steerId, steerListPosition, steerClickedDateTime)
+        viewModel.recordSteerAnswered(steerId, steerListPosition, steerClickedDateTime)
 
         finish()
     }
@@ -198,7 +198,7 @@ class SteerActivity : SteerBaseActivity(), SteerView {
     @JavascriptInterface
     fun completePredictSteer() {
         AppLog.verbose("closePredictSteer")
-        presenter.continueClickedForPredictSteer(ctx, steerId)
+        presenter.continueClickedForPredictSteer(activity, steerId)
     }
 
     companion object {

@@ -34,7 +34,7 @@ class SteerPresenter @Inject constructor(
             }
             // This runs inside the coroutine, after the save and the sync enqueue, so the response
             // is stored before the steer closes.
-            getView()?.closeSteer()
+            view?.onSteerComplete()
         }
     }
 
@@ -49,7 +49,7 @@ class SteerPresenter @Inject constructor(
             steerSyncService.enqueueOneTime()
         }
         // This runs right after the launch and does not wait for the delete or the sync enqueue.
-        getView()?.closeSteer()
+        view?.onSteerComplete()
     }
 
     fun loadSteer(steerId: Int) {
@@ -74,28 +74,28 @@ class SteerPresenter @Inject constructor(
         // Predict steers show a web page on white. Other steers render their HTML on primary_dark.
         if (steer.isPredictSteer) {
             val url = steer.webviewUrl
-            getView()?.showWebView(url)
+            view?.loadPredictUrl(url)
             // The colour is applied only when the view is an Activity.
-            val activity = getView() as? Activity
+            val activity = view as? Activity
             // From API 35 the content background is tinted instead of the status bar
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 activity?.findViewById<View>(android.R.id.content)
-                    ?.setBackgroundColor(appContext.getColor(R.color.white))
+                    ?.setBackgroundColor(appCtx.getColor(R.color.white))
             } else {
-                activity?.window?.statusBarColor = appContext.getColor(R.color.white)
+                activity?.window?.statusBarColor = appCtx.getColor(R.color.white)
             }
         } else {
             val html = steer.html
             val baseUrl = steer.baseUrl
 
-            getView()?.loadHtml(html, "https://$baseUrl")
-            val activity = getView() as? Activity
+            view?.loadHtml(html, "https://$baseUrl")
+            val activity = view as? Activity
             // From API 35 the content background is tinted instead of the status bar
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
                 activity?.findViewById<View>(android.R.id.content)
-                    ?.setBackgroundColor(appContext.getColor(R.color.primary_dark))
+                    ?.setBackgroundColor(appCtx.getColor(R.color.primary_dark))
             } else {
-                activity?.window?.statusBarColor = appContext.getColor(R.color.primary_dark)
+                activity?.window?.statusBarColor = appCtx.getColor(R.color.primary_dark)
             }
         }
     }
