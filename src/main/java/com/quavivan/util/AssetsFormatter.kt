@@ -25,7 +25,8 @@ object AssetsFormatter {
 }
 
 /**
- * The folder part of a url, up to and with its last slash, against which relative paths resolve.
+ * The folder part of a url without its scheme, up to and with its last slash, against which
+ * relative paths resolve (SteerPresenter puts "https://" before it).
  */
 val String.baseUrl: String
-    get() = substring(0, lastIndexOf('/') + 1)
+    get() = substringAfter("://").let { it.substring(0, it.lastIndexOf('/') + 1) }
