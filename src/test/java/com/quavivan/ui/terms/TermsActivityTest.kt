@@ -36,6 +36,9 @@ class TermsActivityTest {
         runBlocking { dataManager.getConsumer(true) }
         assertEquals(false, termsAgreed(email))
         controller.start().resume()
+        // The resumed screen's consumer monitor fetches the consumer once; agreeing before that fetch
+        // lands would have it overwrite the local agreement, as a tap that quick would on a device.
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
 
         activity.agreeButton.performClick()
         for (i in 1..250) {
