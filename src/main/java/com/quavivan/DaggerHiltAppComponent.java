@@ -85,9 +85,13 @@ import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.base.BaseNavigationBinder;
 import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.analytics.service.SteersAnalyticsService;
+import com.quavivan.steer.view.SteerActivity;
+import com.quavivan.steer.view.SteerPresenter;
 import com.quavivan.steer.view.SteersFragment;
 import com.quavivan.steer.view.SteersPresenter;
 import com.quavivan.steer.viewmodel.SteersCollectionViewModel;
+import com.quavivan.steer.viewmodel.SteersViewModel;
 import com.quavivan.ui.home.HomeActivity;
 import com.quavivan.ui.home.HomeActivityInjectors;
 import com.quavivan.ui.home.HomePresenter;
@@ -555,6 +559,15 @@ public final class DaggerHiltAppComponent {
       injectStartActivity(start);
     }
 
+    private SteerPresenter steerPresenter() {
+      return new SteerPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.steerSyncSchedulerProvider.get());
+    }
+
+    @Override
+    public void inject(SteerActivity steer) {
+      injectSteerActivity(steer);
+    }
+
     private FacebookLoginPresenter facebookLoginPresenter() {
       return new FacebookLoginPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.analyticsTrackerProvider.get());
     }
@@ -608,6 +621,7 @@ public final class DaggerHiltAppComponent {
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
       map.put(SteersCollectionViewModel.class, true);
+      map.put(SteersViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -681,6 +695,12 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private SteerActivity injectSteerActivity(SteerActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = steerPresenter();
+      return instance;
+    }
+
     private TermsActivity injectTermsActivity(TermsActivity instance) {
       injectBaseActivity(instance);
       TermsActivityInjector.injectPresenter(instance, termsPresenter());
@@ -725,6 +745,7 @@ public final class DaggerHiltAppComponent {
       map.put(viewmodel.RecordingViewModel.class, () -> new viewmodel.RecordingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
       map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, () -> new com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), new com.quavivan.vypops.upload.service.VideoUploadScheduler(singletonCImpl.provideWorkManagerProvider.get(), new UploadWorkRequestFactory(new AndroidVersion()))));
       map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, () -> vyPopsVideoUploadViewModel());
+      map.put(SteersViewModel.class, () -> new SteersViewModel(singletonCImpl.dataManagerProvider.get(), singletonCImpl.steersAnalyticsService(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.prefsHelperProvider.get()));
       return Collections.unmodifiableMap(map);
     }
 
@@ -898,6 +919,10 @@ public final class DaggerHiltAppComponent {
 
     private HiltWorkerFactory hiltWorkerFactory() {
       return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
+    }
+
+    private SteersAnalyticsService steersAnalyticsService() {
+      return new SteersAnalyticsService(analyticsServiceProvider.get(), prefsHelperProvider.get(), new app.time.CurrentTime(), accountAnalyticsService());
     }
 
     private AccountAnalyticsService accountAnalyticsService() {
