@@ -1,6 +1,10 @@
 package navigation
 
 import com.quavivan.destinations.AppUpdateScreenDestination
+import com.quavivan.destinations.GalnoFenExtendedLandingScreenDestination
+import com.quavivan.destinations.GalnoFenLandingScreenDestination
+import com.quavivan.destinations.GalnoFenPermissionsScreenDestination
+import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 import com.quavivan.destinations.VideoRecorderScreenDestination
 import com.quavivan.destinations.VideoReviewScreenDestination
 import com.quavivan.destinations.VyPopsExtendedLandingScreenDestination
@@ -37,6 +41,10 @@ object NavGraphs {
             VideoReviewScreenDestination,
             VyPopsVideoUploadScreenDestination,
             VyPopsVideoUploadedScreenDestination,
+            GalnoFenLandingScreenDestination,
+            GalnoFenExtendedLandingScreenDestination,
+            GalnoFenPermissionsScreenDestination,
+            GalnoFenWebviewScreenDestination,
         ).associateBy { it.route }
     }
 }

@@ -1,6 +1,7 @@
 package com.quavivan;
 
 import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
+import com.quavivan.galnofen.view.GalnoFenActivityComponent;
 import com.quavivan.steer.view.SteerActivityComponent;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
 import com.quavivan.ui.home.HomeActivityEntryPoint;
@@ -27,8 +28,8 @@ import com.quavivan.vypops.view.VypopsActivityComponent;
  * Activity-scoped Hilt component. Each listed interface adds its inject method or entry point, so
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
- * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion and
- * GalnoFen are left off this list.
+ * builders, and must stay. Until their screens are in the build, the injector of AccountDeletion is
+ * left off this list.
  */
-public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, SteerActivityComponent, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, VypopsActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, SteerActivityComponent, BaseActivityEntryPoint, GalnoFenActivityComponent, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, VypopsActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

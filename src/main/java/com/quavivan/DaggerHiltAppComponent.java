@@ -62,6 +62,16 @@ import com.quavivan.appupdate.view.AppUpdateActivity;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.galnofen.view.GalnoFenActivity;
+import com.quavivan.galnofen.view.GalnoFenPresenterInjector;
+import com.quavivan.galnofen.viewmodel.GalnoFenHostViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenWebviewViewModel;
+import com.quavivan.galnofen.viewmodel.PermissionsViewModel;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagFour;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagOne;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagThree;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagTwo;
 import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
@@ -176,6 +186,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import intents.IntentBuilder;
 import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
@@ -535,6 +546,11 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectActivity(GalnoFenActivity galnoFenActivity) {
+      injectGalnoFenActivity(galnoFenActivity);
+    }
+
+    @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
     }
@@ -633,6 +649,10 @@ public final class DaggerHiltAppComponent {
       map.put(viewmodel.RecordingViewModel.class, true);
       map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, true);
       map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, true);
+      map.put(GalnoFenHostViewModel.class, SteerFeatureFlagOne.isEnabled());
+      map.put(PermissionsViewModel.class, SteerFeatureFlagTwo.isEnabled());
+      map.put(GalnoFenSetupViewModel.class, SteerFeatureFlagThree.isEnabled());
+      map.put(GalnoFenWebviewViewModel.class, SteerFeatureFlagFour.isEnabled());
       return Collections.unmodifiableMap(map);
     }
 
@@ -686,6 +706,11 @@ public final class DaggerHiltAppComponent {
       injectBaseActivity(instance);
       instance.presenter = loginPresenter();
       instance.prefsHelper = singletonCImpl.prefsHelperProvider.get();
+      return instance;
+    }
+
+    private GalnoFenActivity injectGalnoFenActivity(GalnoFenActivity instance) {
+      GalnoFenPresenterInjector.injectPresenter(instance, steerPresenter());
       return instance;
     }
 
@@ -746,7 +771,16 @@ public final class DaggerHiltAppComponent {
       map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, () -> new com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), new com.quavivan.vypops.upload.service.VideoUploadScheduler(singletonCImpl.provideWorkManagerProvider.get(), new UploadWorkRequestFactory(new AndroidVersion()))));
       map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, () -> vyPopsVideoUploadViewModel());
       map.put(SteersViewModel.class, () -> new SteersViewModel(singletonCImpl.dataManagerProvider.get(), singletonCImpl.steersAnalyticsService(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.prefsHelperProvider.get()));
+      map.put(GalnoFenHostViewModel.class, () -> new GalnoFenHostViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(PermissionsViewModel.class, () -> new PermissionsViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.permissionsServiceProvider.get(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(GalnoFenSetupViewModel.class, () -> new GalnoFenSetupViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new IntentBuilder(singletonCImpl.context())));
+      map.put(GalnoFenWebviewViewModel.class, () -> galnoFenWebviewViewModel());
       return Collections.unmodifiableMap(map);
+    }
+
+    private GalnoFenWebviewViewModel galnoFenWebviewViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new GalnoFenWebviewViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.prefsHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steersAnalyticsService(), s.analyticsTrackerProvider.get());
     }
 
     private PointsScreenViewModel pointsScreenViewModel() {

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.quavivan.common.view.control.ResourceButtonColors
 import com.quavivan.R
 import com.quavivan.common.navigation.service.NavigationDestination
-import com.quavivan.galnofen.view.currentActivity
+import com.quavivan.galnofen.view.activity as currentActivity
 import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel
 import com.quavivan.ui.theme.AppTypography
 
@@ -40,7 +40,7 @@ private fun PermissionButton(
         colors = ResourceButtonColors(R.color.white, R.color.predict_hyperlink),
         onClick = onClick
     ) {
-        Text(stringResource(label), style = AppTheme.typography.body)
+        Text(stringResource(label), style = AppTypography.body)
     }
 }
 

@@ -29,13 +29,13 @@ fun NextButton(
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     colors: ResourceButtonColors = ResourceButtonColors(R.color.predict_green, R.color.predict_text),
-    textStyle: TextStyle = AppTheme.typography.button,
+    textStyle: TextStyle = AppTypography.button,
     onClick: () -> Unit
     ) {
 
     // Margin from the theme's Small size. It is applied as vertical padding outside the button, so
     // it spaces the button from its neighbours without changing the button's height.
-    var labelPadding = ThemeDimens.marginFor(Size.Small)
+    var labelPadding = margin(Size.Small)
 
     // Elevation is zero in every state, so the button stays flat when pressed or disabled.
     Button(

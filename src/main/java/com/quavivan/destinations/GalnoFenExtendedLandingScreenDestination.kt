@@ -13,5 +13,5 @@ object GalnoFenExtendedLandingScreenDestination : Destination {
     override val route = "video_steer_extended_landing_screen"
     override fun getName() = route
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { GalnoFenExtendedLandingScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { GalnoFenExtendedLandingScreen(navigator = destinationsNavigator) }
 }

@@ -12,5 +12,5 @@ object GalnoFenLandingScreenDestination : Destination {
      */
     override fun getName() = route
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { GalnoFenLandingScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { GalnoFenLandingScreen(navigator = destinationsNavigator) }
 }

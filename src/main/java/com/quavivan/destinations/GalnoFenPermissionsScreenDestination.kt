@@ -3,21 +3,21 @@ package com.quavivan.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.quavivan.galnofen.view.GalnoFenPermissionsScreen
-import dependencies.DependenciesContainerBuilder
+import composable.ComposableFunction3
 
 object GalnoFenPermissionsScreenDestination : Destination {
-    override val name: String = "video_steer_permissions_screen"
+    override fun getName() = "video_steer_permissions_screen"
     /**
      * The route reuses the name with no argument placeholders, so renaming the name also changes
      * the route.
      */
-    override val route: String = name
+    override val route: String = getName()
     @Composable
-    override fun DestinationScope<*>.Content(
-        dependenciesContainerBuilder: DependenciesContainerBuilder
+    override fun DestinationScope<Unit>.content(
+        dependenciesContainerBuilder: ComposableFunction3
     ) {
         GalnoFenPermissionsScreen(
-            navigator = a()
+            navigator = destinationsNavigator
         )
     }
 }

@@ -3,21 +3,21 @@ package com.quavivan.destinations
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.scope.DestinationScope
 import com.quavivan.galnofen.view.GalnoFenWebviewScreen
-import dependencies.DependenciesContainerBuilder
+import composable.ComposableFunction3
 
 object GalnoFenWebviewScreenDestination : Destination {
-    override val name: String = "video_steer_webview_screen"
+    override fun getName() = "video_steer_webview_screen"
     /**
      * The route is just the name, with no argument segments; changing the name string also changes
      * the route.
      */
-    override val route: String = name
+    override val route: String = getName()
     @Composable
-    override fun DestinationScope<*>.Content(
-        dependenciesContainerBuilder: DependenciesContainerBuilder
+    override fun DestinationScope<Unit>.content(
+        dependenciesContainerBuilder: ComposableFunction3
     ) {
         GalnoFenWebviewScreen(
-            navigator = a()
+            navigator = destinationsNavigator
         )
     }
 }

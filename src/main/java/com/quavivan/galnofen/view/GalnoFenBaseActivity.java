@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -20,6 +21,7 @@ public abstract class GalnoFenBaseActivity extends ComponentActivity implements 
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     GalnoFenBaseActivity() {
         _initHiltInternal();
@@ -35,7 +37,10 @@ public abstract class GalnoFenBaseActivity extends ComponentActivity implements 
     }
 
     private void initSavedStateHandleHolders() {
-        componentManager().initSavedStateHandleHolders();
+        savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+        if (savedStateHandleHolder.isInvalid()) {
+            savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+        }
     }
 
     protected ActivityComponentManager createComponentManager() {
@@ -75,7 +80,9 @@ public abstract class GalnoFenBaseActivity extends ComponentActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        componentManager().clearSavedStateHandleHolders();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
     }
 
     /**

@@ -30,7 +30,7 @@ import com.quavivan.galnofen.viewmodel.PermissionsViewModel
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.margin
 import app.galnofen.composables.NextButton
-import app.galnofen.composables.GalnoFenInfoView
+import com.quavivan.galnofen.view.composables.GalnoFenInfoView
 import app.galnofen.composables.GalnoFenTopView
 import kotlinx.coroutines.flow.collectLatest
 
@@ -58,7 +58,7 @@ private fun Body(
     ) {
         Column(
             modifier = Modifier,
-            verticalArrangement = Arrangement.spacedBy(ThemeDimens.marginFor(size = Size.Medium)),
+            verticalArrangement = Arrangement.spacedBy(margin(size = Size.Medium)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             GalnoFenTopView(
@@ -100,28 +100,28 @@ private fun InformationView(modifier: Modifier = Modifier) {
                 text = stringResource(id = R.string.landing_page_extended_title),
                 color = colorResource(id = R.color.predict_text),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.title,
+                style = AppTypography.title,
             )
 
             Text(
                 text = stringResource(id = R.string.landing_page_extended_first_instruction),
                 color = colorResource(id = R.color.predict_text),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTypography.body,
             )
 
             Text(
                 text = stringResource(id = R.string.landing_page_extended_second_instruction),
                 color = colorResource(id = R.color.predict_text),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTypography.body,
             )
 
             Text(
                 text = stringResource(id = R.string.landing_page_extended_tip_info),
                 color = colorResource(id = R.color.predict_text),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.caption,
+                style = AppTypography.caption,
             )
 
             GalnoFenInfoView()
@@ -130,7 +130,7 @@ private fun InformationView(modifier: Modifier = Modifier) {
                 text = stringResource(id = R.string.landing_page_extended_footer),
                 color = colorResource(id = R.color.predict_text),
                 textAlign = TextAlign.Center,
-                style = AppTheme.typography.body,
+                style = AppTypography.body,
             )
         }
 }
@@ -145,7 +145,7 @@ private fun NextButtonView(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         NextButton(
-            textId = R.string.next_button,
+            label = R.string.next_button,
             onClick = onNextClick
         )
     }
@@ -158,7 +158,7 @@ fun GalnoFenExtendedLandingScreen(
     navigator: DestinationsNavigator,
 ) {
     // This screen must be hosted in GalnoFenActivity, because its launch intent is read below.
-    val activity: GalnoFenActivity = currentActivity()
+    val activity: GalnoFenActivity = activity()
     viewModel.loadData()
 
     // Keyed on the view model, so the activity's intent is handled once per view model instance,
@@ -181,8 +181,8 @@ fun GalnoFenExtendedLandingScreen(
     // shown only the eventsFlow collector above navigates on the view model's behalf.
     Body(
         onBackClick = {
-            viewModel.navigateBack3(navigator)
+            viewModel.navigateBack(navigator)
         },
-        onNextClick = viewModel::navigateToNextScreen
+        onNextClick = viewModel::navigateAfterPermissionCheck
     )
 }

@@ -71,7 +71,7 @@ private fun Body(
                         .padding(
                             horizontal = dimensionResource(R.dimen.video_steer_back_button_padding),
                         ),
-                onBackClick = onBackClick,
+                onBack = onBackClick,
             )
         }
 
@@ -172,7 +172,7 @@ fun SubtitleWithLink() {
     // offset, so taps outside the link text do nothing.
     ClickableText(
         text = annotatedString,
-        style = bodyTextStyles.regular.copy(color = textColor),
+        style = bodyTextStyles.body.copy(color = textColor),
         onClick = { offset ->
             // Check if the tap was on the hyperlink text
             annotatedString
@@ -196,7 +196,7 @@ internal fun GalnoFenLandingScreen(
     viewModel: GalnoFenHostViewModel = hiltViewModel(),
     navigator: DestinationsNavigator,
 ) {
-    val activity = currentGalnoFenActivity()
+    val activity = activity()
     viewModel.loadData()
     // Keyed on the view model, so the intent is handled once per view model instance rather than
     // on every recomposition.
@@ -218,7 +218,7 @@ internal fun GalnoFenLandingScreen(
         },
     )
     Body(
-        onBackClick = { viewModel.handleBackPressed(activity) },
-        onNextClick = viewModel::navigateToNextScreen,
+        onBackClick = { viewModel.closeActivity(activity) },
+        onNextClick = viewModel::navigateNext,
     )
 }

@@ -41,7 +41,7 @@ import com.quavivan.vypops.permission.ui.view.PermissionGrantedView
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.margin
 import app.galnofen.composables.NextButton
-import app.galnofen.composables.NextLabel
+import com.quavivan.galnofen.view.composables.GalnoFenDisabledView as NextLabel
 import app.galnofen.composables.ShowSystemSettingsAccessDialog
 import app.galnofen.composables.GalnoFenTopView
 import kotlinx.coroutines.flow.collectLatest
@@ -52,7 +52,7 @@ fun GalnoFenPermissionsScreen(
     viewModel: GalnoFenSetupViewModel = hiltViewModel(),
     navigator: DestinationsNavigator
 ) {
-    val activity = currentActivity()
+    val activity = activity()
 
     // Runs once while this screen stays composed. loadData comes first because collecting the flow
     // suspends until the effect is cancelled, and each event is a navigation target.
@@ -108,7 +108,7 @@ fun GalnoFenPermissionsScreen(
                 .weight(1f)
                 .fillMaxWidth()
                 .verticalScroll(scrollState),
-            verticalArrangement = Arrangement.spacedBy(ThemeDimens.marginFor(Size.Large)),
+            verticalArrangement = Arrangement.spacedBy(margin(Size.Large)),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             TopSection(viewModel = viewModel, navigator = navigator)
@@ -119,10 +119,10 @@ fun GalnoFenPermissionsScreen(
         Permissions(
             viewModel,
             onGrantAccessClick = {
-                permissionsRequester.launch(viewModel.getPermissionMessage())
+                permissionsRequester.launch(viewModel.permissionTitle)
             },
             onGrantAccessClick2 = {
-                permissionsRequester.launch(viewModel.getPermissionTitle())
+                permissionsRequester.launch(viewModel.permissionMessage)
             },
             modifier = Modifier
                 .fillMaxWidth()
@@ -141,7 +141,7 @@ fun GalnoFenPermissionsScreen(
     if (requestStorage) {
         ShowSystemSettingsAccessDialog(
             viewModel = viewModel,
-            launcher = systemPermissionsRequester
+            activityResultLauncher = systemPermissionsRequester
         )
     }
 }
@@ -150,7 +150,7 @@ fun GalnoFenPermissionsScreen(
 private fun TopSection(viewModel: GalnoFenSetupViewModel, navigator: DestinationsNavigator) {
     Column(
         modifier = Modifier,
-        verticalArrangement = Arrangement.spacedBy(ThemeDimens.marginFor(Size.Large)),
+        verticalArrangement = Arrangement.spacedBy(margin(Size.Large)),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GalnoFenTopView(
@@ -175,7 +175,7 @@ private fun TopSection(viewModel: GalnoFenSetupViewModel, navigator: Destination
                     bottom = 0.dp
                 ),
             color = colorResource(R.color.predict_text),
-            style = AppTheme.typography.title,
+            style = AppTypography.title,
             textAlign = TextAlign.Start
         )
         Text(
@@ -188,7 +188,7 @@ private fun TopSection(viewModel: GalnoFenSetupViewModel, navigator: Destination
                     bottom = 0.dp
                 ),
             color = colorResource(R.color.predict_text),
-            style = AppTheme.subtitleTypography.regular,
+            style = AppTypography.subtitle,
             textAlign = TextAlign.Start
         )
     }
@@ -205,11 +205,11 @@ private fun Permissions(
 ) {
     // These permission names must stay the same as the ones passed to permissionsRequester for the
     // first button, or the tick would track a different permission from the one requested.
-    val microphonePermissionState = rememberPermissionState(viewModel.getPermissionMessage())
+    val microphonePermissionState = rememberPermissionState(viewModel.permissionTitle)
 
     // These permission names must stay the same as the ones passed for the second button, or the
     // tick would track a different permission from the one requested.
-    val cameraPermissionState = rememberPermissionState(viewModel.getPermissionTitle())
+    val cameraPermissionState = rememberPermissionState(viewModel.permissionMessage)
 
     Column(
         modifier = modifier,
@@ -236,7 +236,7 @@ private fun Permissions(
             microphonePermissionState = microphonePermissionState,
             cameraPermissionState = cameraPermissionState,
             onNextClick = {
-                viewModel.navigateToPermissions()
+                viewModel.navigateToWebview()
             }
         )
     }
@@ -252,7 +252,7 @@ private fun DisabledView(
     // Next is only enabled when both permissions are granted. Otherwise a spaced, non-clickable
     // label takes its place.
     if (microphonePermissionState.hasPermission && cameraPermissionState.hasPermission) {
-        NextButton(textRes = R.string.next_button, onNextClick = onNextClick)
+        NextButton(label = R.string.next_button, onClick = onNextClick)
     }
     else {
         Spacer(Modifier.padding(5.dp))
@@ -273,13 +273,13 @@ private fun PermissionView(
     // as soon as its state changes.
     if (permissionState.hasPermission) {
         PermissionGrantedView(
-            textRes = textRes,
-            accessibilityId = textAccessibilityId,
-            textColor = R.color.predict_text,
-            textStyle = AppTheme.permissionTypography.regular
+            textRes,
+            textAccessibilityId,
+            R.color.predict_text,
+            AppTypography.body
         )
     } else {
-        NextButton(textRes = buttonTextRes) {
+        NextButton(label = buttonTextRes) {
             onGrantAccessClick()
         }
     }

@@ -126,7 +126,7 @@ fun GalnoFenWebviewScreen(
         modifier = Modifier.fillMaxSize(),
         update = { wv ->
             // Only reload the URL if it has changed.
-            val newUrl = viewModel.webviewUrl2
+            val newUrl = viewModel.webviewUrl
             if (newUrl != null && newUrl != loadedUrl.value) {
                 // Inject auth cookie so the WebView is authenticated.
                 // The cookie must be set before loadUrl() so it's sent with the request.
@@ -173,20 +173,20 @@ fun GalnoFenWebviewScreen(
     DisposableEffect(Unit) {
         onDispose {
             // A null URL or one without a host skips all cleanup, including detaching the WebView.
-            val uri = Uri.parse(viewModel.webviewUrl2 ?: "")
+            val uri = Uri.parse(viewModel.webviewUrl ?: "")
             val scheme = uri.scheme ?: "https"
             val host = uri.host
             if (host != null) {
                 val cookieDomain = "$scheme://$host"
                 val cookieManager = CookieManager.getInstance()
                 val cookieName = "auth_token"
-                AppLog.logf("[WebView Cleanup] Clearing %s for %s", cookieName, host)
+                AppLog.d("[WebView Cleanup] Clearing %s for %s", cookieName, host)
                 // An empty value with Max-Age=0 expires the cookie set on load.
                 cookieManager.setCookie(cookieDomain, "$cookieName=; Path=/; Max-Age=0; SameSite=Lax; Secure;")
                 cookieManager.flush()
                 val remaining = cookieManager.getCookie(cookieDomain)
                 // Only whether cookies remain is logged, never their content.
-                AppLog.logf("[WebView Cleanup] After clear: %s", if (remaining == null) "no cookies left" else "cookies left")
+                AppLog.d("[WebView Cleanup] After clear: %s", if (remaining == null) "no cookies left" else "cookies left")
                 try {
                     (webView.parent as? ViewGroup)?.removeView(webView)
                 } catch (_: Throwable) { }

@@ -6,8 +6,8 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import qc.VyPopsSteerService
-import destinations.GalnoFenExtendedLandingScreenDestination
+import steer.VyPopsSteerService
+import com.quavivan.destinations.GalnoFenExtendedLandingScreenDestination
 
 @HiltViewModel
 class GalnoFenHostViewModel(

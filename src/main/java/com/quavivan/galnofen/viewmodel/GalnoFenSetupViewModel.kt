@@ -7,10 +7,10 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import ga.IntentBuilder
-import lc.PermissionsService
-import qc.VyPopsSteerService
-import destinations.GalnoFenWebviewScreenDestination
+import intents.IntentBuilder
+import permissions.PermissionsService
+import steer.VyPopsSteerService
+import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 
 @HiltViewModel
 class GalnoFenSetupViewModel(
@@ -31,9 +31,9 @@ class GalnoFenSetupViewModel(
     /**
      * Title and message are read from the permissions service on each access, not stored.
      */
-    val permissionTitle: String get() = permissionsService.getTitle()
+    val permissionTitle: String get() = permissionsService.getPermissionTitle()
 
-    val permissionMessage: String get() = permissionsService.getMessage()
+    val permissionMessage: String get() = permissionsService.getPermissionMessage()
 
     /**
      * Goes to the webview without checking permissions; PermissionsViewModel is where that check
@@ -44,7 +44,7 @@ class GalnoFenSetupViewModel(
     }
 
     fun navigateBack(navigator: DestinationsNavigator) {
-        navigator.a()
+        navigator.navigateUp()
     }
 
     fun closeActivity(view: NavigationDestination) {

@@ -11,7 +11,7 @@ import com.quavivan.steer.network.SteerSyncScheduler
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.analytics.AnalyticsTracker
-import qc.VyPopsSteerService
+import steer.VyPopsSteerService
 
 @HiltViewModel
 class GalnoFenWebviewViewModel(
@@ -28,13 +28,13 @@ class GalnoFenWebviewViewModel(
      * Read on every access rather than stored, so it always matches the steer the service
      * currently holds.
      */
-    val webviewUrl: String get() = vyPopsSteerService.getSteer().webviewUrl
+    val webviewUrl: String? get() = vyPopsSteerService.steer.webviewUrl
 
     /**
      * Also re-read from prefs on each access, so a changed token shows up without recreating this
      * view model.
      */
-    val prefsString: String get() = prefsHelper.getApiToken()
+    val prefsString: String? get() = prefsHelper.apiToken
 
     fun handleIntent(intent: Intent) {
         vyPopsSteerService.handleIntent(intent)
@@ -49,7 +49,7 @@ class GalnoFenWebviewViewModel(
      * but the one-time sync is still enqueued.
      */
     fun steerAnswered() = launch {
-        dataManager.getSteerById(vyPopsSteerService.getSteer().id)?.let {
+        dataManager.getSteerById(vyPopsSteerService.steer.id)?.let {
             dataManager.deleteSteerFromDb(it)
         }
         steerSyncService.enqueueOneTime()
@@ -60,17 +60,17 @@ class GalnoFenWebviewViewModel(
      */
     fun recordSteerAnswered() = launch {
         steersAnalyticsService.recordSteerAnswered(
-            vyPopsSteerService.getSteer(),
-            vyPopsSteerService.getAnswerIndex(),
-            vyPopsSteerService.getAnswerText(),
+            vyPopsSteerService.steer,
+            vyPopsSteerService.steerPosition,
+            vyPopsSteerService.steerSource,
         )
         appsFlyerService.logSteerAnswered(
-            vyPopsSteerService.getSteer(),
-            prefsHelper.getNumSteersAnswered(),
+            vyPopsSteerService.steer,
+            prefsHelper.numSteersAnswered,
         )
     }
 
     fun navigateBack(navigator: DestinationsNavigator) {
-        navigator.a()
+        navigator.navigateUp()
     }
 }

@@ -6,10 +6,10 @@ import com.quavivan.common.navigation.service.AppNavigator
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
-import lc.PermissionsService
-import qc.VyPopsSteerService
-import destinations.GalnoFenPermissionsScreenDestination
-import destinations.GalnoFenWebviewScreenDestination
+import permissions.PermissionsService
+import steer.VyPopsSteerService
+import com.quavivan.destinations.GalnoFenPermissionsScreenDestination
+import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 
 @HiltViewModel
 class PermissionsViewModel(
@@ -31,7 +31,7 @@ class PermissionsViewModel(
      * otherwise the permissions screen comes first.
      */
     fun navigateAfterPermissionCheck() {
-        if (permissionsService.hasPermissions()) {
+        if (permissionsService.isPermissionGranted()) {
             sendNavigationEvent(GalnoFenWebviewScreenDestination)
         } else {
             sendNavigationEvent(GalnoFenPermissionsScreenDestination)
@@ -39,6 +39,6 @@ class PermissionsViewModel(
     }
 
     fun navigateBack(navigator: DestinationsNavigator) {
-        navigator.a()
+        navigator.navigateUp()
     }
 }

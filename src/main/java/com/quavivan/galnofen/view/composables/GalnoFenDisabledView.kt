@@ -38,7 +38,7 @@ fun GalnoFenDisabledView(@StringRes stringResource: Int) {
             .clip(RoundedCornerShape(4.dp))
             .background(colorResource(id = R.color.predict_disabled_state))
             .padding(
-                vertical = Dimens.dimen(Size.Small),
+                vertical = margin(Size.Small),
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
@@ -54,7 +54,7 @@ fun GalnoFenDisabledView(@StringRes stringResource: Int) {
                 ),
             color = colorResource(id = R.color.predict_text),
             textAlign = TextAlign.Center,
-            style = AppTypography.styles().button(),
+            style = AppTypography.button,
         )
     }
 }

@@ -103,7 +103,7 @@ private fun InfoRow(
         Text(
             modifier = Modifier.weight(1f),
             text = text,
-            style = AppTypography.lato().basic,
+            style = AppTypography.body,
             color = colorResource(id = R.color.predict_text),
         )
     }
