@@ -62,6 +62,16 @@ import com.quavivan.appupdate.view.AppUpdateActivity;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.galnofen.view.GalnoFenActivity;
+import com.quavivan.galnofen.view.GalnoFenPresenterInjector;
+import com.quavivan.galnofen.viewmodel.GalnoFenHostViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenWebviewViewModel;
+import com.quavivan.galnofen.viewmodel.PermissionsViewModel;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagFour;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagOne;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagThree;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagTwo;
 import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
@@ -176,6 +186,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import intents.IntentBuilder;
 import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
@@ -535,6 +546,11 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectActivity(GalnoFenActivity galnoFenActivity) {
+      injectGalnoFenActivity(galnoFenActivity);
+    }
+
+    @Override
     public void inject(BaseActivity baseActivity) {
       injectBaseActivity(baseActivity);
     }
@@ -605,6 +621,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectVyPopsActivity(com.quavivan.vypops.view.VyPopsActivity vyPopsActivity) {
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
@@ -622,6 +642,17 @@ public final class DaggerHiltAppComponent {
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
       map.put(WaitViewModel.class, WaitFragmentFlags.isEnabled());
+      map.put(viewmodel.LandingViewModel2.class, true);
+      map.put(viewmodel.LandingViewModel.class, true);
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, true);
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, true);
+      map.put(viewmodel.RecordingViewModel.class, true);
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, true);
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, true);
+      map.put(GalnoFenHostViewModel.class, SteerFeatureFlagOne.isEnabled());
+      map.put(PermissionsViewModel.class, SteerFeatureFlagTwo.isEnabled());
+      map.put(GalnoFenSetupViewModel.class, SteerFeatureFlagThree.isEnabled());
+      map.put(GalnoFenWebviewViewModel.class, SteerFeatureFlagFour.isEnabled());
       return Collections.unmodifiableMap(map);
     }
 
@@ -678,6 +709,11 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private GalnoFenActivity injectGalnoFenActivity(GalnoFenActivity instance) {
+      GalnoFenPresenterInjector.injectPresenter(instance, steerPresenter());
+      return instance;
+    }
+
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
@@ -727,8 +763,24 @@ public final class DaggerHiltAppComponent {
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
       map.put(SteersCollectionViewModel.class, () -> steersCollectionViewModel());
+      map.put(viewmodel.LandingViewModel2.class, () -> new viewmodel.LandingViewModel2(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.LandingViewModel.class, () -> new viewmodel.LandingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, () -> new com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new intents.IntentBuilder(singletonCImpl.context())));
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, () -> new viewmodel.VyPopsImageStimulusViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.RecordingViewModel.class, () -> new viewmodel.RecordingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, () -> new com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), new com.quavivan.vypops.upload.service.VideoUploadScheduler(singletonCImpl.provideWorkManagerProvider.get(), new UploadWorkRequestFactory(new AndroidVersion()))));
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, () -> vyPopsVideoUploadViewModel());
       map.put(SteersViewModel.class, () -> new SteersViewModel(singletonCImpl.dataManagerProvider.get(), singletonCImpl.steersAnalyticsService(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.prefsHelperProvider.get()));
+      map.put(GalnoFenHostViewModel.class, () -> new GalnoFenHostViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(PermissionsViewModel.class, () -> new PermissionsViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.permissionsServiceProvider.get(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(GalnoFenSetupViewModel.class, () -> new GalnoFenSetupViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new IntentBuilder(singletonCImpl.context())));
+      map.put(GalnoFenWebviewViewModel.class, () -> galnoFenWebviewViewModel());
       return Collections.unmodifiableMap(map);
+    }
+
+    private GalnoFenWebviewViewModel galnoFenWebviewViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new GalnoFenWebviewViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.prefsHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steersAnalyticsService(), s.analyticsTrackerProvider.get());
     }
 
     private PointsScreenViewModel pointsScreenViewModel() {
@@ -740,6 +792,11 @@ public final class DaggerHiltAppComponent {
       SingletonCImpl s = singletonCImpl;
       com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
       return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+    }
+
+    private com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel vyPopsVideoUploadViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.eventBusHelperProvider.get(), new com.quavivan.steer.analytics.service.SteersAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), new app.time.CurrentTime(), s.accountAnalyticsService()), s.analyticsTrackerProvider.get(), s.prefsHelperProvider.get());
     }
 
     private JoinGroupScreenViewModel joinGroupScreenViewModel() {
@@ -851,6 +908,10 @@ public final class DaggerHiltAppComponent {
 
     private Provider<SteerRefreshTimerService> steerRefreshTimerServiceProvider;
 
+    private Provider<steer.VyPopsSteerService> vyPopsSteerServiceProvider;
+
+    private Provider<permissions.PermissionsService> permissionsServiceProvider;
+
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
     private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
@@ -936,6 +997,8 @@ public final class DaggerHiltAppComponent {
       this.genderUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<GenderUpdateManager>(this, 30));
       this.birthdateUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<BirthdateUpdateManager>(this, 31));
       this.steerRefreshTimerServiceProvider = DoubleCheck.provider(new SwitchingProvider<SteerRefreshTimerService>(this, 32));
+      this.vyPopsSteerServiceProvider = DoubleCheck.provider(new SwitchingProvider<steer.VyPopsSteerService>(this, 33));
+      this.permissionsServiceProvider = DoubleCheck.provider(new SwitchingProvider<permissions.PermissionsService>(this, 34));
       this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
@@ -1098,6 +1161,12 @@ public final class DaggerHiltAppComponent {
 
           case 32: // refresh.SteerRefreshTimerService
           return (T) new SteerRefreshTimerService(s.applicationScopeProvider.get());
+
+          case 33: // steer.VyPopsSteerService
+          return (T) new steer.VyPopsSteerService();
+
+          case 34: // permissions.PermissionsService
+          return (T) new permissions.PermissionsService(s.context());
 
           default: throw new AssertionError(id);
         }
