@@ -1,5 +1,7 @@
 package com.quavivan;
 
+import app.accountdeletion.AccountDeletionEntryPoint;
+
 import com.quavivan.appupdate.view.AppUpdateActivity_GeneratedInjector;
 import com.quavivan.ui.base.BaseActivityEntryPoint;
 import com.quavivan.ui.home.HomeActivityEntryPoint;
@@ -24,9 +26,9 @@ import upgrade.UpgradeActivityComponent;
  * Activity-scoped Hilt component. Each listed interface adds its inject method or entry point, so
  * an activity or entry point dropped from this list can no longer be injected through it. The
  * trailing Hilt interfaces provide the view model factories and the fragment and view component
- * builders, and must stay. Until their screens are in the build, the injectors of AccountDeletion,
+ * builders, and must stay. Until their screens are in the build, the injectors of
  * Steer,
  * GalnoFen and VyPops are left off this list.
  */
-public abstract class ActivityComponentBase implements AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
+public abstract class ActivityComponentBase implements AccountDeletionEntryPoint, AppUpdateActivity_GeneratedInjector, BaseActivityEntryPoint, HomeActivityEntryPoint, IntroComponent, LoginComponent, RegistrationActivity_GeneratedInjector, StartActivityComponent, TermsActivityComponent, TestActivityComponent, UpgradeActivityComponent, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
 }

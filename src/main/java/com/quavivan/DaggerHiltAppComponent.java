@@ -27,6 +27,7 @@ import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
+import app.di.GlideModule;
 import app.di.GsonModule;
 import app.di.OkHttpModule;
 import app.di.PrefsUtilModule;
@@ -50,6 +51,14 @@ import com.quavivan.analytics.service.AmplitudeClient;
 import com.quavivan.analytics.service.AmplitudeEventLogger;
 import com.quavivan.analytics.service.AnalyticsService;
 import com.quavivan.analytics.service.ApiErrorReporter;
+import com.quavivan.account.deletion.deleted.viewmodel.AccountDeletedViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.LandingViewModelFlags;
+import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel;
+import com.quavivan.account.deletion.points.viewmodel.PointsViewModelFlags;
+import com.quavivan.account.deletion.service.AccountDeletionService;
+import com.quavivan.account.deletion.service.MailNavigationService;
+import com.quavivan.account.deletion.view.AccountDeletionActivity;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
@@ -519,6 +528,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(AccountDeletionActivity activity) {
+    }
+
+    @Override
     public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
     }
 
@@ -595,6 +608,9 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, true);
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
+      map.put(AccountDeletionViewModel.class, LandingViewModelFlags.isEnabled());
+      map.put(AccountDeletionPointsViewModel.class, PointsViewModelFlags.isEnabled());
+      map.put(AccountDeletedViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -697,6 +713,9 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
+      map.put(AccountDeletionViewModel.class, () -> accountDeletionViewModel());
+      map.put(AccountDeletionPointsViewModel.class, () -> accountDeletionPointsViewModel());
+      map.put(AccountDeletedViewModel.class, () -> new AccountDeletedViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), new MailNavigationService(singletonCImpl.context())));
       return Collections.unmodifiableMap(map);
     }
 
@@ -714,6 +733,16 @@ public final class DaggerHiltAppComponent {
     private JoinGroupScreenViewModel joinGroupScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       return new JoinGroupScreenViewModel(s.dataManagerProvider.get(), new com.quavivan.ui.home.bespokeaudiences.service.BespokeAudienceService(s.prefsHelperProvider.get(), s.provideRetrofitProvider.get().create(api.BespokeAudienceApi.class)), s.appDispatchersProvider.get(), new com.quavivan.ui.home.bespokeaudiences.analytics.BespokeAudienceAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), s.accountAnalyticsService(), s.appDispatchersProvider.get()));
+    }
+
+    private AccountDeletionViewModel accountDeletionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionViewModel(new AccountDeletionService(s.consumerApiProvider.get(), s.prefsHelperProvider.get(), s.dataManagerProvider.get(), GlideModule.provideGlide(s.context()), s.accountAnalyticsService()), s.dataManagerProvider.get(), new AppNavigator());
+    }
+
+    private AccountDeletionPointsViewModel accountDeletionPointsViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionPointsViewModel(s.prefsHelperProvider.get(), s.appDispatchersProvider.get(), s.redemptionServiceProvider.get(), s.accountAnalyticsService(), s.dataManagerProvider.get());
     }
 
     @Override

@@ -12,5 +12,5 @@ object AccountDeletedScreenDestination : Destination {
     override val route = "account_deleted_screen"
     override fun getName() = route
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AccountDeletedScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AccountDeletedScreen(navigator = destinationsNavigator) }
 }

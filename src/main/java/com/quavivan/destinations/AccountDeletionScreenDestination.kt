@@ -12,5 +12,5 @@ object AccountDeletionScreenDestination : Destination {
      */
     override fun getName() = route
     @Composable
-    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AccountDeletionScreen(navigator = a()) }
+    override fun DestinationScope<Unit>.content(dependenciesContainerBuilder: ComposableFunction3) { AccountDeletionScreen(navigator = destinationsNavigator) }
 }

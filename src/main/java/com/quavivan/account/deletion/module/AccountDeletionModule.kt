@@ -3,7 +3,7 @@ package com.quavivan.account.deletion.module
 import androidx.compose.runtime.Composable
 import com.ramcosta.composedestinations.DestinationsNavHost
 import com.quavivan.ui.theme.VyprTheme
-import navgraph.AccountDeletionNavGraph
+import navigation.NavGraphs
 
 /**
  * The theme wraps the nav host so every destination in the graph renders under it.
@@ -11,6 +11,6 @@ import navgraph.AccountDeletionNavGraph
 @Composable
 fun AccountDeletionModule() = VyprTheme {
     DestinationsNavHost(
-        navGraph = AccountDeletionNavGraph.root(),
+        navGraph = NavGraphs.accountDeletion,
     )
 }

@@ -18,7 +18,7 @@ class AccountDeletionService(
         handleError: (Throwable) -> Unit,
     ) {
         try {
-            val response = apiService.deleteAccount(prefsHelper.apiToken)
+            val response = apiService.deleteAccount(prefsHelper.requireApiToken())
 
             if (response.isSuccessful) {
                 // The outer call resolves to the private member, which takes a lambda; the inner
@@ -47,7 +47,7 @@ class AccountDeletionService(
         // cleanup step.
         accountAnalyticsService.recordAccountDeletionRequest()
         dataManager.logout()
-        glide.b()
+        glide.clearDiskCache()
         onSuccess.invoke()
     }
 }

@@ -7,16 +7,17 @@ import androidx.activity.compose.setContent
 import com.quavivan.ui.home.HomeActivity
 import com.quavivan.ui.intro.IntroActivity
 import dagger.hilt.android.AndroidEntryPoint
-import app.accountdeletion.AccountDeletionComposables
+import com.quavivan.account.deletion.module.AccountDeletionModule
+import com.quavivan.util.compose.EdgeToEdgeScreen
 
 @AndroidEntryPoint
 class AccountDeletionActivity : Hilt_AccountDeletionActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContent(
-            content = AccountDeletionComposables.screen(),
-        )
+        setContent {
+            EdgeToEdgeScreen { AccountDeletionModule() }
+        }
     }
 
     fun goToHome() {

@@ -7,10 +7,11 @@ import androidx.activity.ComponentActivity;
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
 
-import di.AccountDeletionActivity_GeneratedInjector;
+import app.accountdeletion.AccountDeletionEntryPoint;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -43,8 +44,13 @@ public abstract class Hilt_AccountDeletionActivity extends ComponentActivity imp
         });
   }
 
+  private SavedStateHandleHolder savedStateHandleHolder;
+
   private void initSavedStateHandleHolders() {
-    componentManager().initSavedStateHandleHolders();
+    savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+    if (savedStateHandleHolder.isInvalid()) {
+      savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+    }
   }
 
   protected ActivityComponentManager createComponentManager() {
@@ -64,7 +70,7 @@ public abstract class Hilt_AccountDeletionActivity extends ComponentActivity imp
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((AccountDeletionActivity_GeneratedInjector) generatedComponent()).injectAccountDeletionActivity(
+      ((AccountDeletionEntryPoint) generatedComponent()).inject(
           UnsafeCasts.<AccountDeletionActivity>unsafeCast(this));
     }
   }
@@ -81,7 +87,9 @@ public abstract class Hilt_AccountDeletionActivity extends ComponentActivity imp
   protected void onDestroy() {
     super.onDestroy();
     // Pairs with initSavedStateHandleHolders in onCreate.
-    componentManager().clearSavedStateHandleHolders();
+    if (savedStateHandleHolder != null) {
+      savedStateHandleHolder.clear();
+    }
   }
 
   @Override

@@ -27,13 +27,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.ramcosta.composedestinations.navigation.DestinationsNavigator
 import com.quavivan.ui.theme.Size
 import com.quavivan.R
-import activity.currentActivity
+import app.accountdeletion.currentActivity
 import com.quavivan.common.view.control.ResourceButtonColors
 import kotlinx.coroutines.flow.collectLatest
 import com.quavivan.ui.theme.margin as marginFor
 import com.quavivan.ui.theme.AppTypography as typography
 import com.quavivan.ui.theme.AppColors.white
-import viewmodel.AccountDeletedViewModel
+import com.quavivan.account.deletion.deleted.viewmodel.AccountDeletedViewModel
 
 @Composable
 fun AccountDeletedScreen(
@@ -71,7 +71,7 @@ private fun BottomOfScreen() {
 
     Box(Modifier.fillMaxWidth().background(white).padding(marginFor()), Alignment.Center) {
         // With back disabled, logging out is the only way to leave this screen.
-        Button(onClick = activity::logOut, modifier = Modifier.fillMaxWidth(), colors = ResourceButtonColors(R.color.dark_blue, R.color.white), content = { Text(stringResource(R.string.account_deleted_log_out)) })
+        Button(onClick = activity::goToIntro, modifier = Modifier.fillMaxWidth(), colors = ResourceButtonColors(R.color.dark_blue, R.color.white), content = { Text(stringResource(R.string.account_deleted_log_out)) })
     }
 }
 
@@ -100,7 +100,7 @@ private fun MainContent(viewModel: AccountDeletedViewModel = hiltViewModel(), mo
         Text(stringResource(R.string.account_deleted_subtitle), Modifier.padding(bottom = marginFor()), style = typography.subtitle)
         ClickableText(supportText, style = typography.subtitle, onClick = {
             supportText.getStringAnnotations(supportStringTag, it, it).firstOrNull()?.let {
-                viewModel.openSupportEmail(supportEmail)
+                viewModel.sendSupportEmail(supportEmail)
             }
         })
         // Absorbs leftover height so the content stays grouped at the top.

@@ -1,7 +1,7 @@
 package com.quavivan.account.deletion.deleted.viewmodel
 
 import com.quavivan.account.deletion.service.MailNavigationService
-import com.quavivan.common.navigation.service.NavigationEventPublisher
+import com.quavivan.common.navigation.service.AppNavigator as NavigationEventPublisher
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -19,6 +19,6 @@ class AccountDeletedViewModel @Inject constructor(
 ) : BaseViewModel(dataManager, navigationEventPublisher) {
 
     fun sendSupportEmail(supportEmail: String) {
-        mailNavigationService.navigateToMail(supportEmail)
+        mailNavigationService.openEmail(supportEmail)
     }
 }

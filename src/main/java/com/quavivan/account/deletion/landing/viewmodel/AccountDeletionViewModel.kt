@@ -2,7 +2,7 @@ package com.quavivan.account.deletion.landing.viewmodel
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
+import androidx.lifecycle.MutableLiveData
 import com.quavivan.account.deletion.service.AccountDeletionService
 import com.quavivan.account.deletion.view.AccountDeletionActivity
 import com.quavivan.common.navigation.service.AppNavigator
@@ -15,7 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.logging.AppLog
-import navigation.AccountDeletedDestination
+import com.quavivan.destinations.AccountDeletedScreenDestination as AccountDeletedDestination
 
 @HiltViewModel
 public final class AccountDeletionViewModel @Inject constructor(
@@ -23,7 +23,7 @@ public final class AccountDeletionViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: AppNavigator
 ) : BaseViewModel(dataManager, navigationEventPublisher) {
-    private var pointsState: y_2<Int> = y_2<Int>().apply { n(0) }
+    private var pointsState: MutableLiveData<Int> = MutableLiveData<Int>().apply { setValue(0) }
 
     // True after a failed deletion attempt; reset by clearDeletingState().
     private val deleting = mutableStateOf(false)
@@ -52,7 +52,7 @@ public final class AccountDeletionViewModel @Inject constructor(
     }
 
     private fun deleteAccount(): Job {
-        return viewModelScope.launch(Dispatchers.b()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             // The outcome comes back only through these callbacks. onDeleteAccountClick ignores
             // the returned Job.
             accountDeletionService.deleteAccount(::onDeleteSuccess) { e -> onDeleteError(e) }
@@ -64,12 +64,12 @@ public final class AccountDeletionViewModel @Inject constructor(
         viewModelScope.launch {
             val consumerPoints = dataManager.getConsumer().points
             withContext(Dispatchers.Main) {
-                pointsState.n(consumerPoints)
+                pointsState.setValue(consumerPoints)
             }
         }
     }
 
-    fun getPointsState(): y_2<Int> {
+    fun getPointsState(): MutableLiveData<Int> {
         return this.pointsState
     }
 

@@ -1,6 +1,6 @@
 package com.quavivan.account.deletion.points.ui
 
-import button.PrimaryButtonColors
+import com.quavivan.common.view.control.ResourceButtonColors as PrimaryButtonColors
 import com.quavivan.ui.dialog.ConfirmationDialog
 import com.quavivan.ui.dialog.ConfirmationDialog as confirmationDialogContent
 import com.quavivan.ui.dialog.SimpleProgressDialog as LoadingDialog
@@ -30,8 +30,8 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.quavivan.R
 import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel
-import com.quavivan.util.PostcodeUtils
-import app.accountdeletion.ActivityLocals
+import com.quavivan.util.resolveTextOrDefault
+import app.accountdeletion.currentActivity
 import com.quavivan.ui.theme.AppColors as ThemeColors
 import com.quavivan.ui.theme.margin as marginFor
 import com.quavivan.ui.theme.AppTypography
@@ -45,7 +45,7 @@ fun AccountDeletionPointsLayout(model: AccountDeletionPointsViewModel = hiltView
 @Composable
 private fun AccountDeletionPoints(model: AccountDeletionPointsViewModel) {
     // Shows 0 until the LiveData has emitted, because observeAsState starts out null.
-    val points = model.getPoints().observeAsState().value ?: 0
+    val points = model.points.observeAsState().value ?: 0
 
     Column(
         modifier =
@@ -81,13 +81,13 @@ private fun PointsRow(points: Int) {
             text = stringResource(R.string.delete_account_points_title),
             modifier = Modifier.weight(1f),
             color = ThemeColors.white,
-            style = AppTheme.headerStyles.label,
+            style = AppTypography.subtitle,
         )
 
         Text(
             text = points.toString(),
             color = ThemeColors.white,
-            style = AppTheme.headerStyles.value,
+            style = AppTypography.heading,
         )
     }
 }
@@ -95,11 +95,11 @@ private fun PointsRow(points: Int) {
 @Composable
 private fun ErrorDialog(model: AccountDeletionPointsViewModel = hiltViewModel()) {
     // The general error text is passed as the fallback for when the model's error yields no text.
-    val failedRedeemLabel = PostcodeUtils.resolveTextOrDefault(LocalContext.current, model.getError(), stringResource(R.string.general_error))
+    val failedRedeemLabel = LocalContext.current.resolveTextOrDefault(model.error, stringResource(R.string.general_error))
 
     confirmationDialogContent(
         message = failedRedeemLabel,
-        onAcknowledge = remember(model) { model::onErrorDialogDismissed },
+        onDismissed = remember(model) { model::resetErrorShown },
     )
 }
 
@@ -109,16 +109,16 @@ private fun ActionButton(model: AccountDeletionPointsViewModel) {
     // the button is composed, which is only while hasEnoughPoints() holds.
     val updateDetailsLauncher = rememberLauncherForActivityResult(
         contract = RegistrationIntentFactory(),
-        onResult = remember(key1 = model) { model::onUpdateDetailsResult },
+        onResult = remember(key1 = model) { model::onUpdateResult },
     )
-    val activity = ActivityLocals.currentActivity()
+    val activity = currentActivity()
     // The click lambda is rebuilt only when the model, launcher or activity changes, so it always
     // uses the current launcher and activity.
     Button(
         onClick = remember(model, updateDetailsLauncher, activity) { { model.onActionButtonClicked(updateDetailsLauncher, activity) } },
         modifier = Modifier.fillMaxWidth(),
         colors = PrimaryButtonColors(
-            backgroundRes = R.color.dark_blue
+            backgroundColor = R.color.dark_blue
         ),
         content = { Text(text = stringResource(model.getButtonTextRes())) }
     )
@@ -127,8 +127,8 @@ private fun ActionButton(model: AccountDeletionPointsViewModel) {
 @Composable
 private fun ConfirmationDialog(model: AccountDeletionPointsViewModel = hiltViewModel()) {
     ConfirmationDialog(
-        messageRes = R.string.redeem_complete_msg,
-        onAcknowledge = remember(model) { model::onConfirmationDialogDismiss }
+        message = R.string.redeem_complete_msg,
+        onDismissed = remember(model) { model::resetRedeemed }
     )
 }
 
@@ -139,7 +139,7 @@ private fun Content(model: AccountDeletionPointsViewModel) {
         modifier =
             Modifier.fillMaxWidth().padding(bottom = marginFor()),
         color = ThemeColors.white,
-        style = AppTheme.bodyStyles.regular,
+        style = AppTypography.body,
     )
 }
 
@@ -149,9 +149,9 @@ private fun Content(model: AccountDeletionPointsViewModel) {
  */
 @Composable
 private fun Dialogs(model: AccountDeletionPointsViewModel = hiltViewModel()) {
-    val redeeming by model.isRedeeming().collectAsState()
-    val redeemed by model.isRedeemed().collectAsState()
-    val error by model.isErrorShown().collectAsState()
+    val redeeming = model.isRedeeming
+    val redeemed = model.isRedeemed
+    val error = model.isErrorShown
 
 
     // Each dialog follows its own flag, and nothing here stops two of them from showing at once.

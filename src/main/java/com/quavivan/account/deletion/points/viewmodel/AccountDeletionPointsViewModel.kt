@@ -84,7 +84,7 @@ class AccountDeletionPointsViewModel @Inject constructor(
      * Loads the consumer's current points and initializes related analytics.
      */
     private suspend fun getPoints() {
-        consumer = dataManager.loadConsumer()
+        consumer = dataManager.getConsumer()
         redemptionService.fetchRedemptions()
         accountAnalyticsService.setConsumerProperties()
 
@@ -198,7 +198,7 @@ class AccountDeletionPointsViewModel @Inject constructor(
      */
     private fun handleUpdateDetails(updateDetailsLauncher: ManagedActivityResultLauncher<Boolean, *>) {
         // A valid profile redeems at once. Otherwise redemption waits for onUpdateResult.
-        if (consumer.isProfileValid) {
+        if (consumer.isProfileValid()) {
             redeem()
             return
         }
@@ -212,7 +212,7 @@ class AccountDeletionPointsViewModel @Inject constructor(
     private fun launchUpdateDetailsFlow(updateDetailsLauncher: ManagedActivityResultLauncher<Boolean, *>) {
         viewModelScope.launch {
             // The freshly loaded consumer is stored before the details screen is launched.
-            prefsHelper.saveConsumer(dataManager.loadConsumer())
+            prefsHelper.consumer = dataManager.getConsumer()
             updateDetailsLauncher.launch(true)
         }
     }
@@ -241,7 +241,7 @@ class AccountDeletionPointsViewModel @Inject constructor(
                 // This is set only after both the redemption and the reload succeed.
                 redeemed = true
             } catch (throwable: Throwable) {
-                AppLog.warn(throwable) { "Error getting consumer: " + throwable.message }
+                AppLog.warn(throwable, "Error getting consumer: " + throwable.message)
                 showErrorDialog(throwable)
             } finally {
                 // This runs on success and on failure, so the progress state never stays set.

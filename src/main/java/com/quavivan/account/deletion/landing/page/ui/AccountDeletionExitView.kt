@@ -3,11 +3,15 @@ package com.quavivan.account.deletion.landing.page.ui
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavivan.R
@@ -32,7 +36,7 @@ fun AccountDeletionExitView(
                 alignment = Alignment.Center
             ),
             text = stringResource(id = R.string.account_deletion_screen_title),
-            style = AppTheme.titleTypography.h6
+            style = AppTypography.heading
         )
     }
 }
@@ -46,6 +50,6 @@ private fun CloseButton(
         modifier = modifier
             .size(24.dp),
         onClick = onClose,
-        content = AccountDeletionExitViewComposables.exitLambda
+        content = { Icon(Icons.Default.Close, stringResource(R.string.accessibility_account_deletion_exit_button), tint = colorResource(R.color.black)) }
     )
 }

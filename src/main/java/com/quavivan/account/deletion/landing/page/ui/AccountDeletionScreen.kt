@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.hilt.navigation.compose.hiltViewModel
 
-import activity.currentActivity
+import app.accountdeletion.currentActivity
 import com.quavivan.ui.theme.AppTypography
 import com.quavivan.ui.theme.margin as marginFor
 
@@ -53,11 +53,11 @@ fun AccountDeletionScreen(
         navigator.navigate(screenEvent)
       }
   }
-  val deleting by viewModel.deleting.collectAsState()
+  val deleting = viewModel.getDeleting()
   // The dialog shows while `deleting` is true; confirming clears the flag, which removes it on
   // recomposition.
   if (deleting) {
-    deleteAccountFailedDialog (
+    DeleteAccountFailedDialog (
       onConfirm = {
         viewModel.clearDeletingState()
       }
@@ -67,7 +67,7 @@ fun AccountDeletionScreen(
     modifier = Modifier
       .fillMaxWidth()
       .background(Color.White)
-      .padding(horizontal = marginFor(levelStandard = Size.Medium)),
+      .padding(horizontal = marginFor(size = Size.Medium)),
     verticalArrangement = Arrangement.Top,
     horizontalAlignment = Alignment.CenterHorizontally
   ) {
@@ -83,9 +83,9 @@ fun AccountDeletionScreen(
     Column(
       modifier = Modifier
         .padding(
-          start = marginFor(levelStandard = Size.VerySmall),
-          end = marginFor(levelStandard = Size.VerySmall),
-          top = marginFor(levelStandard = Size.Large),
+          start = marginFor(size = Size.VerySmall),
+          end = marginFor(size = Size.VerySmall),
+          top = marginFor(size = Size.Large),
         )
         .weight(1.0f),
       verticalArrangement = Arrangement.Top,
@@ -95,16 +95,16 @@ fun AccountDeletionScreen(
         stringResource(id = R.string.account_deletion_screen_paragraph_title),
         modifier = Modifier
           .padding(
-            bottom = marginFor(levelStandard = Size.VerySmall),
+            bottom = marginFor(size = Size.VerySmall),
           ),
         fontWeight = FontWeight.Bold,
-        style = AppTheme.titleTypography().primary(),
+        style = AppTypography.heading,
       )
       BulletPointList()
     }
     // Bottom bar
     DeleteAccountButton(
-      model = viewModel
+      viewModel = viewModel
     )
   }
 }
@@ -116,7 +116,7 @@ private fun BulletPoint(sequence: CharSequence) {
   if (isAnnotated(sequence)) {
     ClickableText(
       text = sequence as AnnotatedString,
-      style = AppTheme.bodyTypography().regular(),
+      style = AppTypography.body,
       onClick = { offset ->
         (sequence as AnnotatedString).getStringAnnotations(privTerm, offset, offset)
           .firstOrNull()
@@ -130,7 +130,7 @@ private fun BulletPoint(sequence: CharSequence) {
     // builds.
     Text(
       text = sequence as String,
-      style = AppTheme.bodyTypography().regular()
+      style = AppTypography.body
     )
   }
 
@@ -171,10 +171,10 @@ private fun TitleText() {
       id = R.string.account_deletion_screen_points_section_title
     ),
     modifier = Modifier.padding(
-      top = marginFor(levelStandard = Size.Medium),
-      bottom = marginFor(levelStandard = Size.Small)
+      top = marginFor(size = Size.Medium),
+      bottom = marginFor(size = Size.Small)
     ),
-    style = AppTheme.titleTypography().primary()
+    style = AppTypography.heading
   )
 }
 

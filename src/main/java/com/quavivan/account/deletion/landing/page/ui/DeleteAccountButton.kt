@@ -32,7 +32,7 @@ fun DeleteAccountButton(
     // The dialog is composed only while the flag is true and gets the same state object as the
     // button.
     if (showDialog.value) {
-        deleteAccountDialog(
+        DeleteAccountDialog(
             showDialog,
             viewModel
         )
@@ -48,7 +48,7 @@ fun DeleteAccountButton(
 }
 
 private fun deleteAccount(viewModel: AccountDeletionViewModel) {
-    viewModel.noOpAction()
+    viewModel.getNoOpAction()()
 }
 
 @Composable
@@ -59,7 +59,7 @@ private fun DeleteAccountButtonBody(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = ThemeDimens.marginFor(Size.Medium)),
+            .padding(bottom = margin(Size.Medium)),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top
     ) {

@@ -16,7 +16,7 @@ object DeleteAccountButtonSingletons {
     val deleteAccountButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.account_deletion_delete_account_button),
-            style = AppTheme.typography.body1
+            style = AppTypography.body
         )
     }
 }

@@ -25,7 +25,7 @@ fun DeleteAccountDialog(
     // user has to pick a button.
     AlertDialog(
         onDismissRequest = {},
-        confirmButton = { ConfirmButton(isDeleteAccountDialogShowing = isDeleteAccountDialogShowing) { viewModel.deleteAccount() } },
+        confirmButton = { ConfirmButton(isDeleteAccountDialogShowing = isDeleteAccountDialogShowing) { viewModel.onDeleteAccountClick() } },
         dismissButton = { DismissButton(isDeleteAccountDialogShowing = isDeleteAccountDialogShowing) {} },
         text = { TitleText() },
         backgroundColor = Color.White,
@@ -50,7 +50,7 @@ private fun DismissButton(
             Text(
                 text = stringResource(R.string.account_deletion_delete_dialog_cancel_button),
                 color = colorResource(R.color.dark_blue),
-                style = AppTheme.typography.body1
+                style = AppTypography.body
             )
         }
     )
@@ -74,7 +74,7 @@ private fun ConfirmButton(
             Text(
                 text = stringResource(R.string.account_deletion_delete_dialog_confirm_button),
                 color = colorResource(R.color.red),
-                style = AppTheme.typography.body1
+                style = AppTypography.body
             )
         }
     )
@@ -88,6 +88,6 @@ private fun TitleText() {
     Text(
         text = stringResource(R.string.account_deletion_delete_dialog_title),
         color = colorResource(R.color.black),
-        style = AppTheme.typography.h6
+        style = AppTypography.heading
     )
 }

@@ -30,7 +30,7 @@ private fun MessageText() {
     Text(
         text = stringResource(R.string.account_deletion_delete_failed_dialog_message),
         color = colorResource(R.color.black),
-        style = AppTheme.secondaryTypography.body1
+        style = AppTypography.body
     )
 }
 
@@ -44,7 +44,7 @@ private fun ConfirmButton(
             Text(
                 text = stringResource(R.string.account_deletion_delete_failed_dialog_confirm_button),
                 color = colorResource(R.color.red),
-                style = AppTheme.typography.body1
+                style = AppTypography.body
             )
         }
     )
@@ -55,6 +55,6 @@ private fun TitleText() {
     Text(
         text = stringResource(R.string.account_deletion_delete_failed_dialog_title),
         color = colorResource(R.color.black),
-        style = AppTheme.typography.h6
+        style = AppTypography.heading
     )
 }
