@@ -1,7 +1,7 @@
 package com.quavivan.account.deletion.landing.page.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -21,9 +21,9 @@ import com.quavivan.ui.theme.AppTypography
 fun AccountDeletionExitView(
     onClose: () -> Unit
 ) {
-    // The Box fills the whole space, so the title is centred on the full area.
+    // The Box fills the width, so the title is centred across the screen.
     Box(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.TopEnd
     ) {
         // The close button is aligned to the top end and does not shift the centred title.

@@ -1,0 +1,86 @@
+package com.quavivan.account.deletion
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.account.deletion.AccountDeletionLauncher
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.quavivan.App
+import com.quavivan.AppConfig
+import com.quavivan.data.local.PrefsHelper
+import com.quavivan.ui.intro.IntroActivity
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
+import stubs.backend.BackendServer
+
+/** Account deletion (J18), opened as the Profile tab opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = App::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+class AccountDeletionActivityTest {
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<App>()
+
+    /** A new consumer signed up on the server with [points], signed in on the device, and the deletion screen open. */
+    private fun openDeletion(email: String, points: Int) {
+        val session = post("v1/consumers", """{"consumer":{"email":"$email","password":"secret1","first_name":"Dee"}}""")
+        server.setPoints(email, points)
+        PrefsHelper(app, Gson()).apiToken = session["authentication_token"].asString
+        AccountDeletionLauncher(app).launchDeletion()
+        ActivityScenario.launch<com.quavivan.account.deletion.view.AccountDeletionActivity>(shadowOf(app).nextStartedActivity)
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(points.toString()).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun deletingRemovesTheAccountLogsOutAndShowsTheDeletedPage() {
+        openDeletion("leaving@example.com", 9600)
+        compose.onNodeWithText("Answer more steers").assertExists()
+
+        compose.onNodeWithText("Delete my account").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your account has been deleted").fetchSemanticsNodes().isNotEmpty() }
+        assertNull(server.consumer("leaving@example.com"))
+        assertNull(PrefsHelper(app, Gson()).apiToken)
+
+        compose.onNodeWithText("Log out").performClick()
+        assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    private fun post(path: String, body: String): JsonObject {
+        val connection = URL(server.url() + path).openConnection() as HttpsURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toByteArray()) }
+        return connection.inputStream.reader().use { Gson().fromJson(it, JsonObject::class.java) }
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            BackendServer.trustInThisJvm()
+            server = BackendServer.start()
+            AppConfig.host = server.host()
+        }
+    }
+}
