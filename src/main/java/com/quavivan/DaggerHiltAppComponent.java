@@ -28,6 +28,7 @@ import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
+import app.di.GlideModule;
 import app.di.GsonModule;
 import app.di.OkHttpModule;
 import app.di.PrefsUtilModule;
@@ -54,6 +55,14 @@ import com.quavivan.analytics.service.AmplitudeClient;
 import com.quavivan.analytics.service.AmplitudeEventLogger;
 import com.quavivan.analytics.service.AnalyticsService;
 import com.quavivan.analytics.service.ApiErrorReporter;
+import com.quavivan.account.deletion.deleted.viewmodel.AccountDeletedViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.LandingViewModelFlags;
+import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel;
+import com.quavivan.account.deletion.points.viewmodel.PointsViewModelFlags;
+import com.quavivan.account.deletion.service.AccountDeletionService;
+import com.quavivan.account.deletion.service.MailNavigationService;
+import com.quavivan.account.deletion.view.AccountDeletionActivity;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
@@ -542,6 +551,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(AccountDeletionActivity activity) {
+    }
+
+    @Override
     public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
     }
 
@@ -638,6 +651,9 @@ public final class DaggerHiltAppComponent {
       map.put(JoinGroupScreenViewModel.class, true);
       map.put(SteersCollectionViewModel.class, true);
       map.put(SteersViewModel.class, true);
+      map.put(AccountDeletionViewModel.class, LandingViewModelFlags.isEnabled());
+      map.put(AccountDeletionPointsViewModel.class, PointsViewModelFlags.isEnabled());
+      map.put(AccountDeletedViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -775,6 +791,9 @@ public final class DaggerHiltAppComponent {
       map.put(PermissionsViewModel.class, () -> new PermissionsViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.permissionsServiceProvider.get(), singletonCImpl.vyPopsSteerServiceProvider.get()));
       map.put(GalnoFenSetupViewModel.class, () -> new GalnoFenSetupViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new IntentBuilder(singletonCImpl.context())));
       map.put(GalnoFenWebviewViewModel.class, () -> galnoFenWebviewViewModel());
+      map.put(AccountDeletionViewModel.class, () -> accountDeletionViewModel());
+      map.put(AccountDeletionPointsViewModel.class, () -> accountDeletionPointsViewModel());
+      map.put(AccountDeletedViewModel.class, () -> new AccountDeletedViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), new MailNavigationService(singletonCImpl.context())));
       return Collections.unmodifiableMap(map);
     }
 
@@ -808,6 +827,16 @@ public final class DaggerHiltAppComponent {
       SingletonCImpl s = singletonCImpl;
       CurrentTime currentTime = new CurrentTime();
       return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), s.steersAnalyticsService(), currentTime, s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
+    }
+
+    private AccountDeletionViewModel accountDeletionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionViewModel(new AccountDeletionService(s.consumerApiProvider.get(), s.prefsHelperProvider.get(), s.dataManagerProvider.get(), GlideModule.provideGlide(s.context()), s.accountAnalyticsService()), s.dataManagerProvider.get(), new AppNavigator());
+    }
+
+    private AccountDeletionPointsViewModel accountDeletionPointsViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionPointsViewModel(s.prefsHelperProvider.get(), s.appDispatchersProvider.get(), s.redemptionServiceProvider.get(), s.accountAnalyticsService(), s.dataManagerProvider.get());
     }
 
     @Override
