@@ -15,6 +15,7 @@ import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.intro.IntroActivity
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -23,14 +24,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
 /** Account deletion (J18), opened as the Profile tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
 class AccountDeletionActivityTest {
 
     @get:Rule
@@ -65,6 +62,7 @@ class AccountDeletionActivityTest {
 
     private fun post(path: String, body: String): JsonObject {
         val connection = URL(server.url() + path).openConnection() as HttpsURLConnection
+        connection.sslSocketFactory = SSLContext.getDefault().socketFactory
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")

@@ -1,6 +1,8 @@
 package com.quavivan.steer.view
 
 import android.util.Base64
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.quavivan.App
@@ -9,6 +11,8 @@ import com.quavivan.data.model.SteerResponse
 import com.quavivan.database.provider.DatabaseProvider
 import com.quavivan.steer.model.Assets
 import com.quavivan.steer.model.Steer
+import com.quavivan.steer.viewmodel.SteersViewModel
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -49,6 +53,7 @@ class SteerActivityTest {
 
         assertEquals(listOf(SteerResponse(7, """{"answer":2}""")), runBlocking { db.getSteerResponseDao().getUnsent() })
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty())
+        awaitAnalytics(activity)
     }
 
     @Test
@@ -66,6 +71,12 @@ class SteerActivityTest {
         assertTrue(activity.isFinishing)
         awaitMain { Unit.takeIf { runBlocking { db.getSteerDao().getSteerById(8) } == null } }
         assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty())
+        awaitAnalytics(activity)
+    }
+
+    /** The answered-steer analytics run on in the screen's view model; they end before the app is torn down. */
+    private fun awaitAnalytics(activity: SteerActivity) = runBlocking {
+        ViewModelProvider(activity)[SteersViewModel::class.java].viewModelScope.coroutineContext.job.children.forEach { it.join() }
     }
 
     private fun <T> awaitMain(value: () -> T?): T {
