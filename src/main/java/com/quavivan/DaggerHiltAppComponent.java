@@ -100,8 +100,22 @@ import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
 import com.quavivan.ui.intro.IntroActivity;
 import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.registration.Onboarding2Fragment;
+import com.quavivan.ui.registration.Onboarding3Fragment;
+import com.quavivan.ui.registration.Onboarding4Fragment;
+import com.quavivan.ui.registration.OnboardingFragment;
+import com.quavivan.ui.registration.RegEmailFragment;
+import com.quavivan.ui.registration.RegEmailFragment_MembersInjector;
+import com.quavivan.ui.registration.RegLocationFragment;
+import com.quavivan.ui.registration.RegLocationFragment_MembersInjector;
+import com.quavivan.ui.registration.RegNameFragment;
+import com.quavivan.ui.registration.RegNameFragment_MembersInjector;
+import com.quavivan.ui.registration.RegPaypalFragment;
+import com.quavivan.ui.registration.RegPaypalFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationActivity;
 import com.quavivan.ui.registration.RegistrationActivity_MembersInjector;
+import com.quavivan.ui.registration.RegistrationGenderFragment;
+import com.quavivan.ui.registration.RegistrationGenderFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationPresenter;
 import com.quavivan.event.BirthdateUpdateManager;
 import com.quavivan.event.GenderUpdateManager;
@@ -429,14 +443,46 @@ public final class DaggerHiltAppComponent {
       injectJoinGroupFragment(fragment);
     }
 
+    @Override
+    public void inject(OnboardingFragment onboardingFragment) {
+    }
 
+    @Override
+    public void inject(Onboarding2Fragment onboarding2Fragment) {
+    }
 
+    @Override
+    public void inject(Onboarding3Fragment onboarding3Fragment) {
+    }
 
+    @Override
+    public void inject(Onboarding4Fragment onboarding4Fragment) {
+    }
 
+    @Override
+    public void inject(RegNameFragment regNameFragment) {
+      injectRegNameFragment(regNameFragment);
+    }
 
+    @Override
+    public void inject(RegPaypalFragment regPaypalFragment) {
+      injectRegPaypalFragment(regPaypalFragment);
+    }
 
+    @Override
+    public void injectRegEmailFragment(RegEmailFragment regEmailFragment) {
+      injectRegEmailFragment2(regEmailFragment);
+    }
 
+    @Override
+    public void injectRegLocationFragment(RegLocationFragment regLocationFragment) {
+      injectRegLocationFragment2(regLocationFragment);
+    }
 
+    @Override
+    public void injectRegistrationGenderFragment(RegistrationGenderFragment registrationGenderFragment) {
+      injectRegistrationGenderFragment2(registrationGenderFragment);
+    }
 
     @Override
     public void inject(ConfirmEmailFragment fragment) {
@@ -468,10 +514,37 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private RegNameFragment injectRegNameFragment(RegNameFragment instance) {
+      RegNameFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegNameFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegPaypalFragment injectRegPaypalFragment(RegPaypalFragment instance) {
+      RegPaypalFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegPaypalFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegEmailFragment injectRegEmailFragment2(RegEmailFragment instance) {
+      RegEmailFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegEmailFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegLocationFragment injectRegLocationFragment2(RegLocationFragment instance) {
+      RegLocationFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegLocationFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegistrationGenderFragment injectRegistrationGenderFragment2(RegistrationGenderFragment instance) {
+      RegistrationGenderFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectGenderUpdateManager(instance, singletonCImpl.genderUpdateManagerProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectEventBus(instance, singletonCImpl.birthdateUpdateManagerProvider.get());
+      return instance;
+    }
 
     private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
       ProfilePresenterInjector.injectPresenter(instance, profilePresenter());

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import androidx.core.content.pm.PackageInfoCompat
+import com.quavivan.extension.getGenderLabelRes
 
 object AppUtils {
 
@@ -30,6 +31,11 @@ object AppUtils {
 
     @JvmStatic
     fun isEmpty(value: CharSequence?): Boolean = value.isNullOrEmpty()
+
+    /** The label of a gender code (m, f, o); empty for any other. */
+    @JvmStatic
+    fun formatGender(context: Context?, code: String?): String =
+        code?.getGenderLabelRes()?.let { context?.getString(it) } ?: ""
 
     @JvmStatic
     fun getMainHandler(): Handler = Handler(Looper.getMainLooper())

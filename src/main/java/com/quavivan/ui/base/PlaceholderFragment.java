@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.quavivan.R;
 
-public class PlaceholderFragment extends BaseFragment {
+public class PlaceholderFragment extends BaseActivityFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false; the fragment machinery adds the view to container.

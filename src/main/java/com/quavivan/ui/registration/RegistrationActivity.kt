@@ -88,13 +88,13 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         adapter = RegistrationPagerAdapter(supportFragmentManager)
         viewPager?.let { pager ->
             pager.adapter = adapter
-            dotIndicators?.attachTo(pager)
+            dotIndicators?.setViewPager(pager)
             pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
-                    presenter.validateStep(position, false, isFormValid, isInputComplete)
+                    presenter.validateStep(position, false, isFormValid(), isInputComplete())
                     // Leaving for page 1 always hides the keyboard.
                     if (position == 1) {
-                        ViewUtils.hideKeyboard(ctx)
+                        ViewUtils.hideKeyboard(activity)
                     }
                 }
             })
@@ -106,7 +106,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
 
         // The done button shows only when the "IsUpdate" extra is true. Otherwise it stays
         // invisible but keeps its space.
-        if (isInputComplete) {
+        if (isInputComplete()) {
             doneButton?.setVisibility(View.VISIBLE)
             doneButton?.setOnClickListener { presenter.submit() }
         } else {
@@ -117,7 +117,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
 
         // Only the redeem flow with an incomplete consumer resumes mid-flow. Every other case
         // starts at page 0.
-        var curItem = if (isFormValid && !prefsHelper.consumer.isProfileComplete())
+        var curItem = if (isFormValid() && !prefsHelper.consumer.isProfileComplete())
             startPageIndex
         else
             0
@@ -129,14 +129,14 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         }
         viewPager?.setCurrentItem(curItem, false)
         // The starting page is validated here as well as from the page listener.
-        presenter.validateStep(curItem, false, isFormValid, isInputComplete)
+        presenter.validateStep(curItem, false, isFormValid(), isInputComplete())
         // Back steps through the pages before leaving the flow
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // In the non-redeem flow, back first moves one page left. Otherwise this callback
                 // is switched off around the dispatcher call and switched on again for later
                 // presses.
-                if (!isFormValid && hasPreviousPage()) {
+                if (!isFormValid() && hasPreviousPage()) {
                     moveToPreviousPage()
                 } else {
                     isEnabled = false
@@ -179,11 +179,11 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         viewPager?.let { it.setCurrentItem(it.currentItem - 1, true) }
     }
 
-    override val isFormValid: Boolean get() = readBooleanExtra("IsRedeem")
+    override fun isFormValid(): Boolean = getBooleanExtra("IsRedeem")
 
-    override val isInputComplete: Boolean get() = readBooleanExtra("IsUpdate")
+    override fun isInputComplete(): Boolean = getBooleanExtra("IsUpdate")
 
-    override val stepIndex: Int get() = viewPager?.currentItem ?: 0
+    override fun getStepIndex(): Int = viewPager?.currentItem ?: 0
 
     /**
      * Validation runs on a background thread. Only the move to the next page goes back to the UI
@@ -192,7 +192,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     fun onDataEvent(e: DataEnteredEvent) {
         AppLog.debug("onDataEvent(DataEnteredEvent) isSubmit:%s", e.isSubmit)
-        if (presenter.validateStep(viewPager?.currentItem ?: 0, e.isSubmit, isFormValid, isInputComplete)) {
+        if (presenter.validateStep(viewPager?.currentItem ?: 0, e.isSubmit, isFormValid(), isInputComplete())) {
             if (e.isSubmit) {
                 runOnUiThread { presenter.onNextClicked() }
             }
@@ -227,14 +227,14 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         fun setErrorState() {
             viewPager?.setCurrentItem(fetchStep, true)
         }
-        val curPos = stepIndex
+        val curPos = getStepIndex()
         // On step 4, if hiding the keyboard returns true, the page change waits 500 ms. Otherwise
         // it happens at once.
-        val pos1 = if (curPos == 4 && ViewUtils.hideKeyboard(ctx)) 500 else 0
+        val pos1 = if (curPos == 4 && ViewUtils.hideKeyboard(activity)) 500 else 0
         handler.postDelayed({ setErrorState() }, pos1.toLong())
     }
 
-    override val isIntroFlow: Boolean get() = true
+    override fun isIntroFlow(): Boolean = true
 
     override fun showException(e: LocalizedException) {
         var msg = e.getLocalizedMessage(this)
@@ -258,6 +258,10 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         startActivity(HomeActivity.createIntent(this))
     }
 
+    override fun hideContent() {
+        regProgFrame?.visibility = View.INVISIBLE
+    }
+
     override fun showEmptyState() {
         startActivity(TermsActivity.createIntent(this))
     }
@@ -273,7 +277,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         override fun getItem(position: Int): Fragment {
             // Redeem or update mode has 4 pages. The other mode has 6, starting with four
             // onboarding pages. getCount must stay in step with these branches.
-            if (isFormValid || isInputComplete) {
+            if (isFormValid() || isInputComplete()) {
                 return when (position) {
                     0 -> RegNameFragment()
                     1 -> RegistrationGenderFragment()
@@ -295,7 +299,7 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
         }
 
         override fun getCount(): Int {
-            return if (isFormValid || isInputComplete) {
+            return if (isFormValid() || isInputComplete()) {
                 4
             } else {
                 6

@@ -81,7 +81,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
     }
 
     private fun setupTitle() {
-        if (registrationActivity.isInputComplete) {
+        if (registrationActivity.isInputComplete()) {
             titleTextView.setText(R.string.reg_edit_blurb)
         }
     }
@@ -97,7 +97,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
     private fun getGenderTitle(registrationActivity: RegistrationActivity): String {
         // The gender field is presented as mandatory once the form is valid or complete,
         // otherwise as optional.
-        return if (registrationActivity.isFormValid || registrationActivity.isInputComplete) {
+        return if (registrationActivity.isFormValid() || registrationActivity.isInputComplete()) {
             getString(R.string.gender_title)
         } else {
             getString(R.string.gender_title_opt)
