@@ -13,9 +13,10 @@ import com.quavivan.App
 import com.quavivan.AppConfig
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.intro.IntroActivity
-import java.net.URL
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -61,13 +62,8 @@ class AccountDeletionActivityTest {
     }
 
     private fun post(path: String, body: String): JsonObject {
-        val connection = URL(server.url() + path).openConnection() as HttpsURLConnection
-        connection.sslSocketFactory = SSLContext.getDefault().socketFactory
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.reader().use { Gson().fromJson(it, JsonObject::class.java) }
+        val request = Request.Builder().url(server.url() + path).post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
     }
 
     companion object {

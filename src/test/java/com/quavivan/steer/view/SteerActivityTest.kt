@@ -69,8 +69,9 @@ class SteerActivityTest {
 
         activity.completePredictSteer()
         assertTrue(activity.isFinishing)
-        awaitMain { Unit.takeIf { runBlocking { db.getSteerDao().getSteerById(8) } == null } }
-        assertFalse(WorkManager.getInstance(app).getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty())
+        // The sync is enqueued after the steer is removed.
+        awaitMain { Unit.takeIf { runBlocking { db.getSteerDao().getSteerById(8) } == null
+            && WorkManager.getInstance(app).getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isNotEmpty() } }
         awaitAnalytics(activity)
     }
 
