@@ -117,7 +117,6 @@ class GalnoFenActivity : GalnoFenBaseActivity(), NavigationDestination {
 
     override fun showProgress(show: Boolean, anyMessage: Any) {}
 
-
     companion object {
         fun createIntent(context: Context, steer: Steer, position: Int, dateTime: String): Intent =
             Intent(context, GalnoFenActivity::class.java)

@@ -2,6 +2,8 @@ package com.quavivan.galnofen.view
 
 import android.Manifest
 import android.app.Activity
+import android.content.pm.PackageManager
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -17,6 +19,7 @@ import com.quavivan.App
 import com.quavivan.AppConfig
 import com.quavivan.R
 import com.quavivan.data.local.PrefsHelper
+import com.quavivan.data.model.Consumer
 import com.quavivan.database.provider.DatabaseProvider
 import com.quavivan.steer.model.Steer
 import kotlinx.coroutines.runBlocking
@@ -52,7 +55,6 @@ class GalnoFenActivityTest {
 
     @Test
     fun theWebAppRunsWithTheAuthCookieAndItsCompletionDeletesTheSteerAndSyncs() {
-        PrefsHelper(app, Gson()).apiToken = "token"
         val steer = Steer().apply { id = 7; type = "Steer::VoxPop"; webviewUrl = "https://${AppConfig.host}/predict/7" }
         val db = DatabaseProvider(app)
         runBlocking { db.getSteerDao().insertSteers(arrayOf(steer)) }
@@ -61,6 +63,14 @@ class GalnoFenActivityTest {
         val list = Robolectric.buildActivity(Activity::class.java).setup().get()
         SteerNavigationService().openVoxPopSteer(steer, list, 3, "2026-12-17T00:00:00")
         val scenario = ActivityScenario.launch<GalnoFenActivity>(shadowOf(list).nextStartedActivity)
+        lateinit var activity: GalnoFenActivity
+        scenario.onActivity { activity = it }
+        // A signed-in consumer: the answer's analytics read it.
+        val dataManager = activity.presenter.dataManager
+        val reply = dataManager.registerConsumer(Consumer(firstName = "Gale", email = "galnofen@example.com").apply { password = "secret3" }).blockingGet()
+        val prefs = PrefsHelper(app, Gson())
+        prefs.apiToken = reply["authentication_token"].asString
+        runBlocking { dataManager.getConsumer(true) }
 
         // Landing, then the requirements; with both permissions held, Next opens the web app.
         compose.onNodeWithText(app.getString(R.string.landing_page_title)).assertExists()
@@ -69,24 +79,45 @@ class GalnoFenActivityTest {
         compose.onNodeWithText(app.getString(R.string.next_button)).performClick()
         compose.waitForIdle()
 
-        lateinit var activity: GalnoFenActivity
-        scenario.onActivity { activity = it }
         val webView = webViewIn(activity.window.decorView)!!
         assertEquals(steer.webviewUrl, shadowOf(webView).lastLoadedUrl)
-        assertTrue(CookieManager.getInstance().getCookie(steer.webviewUrl)!!.contains("auth_token=token"))
+        assertTrue(CookieManager.getInstance().getCookie(steer.webviewUrl)!!.contains("auth_token=${prefs.apiToken}"))
 
         val bridge = shadowOf(webView).getJavascriptInterface("VyprBridge")
         bridge.javaClass.getMethod("completePredictSteer").invoke(bridge)
         ShadowLooper.idleMainLooper()
         assertTrue(activity.isFinishing)
 
-        // The steer row goes on an IO coroutine, then the one-time sync is enqueued.
+        // The steer row goes and the answer is counted on IO coroutines; then the one-time sync is enqueued.
         val work = WorkManager.getInstance(app)
         repeat(100) {
-            if (work.getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty()) Thread.sleep(50)
+            if (work.getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty() || prefs.numSteersAnswered == 0) Thread.sleep(50)
         }
+        assertEquals(1, prefs.numSteersAnswered)
         assertNull(runBlocking { db.getSteerDao().getSteerById(7) })
         assertFalse(work.getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty())
+    }
+
+    @Test
+    fun withoutCameraAndMicrophoneThePermissionsPageAsksAndARefusalOffersTheSettings() {
+        val steer = Steer().apply { id = 8; type = "Steer::VoxPop"; webviewUrl = "https://${AppConfig.host}/predict/8" }
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SteerNavigationService().openVoxPopSteer(steer, list, 0, "2026-12-17T00:00:00")
+        val scenario = ActivityScenario.launch<GalnoFenActivity>(shadowOf(list).nextStartedActivity)
+        compose.onNodeWithText(app.getString(R.string.next_button)).performClick()
+        compose.onNodeWithText(app.getString(R.string.landing_page_extended_title)).assertExists()
+        compose.onNodeWithText(app.getString(R.string.next_button)).performClick()
+
+        compose.onNodeWithText(app.getString(R.string.permissions_page_title)).assertExists()
+        compose.onNodeWithText(app.getString(R.string.permissions_page_allow_microphone_button)).performClick()
+        lateinit var activity: GalnoFenActivity
+        scenario.onActivity { activity = it }
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), request.requestedPermissions.toList())
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        compose.onNodeWithText(app.getString(R.string.video_steer_permissions_open_settings)).performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     companion object {
