@@ -19,13 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
 /** Answering a steer (J12): its HTML in the WebView, the bridge's steerComplete -> response stored, sync enqueued, screen closed. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
 class SteerActivityTest {
 
     @Test
