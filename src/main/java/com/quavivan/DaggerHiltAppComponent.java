@@ -28,6 +28,7 @@ import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
+import app.di.GlideModule;
 import app.di.GsonModule;
 import app.di.OkHttpModule;
 import app.di.PrefsUtilModule;
@@ -54,6 +55,14 @@ import com.quavivan.analytics.service.AmplitudeClient;
 import com.quavivan.analytics.service.AmplitudeEventLogger;
 import com.quavivan.analytics.service.AnalyticsService;
 import com.quavivan.analytics.service.ApiErrorReporter;
+import com.quavivan.account.deletion.deleted.viewmodel.AccountDeletedViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.LandingViewModelFlags;
+import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel;
+import com.quavivan.account.deletion.points.viewmodel.PointsViewModelFlags;
+import com.quavivan.account.deletion.service.AccountDeletionService;
+import com.quavivan.account.deletion.service.MailNavigationService;
+import com.quavivan.account.deletion.view.AccountDeletionActivity;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
@@ -122,8 +131,22 @@ import com.quavivan.ui.start.StartPresenter;
 import com.quavivan.ui.test.TestComposeActivity;
 import com.quavivan.ui.intro.IntroActivity;
 import com.quavivan.ui.intro.IntroActivityInjector;
+import com.quavivan.ui.registration.Onboarding2Fragment;
+import com.quavivan.ui.registration.Onboarding3Fragment;
+import com.quavivan.ui.registration.Onboarding4Fragment;
+import com.quavivan.ui.registration.OnboardingFragment;
+import com.quavivan.ui.registration.RegEmailFragment;
+import com.quavivan.ui.registration.RegEmailFragment_MembersInjector;
+import com.quavivan.ui.registration.RegLocationFragment;
+import com.quavivan.ui.registration.RegLocationFragment_MembersInjector;
+import com.quavivan.ui.registration.RegNameFragment;
+import com.quavivan.ui.registration.RegNameFragment_MembersInjector;
+import com.quavivan.ui.registration.RegPaypalFragment;
+import com.quavivan.ui.registration.RegPaypalFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationActivity;
 import com.quavivan.ui.registration.RegistrationActivity_MembersInjector;
+import com.quavivan.ui.registration.RegistrationGenderFragment;
+import com.quavivan.ui.registration.RegistrationGenderFragment_MembersInjector;
 import com.quavivan.ui.registration.RegistrationPresenter;
 import com.quavivan.event.BirthdateUpdateManager;
 import com.quavivan.event.GenderUpdateManager;
@@ -452,14 +475,46 @@ public final class DaggerHiltAppComponent {
       injectJoinGroupFragment(fragment);
     }
 
+    @Override
+    public void inject(OnboardingFragment onboardingFragment) {
+    }
 
+    @Override
+    public void inject(Onboarding2Fragment onboarding2Fragment) {
+    }
 
+    @Override
+    public void inject(Onboarding3Fragment onboarding3Fragment) {
+    }
 
+    @Override
+    public void inject(Onboarding4Fragment onboarding4Fragment) {
+    }
 
+    @Override
+    public void inject(RegNameFragment regNameFragment) {
+      injectRegNameFragment(regNameFragment);
+    }
 
+    @Override
+    public void inject(RegPaypalFragment regPaypalFragment) {
+      injectRegPaypalFragment(regPaypalFragment);
+    }
 
+    @Override
+    public void injectRegEmailFragment(RegEmailFragment regEmailFragment) {
+      injectRegEmailFragment2(regEmailFragment);
+    }
 
+    @Override
+    public void injectRegLocationFragment(RegLocationFragment regLocationFragment) {
+      injectRegLocationFragment2(regLocationFragment);
+    }
 
+    @Override
+    public void injectRegistrationGenderFragment(RegistrationGenderFragment registrationGenderFragment) {
+      injectRegistrationGenderFragment2(registrationGenderFragment);
+    }
 
     @Override
     public void inject(ConfirmEmailFragment fragment) {
@@ -491,10 +546,37 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private RegNameFragment injectRegNameFragment(RegNameFragment instance) {
+      RegNameFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegNameFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegPaypalFragment injectRegPaypalFragment(RegPaypalFragment instance) {
+      RegPaypalFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegPaypalFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegEmailFragment injectRegEmailFragment2(RegEmailFragment instance) {
+      RegEmailFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegEmailFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegLocationFragment injectRegLocationFragment2(RegLocationFragment instance) {
+      RegLocationFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegLocationFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      return instance;
+    }
 
+    private RegistrationGenderFragment injectRegistrationGenderFragment2(RegistrationGenderFragment instance) {
+      RegistrationGenderFragment_MembersInjector.injectPrefsHelper(instance, singletonCImpl.prefsHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectAppUtils(instance, singletonCImpl.eventBusHelperProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectGenderUpdateManager(instance, singletonCImpl.genderUpdateManagerProvider.get());
+      RegistrationGenderFragment_MembersInjector.injectEventBus(instance, singletonCImpl.birthdateUpdateManagerProvider.get());
+      return instance;
+    }
 
     private ProfileFragment injectProfileFragment2(ProfileFragment instance) {
       ProfilePresenterInjector.injectPresenter(instance, profilePresenter());
@@ -539,6 +621,10 @@ public final class DaggerHiltAppComponent {
 
     private StartPresenter startPresenter() {
       return new StartPresenter(singletonCImpl.prefsHelperProvider.get(), singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.licenseCheckerProvider.get());
+    }
+
+    @Override
+    public void inject(AccountDeletionActivity activity) {
     }
 
     @Override
@@ -638,6 +724,9 @@ public final class DaggerHiltAppComponent {
       map.put(JoinGroupScreenViewModel.class, true);
       map.put(SteersCollectionViewModel.class, true);
       map.put(SteersViewModel.class, true);
+      map.put(AccountDeletionViewModel.class, LandingViewModelFlags.isEnabled());
+      map.put(AccountDeletionPointsViewModel.class, PointsViewModelFlags.isEnabled());
+      map.put(AccountDeletedViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
@@ -775,6 +864,9 @@ public final class DaggerHiltAppComponent {
       map.put(PermissionsViewModel.class, () -> new PermissionsViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.permissionsServiceProvider.get(), singletonCImpl.vyPopsSteerServiceProvider.get()));
       map.put(GalnoFenSetupViewModel.class, () -> new GalnoFenSetupViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new IntentBuilder(singletonCImpl.context())));
       map.put(GalnoFenWebviewViewModel.class, () -> galnoFenWebviewViewModel());
+      map.put(AccountDeletionViewModel.class, () -> accountDeletionViewModel());
+      map.put(AccountDeletionPointsViewModel.class, () -> accountDeletionPointsViewModel());
+      map.put(AccountDeletedViewModel.class, () -> new AccountDeletedViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), new MailNavigationService(singletonCImpl.context())));
       return Collections.unmodifiableMap(map);
     }
 
@@ -808,6 +900,16 @@ public final class DaggerHiltAppComponent {
       SingletonCImpl s = singletonCImpl;
       CurrentTime currentTime = new CurrentTime();
       return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), s.steersAnalyticsService(), currentTime, s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
+    }
+
+    private AccountDeletionViewModel accountDeletionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionViewModel(new AccountDeletionService(s.consumerApiProvider.get(), s.prefsHelperProvider.get(), s.dataManagerProvider.get(), GlideModule.provideGlide(s.context()), s.accountAnalyticsService()), s.dataManagerProvider.get(), new AppNavigator());
+    }
+
+    private AccountDeletionPointsViewModel accountDeletionPointsViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionPointsViewModel(s.prefsHelperProvider.get(), s.appDispatchersProvider.get(), s.redemptionServiceProvider.get(), s.accountAnalyticsService(), s.dataManagerProvider.get());
     }
 
     @Override
