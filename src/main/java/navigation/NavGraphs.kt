@@ -1,6 +1,12 @@
 package navigation
 
+import com.quavivan.destinations.AccountDeletedScreenDestination
+import com.quavivan.destinations.AccountDeletionScreenDestination
 import com.quavivan.destinations.AppUpdateScreenDestination
+import com.quavivan.destinations.GalnoFenExtendedLandingScreenDestination
+import com.quavivan.destinations.GalnoFenLandingScreenDestination
+import com.quavivan.destinations.GalnoFenPermissionsScreenDestination
+import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 import com.quavivan.destinations.VideoRecorderScreenDestination
 import com.quavivan.destinations.VideoReviewScreenDestination
 import com.quavivan.destinations.VyPopsExtendedLandingScreenDestination
@@ -14,8 +20,9 @@ import com.ramcosta.composedestinations.spec.NavGraphSpec
 import com.ramcosta.composedestinations.spec.Route
 
 /**
- * The navigation graphs compose-destinations' code generator would write: the app update graph and
- * the root graph (the video steers), which starts at the one `@RootNavGraph(start = true)` screen.
+ * The navigation graphs compose-destinations' code generator would write: the app update graph, the
+ * root graph (the video steers), which starts at the one `@RootNavGraph(start = true)` screen, and
+ * the account deletion graph.
  */
 object NavGraphs {
     val appUpdate = object : NavGraphSpec {
@@ -37,6 +44,18 @@ object NavGraphs {
             VideoReviewScreenDestination,
             VyPopsVideoUploadScreenDestination,
             VyPopsVideoUploadedScreenDestination,
+            GalnoFenLandingScreenDestination,
+            GalnoFenExtendedLandingScreenDestination,
+            GalnoFenPermissionsScreenDestination,
+            GalnoFenWebviewScreenDestination,
         ).associateBy { it.route }
+    }
+
+    /** The account deletion graph: the deletion page, then the 'account deleted' page. */
+    val accountDeletion = object : NavGraphSpec {
+        override val route = "account_deletion"
+        override val startRoute: Route = AccountDeletionScreenDestination
+        override val destinationsByRoute: Map<String, DestinationSpec<*>> =
+            listOf(AccountDeletionScreenDestination, AccountDeletedScreenDestination).associateBy { it.route }
     }
 }

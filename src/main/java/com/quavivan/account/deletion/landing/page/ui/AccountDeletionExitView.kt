@@ -1,13 +1,17 @@
 package com.quavivan.account.deletion.landing.page.ui
 
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.quavivan.R
@@ -17,9 +21,9 @@ import com.quavivan.ui.theme.AppTypography
 fun AccountDeletionExitView(
     onClose: () -> Unit
 ) {
-    // The Box fills the whole space, so the title is centred on the full area.
+    // The Box fills the width, so the title is centred across the screen.
     Box(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.fillMaxWidth(),
         contentAlignment = Alignment.TopEnd
     ) {
         // The close button is aligned to the top end and does not shift the centred title.
@@ -32,7 +36,7 @@ fun AccountDeletionExitView(
                 alignment = Alignment.Center
             ),
             text = stringResource(id = R.string.account_deletion_screen_title),
-            style = AppTheme.titleTypography.h6
+            style = AppTypography.heading
         )
     }
 }
@@ -46,6 +50,6 @@ private fun CloseButton(
         modifier = modifier
             .size(24.dp),
         onClick = onClose,
-        content = AccountDeletionExitViewComposables.exitLambda
+        content = { Icon(Icons.Default.Close, stringResource(R.string.accessibility_account_deletion_exit_button), tint = colorResource(R.color.black)) }
     )
 }
