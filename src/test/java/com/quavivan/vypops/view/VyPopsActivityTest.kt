@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quavivan.App
+import com.quavivan.AppConfig
 import com.quavivan.data.Backend
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.steer.model.Steer
@@ -23,54 +24,21 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import kotlinx.coroutines.test.runTest
-import okhttp3.internal.platform.Platform
-import kotlin.time.Duration.Companion.minutes
-import org.junit.Assert.assertEquals
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.security.Provider
-import java.security.Security
 
 /** The VyPops video steer (J21) through App and the component: from the landing page to the points. */
-/* The stand-in serves TLS with the JDK's provider, which fails to start with Conscrypt ahead of it. */
-@ConscryptMode(ConscryptMode.Mode.OFF)
-/* A sandbox of its own (no other test uses this mode): WorkManager is a process singleton, and an
-   earlier test's would make its workers with that test's App. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class VyPopsActivityTest {
 
-    /**
-     * Once a test has used runTest, kotlinx-coroutines-test keeps every failed coroutine of the JVM
-     * for the next runTest: here Firebase's (its lifecycle messages go to a service Robolectric binds
-     * to nothing), which the compose rule's closing check would charge to this test. This scope takes
-     * them while the test runs; the test's own failure is the one reported.
-     */
-    @get:Rule(order = 0)
-    val firebaseFailures = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() {
-                var failure: Throwable? = null
-                runCatching { runTest(timeout = 2.minutes) { failure = runCatching { base.evaluate() }.exceptionOrNull() } }
-                failure?.let { throw it }
-            }
-        }
-    }
-
-    @get:Rule(order = 1)
+    @get:Rule
     val compose = createEmptyComposeRule()
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
@@ -79,8 +47,6 @@ class VyPopsActivityTest {
 
     @Test
     fun aRecordedAnswerIsUploadedAndAnsweredAndItsPointsShow() {
-        // On a device an app's process is named after its package; WorkManager runs work only there.
-        app.applicationInfo.processName = app.packageName
         // Online, as the upload's network constraint asks: a validated connection.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
@@ -111,29 +77,16 @@ class VyPopsActivityTest {
         // The upload worker: upload URL, PUT of the video, POST v1/responses; at 100 % the points.
         compose.waitUntil(20000) { compose.onAllNodes(hasText("You just earned")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("200 points").assertExists()
-        // The stand-in takes a video steer's answer only with a video uploaded under its upload id.
-        assertEquals(200, server.consumer(email)["total_points"].asInt)
+        // The points show once the video is sent; the answer follows. The stand-in takes a video
+        // steer's answer only with a video uploaded under its upload id.
+        compose.waitUntil(10000) { server.consumer(email)["total_points"].asInt == 200 }
     }
 
     companion object {
-        /** Conscrypt as an earlier test's sandbox left it installed, put back after this class. */
-        private var conscrypt: Provider? = null
-
-        /** Before App starts: its HTTP client trusts the stand-in and its API is the stand-in's. */
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            conscrypt = Security.getProvider("Conscrypt")?.also { Security.removeProvider(it.name) }
-            // OkHttp keeps the TLS platform it found first: find it again without Conscrypt.
-            Platform.resetForTests()
-            Backend.server
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun restoreConscrypt() {
-            conscrypt?.let { Security.insertProviderAt(it, 1) }
-            Platform.resetForTests()
+            AppConfig.host = Backend.server.host()
         }
     }
 
