@@ -13,6 +13,8 @@ import com.quavivan.R
 import com.quavivan.data.Backend
 import com.quavivan.data.model.Consumer
 import com.quavivan.ui.terms.TermsActivity
+import com.quavivan.ui.widget.GenderDialogFragment
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.security.Security
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -80,28 +82,36 @@ class RegistrationActivityTest {
         assertNotNull(activity.prefsHelper.apiToken)
     }
 
-    @Test
-    fun redeemingOpensTheFirstIncompletePageAndPatchesTheConsumer() {
-        // A first wizard hands over the app's PrefsHelper and DataManager to sign a consumer up.
+    /**
+     * The redeem wizard on a consumer of the Points tab (signed up, terms agreed) whose details [complete] fills in,
+     * stored before the wizard opens, as the Points tab stores it.
+     */
+    private fun redeemWizard(email: String, complete: Consumer.() -> Unit): RegistrationActivity {
+        // A first wizard hands over the app's PrefsHelper and DataManager to sign the consumer up.
         val signUp = Robolectric.buildActivity(RegistrationActivity::class.java).create().get()
         val prefs = signUp.prefsHelper
         val dataManager = signUp.presenter.dataManager
-        val email = "rita@example.com"
         val reply = dataManager.registerConsumer(Consumer(firstName = "Rita", lastName = "Redeemer", email = email)
             .apply { password = "secret2" }).blockingGet() as JsonObject
         prefs.apiToken = reply["authentication_token"].asString
-        // A consumer of the Points tab: terms agreed, all but PayPal complete; stored before the wizard opens.
         val consumer = runBlocking { dataManager.getConsumer(true) }.apply {
-            birthday = "1990-05-01"
-            demographics.gender = "f"
-            demographics.postcode = "SW1A 1AA"
             demographics.isTermsAgreed = true
+            complete()
         }
         dataManager.setConsumerAndPush(consumer).blockingAwait()
         prefs.consumer = consumer
-
         val intent = RegistrationIntentFactory().createIntent(ApplicationProvider.getApplicationContext<App>(), true)
-        val activity = Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(RegistrationActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun redeemingOpensTheFirstIncompletePageAndPatchesTheConsumer() {
+        val email = "rita@example.com"
+        val activity = redeemWizard(email) {
+            birthday = "1990-05-01"
+            demographics.gender = "f"
+            demographics.postcode = "SW1A 1AA"
+        }
         assertEquals(3, activity.viewPager!!.currentItem)
         activity.type(R.id.paypalText, "rita@paypal.example")
         activity.nextButton!!.performClick()
@@ -111,6 +121,22 @@ class RegistrationActivityTest {
         val demographics = server.consumer(email).getAsJsonObject("demographics")
         assertEquals("rita@paypal.example", demographics["paypal"].asString)
         assertEquals("f", demographics["gender"].asString)
+    }
+
+    @Test
+    fun withoutGenderTheGenderPageComesFirstAndAnAdultBirthDateMovesOn() {
+        val activity = redeemWizard("gene@example.com") {}
+        assertEquals(1, activity.viewPager!!.currentItem)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationGenderFragment>().single()
+        page.genderEditText.requestFocus()
+        until { page.childFragmentManager.fragments.any { it is GenderDialogFragment } }
+        page.onGenderSelected("f")
+        assertEquals("Female", page.genderEditText.text.toString())
+        assertEquals("f", activity.prefsHelper.email.toString())
+
+        page.onDateSet(DatePickerDialog.newInstance(page, 1990, 4, 1), 1990, 4, 1)
+        until { activity.viewPager!!.currentItem == 2 }
+        assertEquals("1990-05-01", activity.prefsHelper.consumer.birthday)
     }
 
     companion object {
