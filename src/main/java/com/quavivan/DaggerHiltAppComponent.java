@@ -3,6 +3,7 @@ package com.quavivan;
 import android.app.Activity;
 import android.app.Service;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -27,6 +28,7 @@ import app.di.CacheStoreModule;
 import app.di.ApplicationScopeModule;
 import app.di.CrashlyticsModule;
 import app.di.DataSourceModule;
+import app.di.GlideModule;
 import app.di.GsonModule;
 import app.di.OkHttpModule;
 import app.di.PrefsUtilModule;
@@ -38,7 +40,10 @@ import app.di.UtilHelperModule;
 import app.di.WorkManagerModule;
 import app.login.LoginPresenter;
 import app.network.BaseUrlInterceptor;
+import app.network.ConnectivityObserver;
 import app.network.ErrorReportingInterceptor;
+import app.network2.NetworkMonitor;
+import app.time.CurrentTime;
 
 import api.redemption.RedemptionApi;
 
@@ -50,6 +55,14 @@ import com.quavivan.analytics.service.AmplitudeClient;
 import com.quavivan.analytics.service.AmplitudeEventLogger;
 import com.quavivan.analytics.service.AnalyticsService;
 import com.quavivan.analytics.service.ApiErrorReporter;
+import com.quavivan.account.deletion.deleted.viewmodel.AccountDeletedViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.AccountDeletionViewModel;
+import com.quavivan.account.deletion.landing.viewmodel.LandingViewModelFlags;
+import com.quavivan.account.deletion.points.viewmodel.AccountDeletionPointsViewModel;
+import com.quavivan.account.deletion.points.viewmodel.PointsViewModelFlags;
+import com.quavivan.account.deletion.service.AccountDeletionService;
+import com.quavivan.account.deletion.service.MailNavigationService;
+import com.quavivan.account.deletion.view.AccountDeletionActivity;
 import com.quavivan.appupdate.service.AppUpdateNavigationService_Factory;
 import com.quavivan.appupdate.service.AppUpdateService;
 import com.quavivan.appupdate.service.AppUpdateService_Factory;
@@ -58,6 +71,16 @@ import com.quavivan.appupdate.view.AppUpdateActivity;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_Factory;
 import com.quavivan.appupdate.viewmodel.AppUpdateViewModel_HiltModules;
+import com.quavivan.galnofen.view.GalnoFenActivity;
+import com.quavivan.galnofen.view.GalnoFenPresenterInjector;
+import com.quavivan.galnofen.viewmodel.GalnoFenHostViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenSetupViewModel;
+import com.quavivan.galnofen.viewmodel.GalnoFenWebviewViewModel;
+import com.quavivan.galnofen.viewmodel.PermissionsViewModel;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagFour;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagOne;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagThree;
+import com.quavivan.galnofen.viewmodel.SteerFeatureFlagTwo;
 import com.quavivan.common.navigation.service.AppNavigator;
 import com.quavivan.data.DataManager;
 import com.quavivan.data.local.PrefsHelper;
@@ -70,6 +93,7 @@ import com.quavivan.featureflag.service.RemoteConfigFetcher;
 import com.quavivan.redemption.service.RedemptionService;
 import com.quavivan.startup.service.StartupAnalyticsService;
 import com.quavivan.startup.service.VyprLifecycleObserver;
+import com.quavivan.steer.analytics.service.SteersAnalyticsService;
 import com.quavivan.steer.network.SteerDownloaderService;
 import com.quavivan.steer.network.SteerSyncResultMapper;
 import com.quavivan.steer.network.SteerSyncScheduler;
@@ -80,8 +104,13 @@ import com.quavivan.ui.base.BaseActivityFieldInjector;
 import com.quavivan.ui.base.BaseNavigationBinder;
 import com.quavivan.common.navigation.service.NavigationListener;
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService;
+import com.quavivan.steer.analytics.service.SteersAnalyticsService;
+import com.quavivan.steer.view.SteerActivity;
+import com.quavivan.steer.view.SteerPresenter;
 import com.quavivan.steer.view.SteersFragment;
 import com.quavivan.steer.view.SteersPresenter;
+import com.quavivan.steer.viewmodel.SteersCollectionViewModel;
+import com.quavivan.steer.viewmodel.SteersViewModel;
 import com.quavivan.ui.home.HomeActivity;
 import com.quavivan.ui.home.HomeActivityInjectors;
 import com.quavivan.ui.home.HomePresenter;
@@ -89,6 +118,8 @@ import com.quavivan.ui.home.profile.ProfileFragment;
 import app.ui.fragment.FragmentFieldInjector;
 import app.ui.fragment.JoinGroupFragment;
 import app.ui.fragment.JoinGroupPresenter;
+import navigation.SteerNavigationService;
+import refresh.SteerRefreshTimerService;
 import com.quavivan.ui.home.profile.ProfilePresenter;
 import com.quavivan.ui.home.profile.ProfilePresenterInjector;
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel;
@@ -178,6 +209,7 @@ import core.AppDispatchers;
 import core.ApplicationScope;
 import factory.VideoUploadWorkerFactory;
 import images.ImageDownloadService;
+import intents.IntentBuilder;
 import login.facebook.FacebookLoginPresenter;
 import network.RequestBuilderWrapper;
 import okhttp3.OkHttpClient;
@@ -592,7 +624,16 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void inject(AccountDeletionActivity activity) {
+    }
+
+    @Override
     public void injectAppUpdateActivity(AppUpdateActivity appUpdateActivity) {
+    }
+
+    @Override
+    public void injectActivity(GalnoFenActivity galnoFenActivity) {
+      injectGalnoFenActivity(galnoFenActivity);
     }
 
     @Override
@@ -618,6 +659,15 @@ public final class DaggerHiltAppComponent {
     @Override
     public void inject(StartActivity start) {
       injectStartActivity(start);
+    }
+
+    private SteerPresenter steerPresenter() {
+      return new SteerPresenter(singletonCImpl.dataManagerProvider.get(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.steerSyncSchedulerProvider.get());
+    }
+
+    @Override
+    public void inject(SteerActivity steer) {
+      injectSteerActivity(steer);
     }
 
     private FacebookLoginPresenter facebookLoginPresenter() {
@@ -657,6 +707,10 @@ public final class DaggerHiltAppComponent {
     }
 
     @Override
+    public void injectVyPopsActivity(com.quavivan.vypops.view.VyPopsActivity vyPopsActivity) {
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
@@ -668,10 +722,26 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, true);
       map.put(AccountScreenViewModel.class, true);
       map.put(JoinGroupScreenViewModel.class, true);
+      map.put(SteersCollectionViewModel.class, true);
+      map.put(SteersViewModel.class, true);
+      map.put(AccountDeletionViewModel.class, LandingViewModelFlags.isEnabled());
+      map.put(AccountDeletionPointsViewModel.class, PointsViewModelFlags.isEnabled());
+      map.put(AccountDeletedViewModel.class, true);
       map.put(ConfirmEmailViewModel.class, ConfirmEmailFlags.isEnabled());
       map.put(EmailSentViewModel.class, EmailSentFlags.isEnabled());
       map.put(EmailVerifiedViewModel.class, EmailVerifiedFlags.isEnabled());
       map.put(WaitViewModel.class, WaitFragmentFlags.isEnabled());
+      map.put(viewmodel.LandingViewModel2.class, true);
+      map.put(viewmodel.LandingViewModel.class, true);
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, true);
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, true);
+      map.put(viewmodel.RecordingViewModel.class, true);
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, true);
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, true);
+      map.put(GalnoFenHostViewModel.class, SteerFeatureFlagOne.isEnabled());
+      map.put(PermissionsViewModel.class, SteerFeatureFlagTwo.isEnabled());
+      map.put(GalnoFenSetupViewModel.class, SteerFeatureFlagThree.isEnabled());
+      map.put(GalnoFenWebviewViewModel.class, SteerFeatureFlagFour.isEnabled());
       return Collections.unmodifiableMap(map);
     }
 
@@ -728,9 +798,20 @@ public final class DaggerHiltAppComponent {
       return instance;
     }
 
+    private GalnoFenActivity injectGalnoFenActivity(GalnoFenActivity instance) {
+      GalnoFenPresenterInjector.injectPresenter(instance, steerPresenter());
+      return instance;
+    }
+
     private StartActivity injectStartActivity(StartActivity instance) {
       injectBaseActivity(instance);
       StartActivityInjector.injectPresenter(instance, startPresenter());
+      return instance;
+    }
+
+    private SteerActivity injectSteerActivity(SteerActivity instance) {
+      injectBaseActivity(instance);
+      instance.presenter = steerPresenter();
       return instance;
     }
 
@@ -770,7 +851,28 @@ public final class DaggerHiltAppComponent {
       map.put(PointsScreenViewModel.class, () -> pointsScreenViewModel());
       map.put(AccountScreenViewModel.class, () -> accountScreenViewModel());
       map.put(JoinGroupScreenViewModel.class, () -> joinGroupScreenViewModel());
+      map.put(SteersCollectionViewModel.class, () -> steersCollectionViewModel());
+      map.put(viewmodel.LandingViewModel2.class, () -> new viewmodel.LandingViewModel2(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.LandingViewModel.class, () -> new viewmodel.LandingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel.class, () -> new com.quavivan.vypops.permission.ui.viewmodel.VyPopsPermissionScreenViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new intents.IntentBuilder(singletonCImpl.context())));
+      map.put(viewmodel.VyPopsImageStimulusViewModel.class, () -> new viewmodel.VyPopsImageStimulusViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(viewmodel.RecordingViewModel.class, () -> new viewmodel.RecordingViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel.class, () -> new com.quavivan.vypops.review.ui.viewmodel.VyPopsVideoReviewViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), new com.quavivan.vypops.upload.service.VideoUploadScheduler(singletonCImpl.provideWorkManagerProvider.get(), new UploadWorkRequestFactory(new AndroidVersion()))));
+      map.put(com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel.class, () -> vyPopsVideoUploadViewModel());
+      map.put(SteersViewModel.class, () -> new SteersViewModel(singletonCImpl.dataManagerProvider.get(), singletonCImpl.steersAnalyticsService(), singletonCImpl.analyticsTrackerProvider.get(), singletonCImpl.prefsHelperProvider.get()));
+      map.put(GalnoFenHostViewModel.class, () -> new GalnoFenHostViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(PermissionsViewModel.class, () -> new PermissionsViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.permissionsServiceProvider.get(), singletonCImpl.vyPopsSteerServiceProvider.get()));
+      map.put(GalnoFenSetupViewModel.class, () -> new GalnoFenSetupViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), singletonCImpl.vyPopsSteerServiceProvider.get(), singletonCImpl.permissionsServiceProvider.get(), new IntentBuilder(singletonCImpl.context())));
+      map.put(GalnoFenWebviewViewModel.class, () -> galnoFenWebviewViewModel());
+      map.put(AccountDeletionViewModel.class, () -> accountDeletionViewModel());
+      map.put(AccountDeletionPointsViewModel.class, () -> accountDeletionPointsViewModel());
+      map.put(AccountDeletedViewModel.class, () -> new AccountDeletedViewModel(singletonCImpl.dataManagerProvider.get(), new AppNavigator(), new MailNavigationService(singletonCImpl.context())));
       return Collections.unmodifiableMap(map);
+    }
+
+    private GalnoFenWebviewViewModel galnoFenWebviewViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new GalnoFenWebviewViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.prefsHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steersAnalyticsService(), s.analyticsTrackerProvider.get());
     }
 
     private PointsScreenViewModel pointsScreenViewModel() {
@@ -784,9 +886,30 @@ public final class DaggerHiltAppComponent {
       return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
     }
 
+    private com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel vyPopsVideoUploadViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel(s.dataManagerProvider.get(), new AppNavigator(), s.vyPopsSteerServiceProvider.get(), s.eventBusHelperProvider.get(), new com.quavivan.steer.analytics.service.SteersAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), new app.time.CurrentTime(), s.accountAnalyticsService()), s.analyticsTrackerProvider.get(), s.prefsHelperProvider.get());
+    }
+
     private JoinGroupScreenViewModel joinGroupScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       return new JoinGroupScreenViewModel(s.dataManagerProvider.get(), new com.quavivan.ui.home.bespokeaudiences.service.BespokeAudienceService(s.prefsHelperProvider.get(), s.provideRetrofitProvider.get().create(api.BespokeAudienceApi.class)), s.appDispatchersProvider.get(), new com.quavivan.ui.home.bespokeaudiences.analytics.BespokeAudienceAnalyticsService(s.analyticsServiceProvider.get(), s.prefsHelperProvider.get(), s.accountAnalyticsService(), s.appDispatchersProvider.get()));
+    }
+
+    private SteersCollectionViewModel steersCollectionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      CurrentTime currentTime = new CurrentTime();
+      return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), s.steersAnalyticsService(), currentTime, s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
+    }
+
+    private AccountDeletionViewModel accountDeletionViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionViewModel(new AccountDeletionService(s.consumerApiProvider.get(), s.prefsHelperProvider.get(), s.dataManagerProvider.get(), GlideModule.provideGlide(s.context()), s.accountAnalyticsService()), s.dataManagerProvider.get(), new AppNavigator());
+    }
+
+    private AccountDeletionPointsViewModel accountDeletionPointsViewModel() {
+      SingletonCImpl s = singletonCImpl;
+      return new AccountDeletionPointsViewModel(s.prefsHelperProvider.get(), s.appDispatchersProvider.get(), s.redemptionServiceProvider.get(), s.accountAnalyticsService(), s.dataManagerProvider.get());
     }
 
     @Override
@@ -885,6 +1008,12 @@ public final class DaggerHiltAppComponent {
 
     private Provider<BirthdateUpdateManager> birthdateUpdateManagerProvider;
 
+    private Provider<SteerRefreshTimerService> steerRefreshTimerServiceProvider;
+
+    private Provider<steer.VyPopsSteerService> vyPopsSteerServiceProvider;
+
+    private Provider<permissions.PermissionsService> permissionsServiceProvider;
+
     private Provider<WorkerAssistedFactory<VersionCheckWorker>> versionCheckWorkerAssistedFactoryProvider;
 
     private Provider<WorkerAssistedFactory<SteerSyncWorkerWrapper>> steerSyncWorkerWrapperAssistedFactoryProvider;
@@ -928,6 +1057,10 @@ public final class DaggerHiltAppComponent {
       return WorkerFactoryModule_ProvideFactoryFactory.provideFactory(mapOfStringAndProviderOfWorkerAssistedFactoryOf());
     }
 
+    private SteersAnalyticsService steersAnalyticsService() {
+      return new SteersAnalyticsService(analyticsServiceProvider.get(), prefsHelperProvider.get(), new app.time.CurrentTime(), accountAnalyticsService());
+    }
+
     private AccountAnalyticsService accountAnalyticsService() {
       return new AccountAnalyticsService(analyticsServiceProvider.get(), dataManagerProvider.get(), prefsHelperProvider.get(), new device.SystemService(context()), redemptionServiceProvider.get());
     }
@@ -965,6 +1098,9 @@ public final class DaggerHiltAppComponent {
       this.videoUploadWorkerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<VideoUploadWorkerFactory>(this, 29));
       this.genderUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<GenderUpdateManager>(this, 30));
       this.birthdateUpdateManagerProvider = DoubleCheck.provider(new SwitchingProvider<BirthdateUpdateManager>(this, 31));
+      this.steerRefreshTimerServiceProvider = DoubleCheck.provider(new SwitchingProvider<SteerRefreshTimerService>(this, 32));
+      this.vyPopsSteerServiceProvider = DoubleCheck.provider(new SwitchingProvider<steer.VyPopsSteerService>(this, 33));
+      this.permissionsServiceProvider = DoubleCheck.provider(new SwitchingProvider<permissions.PermissionsService>(this, 34));
       this.videoUploadWorkerWrapperAssistedFactoryProvider = VideoUploadWorkerWrapper_AssistedFactory_Impl.createFactoryProvider(VideoUploadWorkerWrapper_Factory.create(videoUploadWorkerFactoryProvider));
     }
 
@@ -1124,6 +1260,15 @@ public final class DaggerHiltAppComponent {
 
           case 31: // com.quavivan.event.BirthdateUpdateManager
           return (T) new BirthdateUpdateManager(s.accountAnalyticsService());
+
+          case 32: // refresh.SteerRefreshTimerService
+          return (T) new SteerRefreshTimerService(s.applicationScopeProvider.get());
+
+          case 33: // steer.VyPopsSteerService
+          return (T) new steer.VyPopsSteerService();
+
+          case 34: // permissions.PermissionsService
+          return (T) new permissions.PermissionsService(s.context());
 
           default: throw new AssertionError(id);
         }
