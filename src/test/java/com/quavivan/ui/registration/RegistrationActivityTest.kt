@@ -15,13 +15,10 @@ import com.quavivan.data.model.Consumer
 import com.quavivan.ui.terms.TermsActivity
 import com.quavivan.ui.widget.GenderDialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
-import java.security.Security
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import okhttp3.internal.platform.Platform
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -29,16 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
 /** Sign-up (J6) and profile completion for redeeming (J7) through the wizard, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// The stand-in's JDK HTTPS server fails its handshake with Conscrypt as the first provider.
-@ConscryptMode(ConscryptMode.Mode.OFF)
-// The app as the manifest will name it once the start is in.
-@Config(application = App::class)
 class RegistrationActivityTest {
 
     // Firebase sessions (started by App) reports activity lifecycles to its service, which Robolectric connects
@@ -141,21 +132,11 @@ class RegistrationActivityTest {
 
     companion object {
         private lateinit var server: BackendServer
-        private lateinit var platform: Platform
 
-        // OkHttp keeps the TLS platform it first finds in a sandbox, Conscrypt's if an earlier test had it on:
-        // this class finds it again without, and gives the earlier one back.
         @BeforeClass
         @JvmStatic
         fun startBackend() {
             server = Backend.server
-            platform = Platform.get()
-            Security.removeProvider("Conscrypt")
-            Platform.resetForTests()
         }
-
-        @AfterClass
-        @JvmStatic
-        fun restorePlatform() = Platform.resetForTests(platform)
     }
 }
