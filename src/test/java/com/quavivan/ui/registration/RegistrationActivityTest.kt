@@ -3,7 +3,11 @@ package com.quavivan.ui.registration
 import android.app.Activity
 import android.os.Looper
 import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.registration.RegistrationIntentFactory
 import com.google.firebase.sessions.SessionsActivityLifecycleCallbacks
@@ -19,6 +23,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -71,6 +76,26 @@ class RegistrationActivityTest {
         assertEquals(TermsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals("Sam", server.consumer("sam@example.com")["first_name"].asString)
         assertNotNull(activity.prefsHelper.apiToken)
+    }
+
+    private fun shows(view: View, text: String): Boolean = when (view) {
+        is TextView -> view.text.toString() == text
+        is ViewGroup -> (0 until view.childCount).any { shows(view.getChildAt(it), text) }
+        else -> false
+    }
+
+    @Test
+    fun aBadEmailSubmittedFromTheKeyboardIsShownAndThePageStays() {
+        val activity = Robolectric.buildActivity(RegistrationActivity::class.java).setup().get()
+        activity.viewPager!!.setCurrentItem(5, false)
+        activity.type(R.id.emailText, "sam@")
+        activity.type(R.id.passwordText, "secret1")
+        activity.findViewById<EditText>(R.id.passwordText)!!.onEditorAction(EditorInfo.IME_ACTION_DONE)
+
+        val error = activity.getString(R.string.error_email_invalid)
+        until { shows(activity.window.decorView, error) }
+        assertTrue(shows(activity.window.decorView, error))
+        assertEquals(5, activity.viewPager!!.currentItem)
     }
 
     /**
