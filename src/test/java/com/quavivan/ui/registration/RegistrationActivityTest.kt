@@ -10,7 +10,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.registration.RegistrationIntentFactory
-import com.google.firebase.sessions.SessionsActivityLifecycleCallbacks
 import com.google.gson.JsonObject
 import com.quavivan.App
 import com.quavivan.R
@@ -24,7 +23,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,13 +34,6 @@ import stubs.backend.BackendServer
 /** Sign-up (J6) and profile completion for redeeming (J7) through the wizard, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
-
-    // Firebase sessions (started by App) reports activity lifecycles to its service, which Robolectric connects
-    // with no binder: the send fails on a background coroutine and fails the next coroutine test. No reports here.
-    @Before
-    fun noSessionLifecycleReports() {
-        SessionsActivityLifecycleCallbacks.lifecycleClient = null
-    }
 
     private fun until(condition: () -> Boolean) {
         for (i in 1..250) {
