@@ -96,6 +96,8 @@ class GalnoFenActivityTest {
         assertEquals(1, prefs.numSteersAnswered)
         assertNull(runBlocking { db.getSteerDao().getSteerById(7) })
         assertFalse(work.getWorkInfosForUniqueWork("steer-sync-one-time-work").get().isEmpty())
+        // Closed, so its Compose root does not outlive the test.
+        scenario.close()
     }
 
     @Test
@@ -118,6 +120,7 @@ class GalnoFenActivityTest {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         compose.onNodeWithText(app.getString(R.string.video_steer_permissions_open_settings)).performClick()
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        scenario.close()
     }
 
     companion object {
