@@ -11,10 +11,18 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivan.App
 import com.quavivan.AppConfig
+import com.quavivan.account.deletion.view.AccountDeletionActivity
 import com.quavivan.data.local.PrefsHelper
+import com.quavivan.testenv.ShadowSessionLifecycleServiceBinder
+import com.quavivan.ui.home.HomeActivity
 import com.quavivan.ui.intro.IntroActivity
+import com.quavivan.ui.registration.RegistrationActivity
 import java.net.URL
+import java.security.Security
 import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -24,13 +32,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.ConscryptMode
 import stubs.backend.BackendServer
 
 /** Account deletion (J18), opened as the Profile tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class)
-@ConscryptMode(ConscryptMode.Mode.OFF)
+// The app as the manifest will name it (the start adds android:name=".App").
+@Config(application = App::class, shadows = [ShadowSessionLifecycleServiceBinder::class], instrumentedPackages = ["com.google.firebase.sessions"])
 class AccountDeletionActivityTest {
 
     @get:Rule
@@ -38,13 +45,24 @@ class AccountDeletionActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    /** A new consumer signed up on the server with [points], signed in on the device, and the deletion screen open. */
-    private fun openDeletion(email: String, points: Int) {
-        val session = post("v1/consumers", """{"consumer":{"email":"$email","password":"secret1","first_name":"Dee"}}""")
+    private var scenario: ActivityScenario<AccountDeletionActivity>? = null
+
+    // A screen left running keeps its recomposer busy and the next test's compose rule never idle.
+    @After
+    fun closeScreen() {
+        scenario?.close()
+    }
+
+    /**
+     * The consumer [email] (signed up now unless [signUp] is false) with [points] on the server, signed
+     * in on the device, and the deletion screen open.
+     */
+    private fun openDeletion(email: String, points: Int, signUp: Boolean = true) {
+        val session = post(if (signUp) "v1/consumers" else "v1/sign_in", """{"consumer":{"email":"$email","password":"secret1","first_name":"Dee"}}""")
         server.setPoints(email, points)
         PrefsHelper(app, Gson()).apiToken = session["authentication_token"].asString
         AccountDeletionLauncher(app).launchDeletion()
-        ActivityScenario.launch<com.quavivan.account.deletion.view.AccountDeletionActivity>(shadowOf(app).nextStartedActivity)
+        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(points.toString()).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -63,6 +81,29 @@ class AccountDeletionActivityTest {
         assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    @Test
+    fun atTenThousandACompleteProfileClaimsTheRewardAtOnce() {
+        openDeletion("tester@example.com", 12000, signUp = false)
+        compose.onNodeWithText("Claim your reward").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your reward is on its way to your PayPal account.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2000, server.consumer("tester@example.com")["total_points"].asInt)
+    }
+
+    @Test
+    fun anIncompleteProfileIsCompletedBeforeTheClaim() {
+        openDeletion("claiming@example.com", 10000)
+        compose.onNodeWithText("Claim your reward").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun justBelowTheRewardAnsweringMoreSteersOpensHome() {
+        openDeletion("nearly@example.com", 9500)
+        compose.onNodeWithText("Answer more steers").performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
     private fun post(path: String, body: String): JsonObject {
         val connection = URL(server.url() + path).openConnection() as HttpsURLConnection
         connection.requestMethod = "POST"
@@ -78,9 +119,30 @@ class AccountDeletionActivityTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
+            // The JDK's TLS tables are built on their first use from the first provider offering each
+            // algorithm; Conscrypt, which Robolectric puts first, can't describe some of them and the
+            // stand-in's first handshake fails. Built here without it, they serve all later handshakes.
+            val conscrypt = Security.getProvider("Conscrypt")
+            val position = Security.getProviders().indexOf(conscrypt) + 1
+            conscrypt?.let { Security.removeProvider(it.name) }
+            SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, null, null) }.createSSLEngine()
+            conscrypt?.let { Security.insertProviderAt(it, position) }
+            trustSettings = trustProperties.associateWith { System.getProperty(it) }
             BackendServer.trustInThisJvm()
             server = BackendServer.start()
             AppConfig.host = server.host()
+        }
+
+        private val trustProperties = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
+        private var trustSettings = mapOf<String, String?>()
+
+        // This class's sandbox has its own stand-in certificate: the stand-in of the tests run after it
+        // is trusted again.
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() {
+            server.stop()
+            trustSettings.forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
         }
     }
 }
