@@ -82,6 +82,19 @@ class AccountDeletionActivityTest {
     }
 
     @Test
+    fun aRefusedDeletionShowsTheFailureAndKeepsTheAccount() {
+        openDeletion("staying@example.com", 100)
+        PrefsHelper(app, Gson()).apiToken = "unknown"
+
+        compose.onNodeWithText("Delete my account").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Account not deleted").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Account not deleted").assertDoesNotExist()
+        assertEquals("staying@example.com", server.consumer("staying@example.com")["email"].asString)
+    }
+
+    @Test
     fun atTenThousandACompleteProfileClaimsTheRewardAtOnce() {
         openDeletion("tester@example.com", 12000, signUp = false)
         compose.onNodeWithText("Claim your reward").performClick()
