@@ -13,16 +13,14 @@ import com.quavivan.App
 import com.quavivan.AppConfig
 import com.quavivan.account.deletion.view.AccountDeletionActivity
 import com.quavivan.data.local.PrefsHelper
-import com.quavivan.testenv.ShadowSessionLifecycleServiceBinder
 import com.quavivan.ui.home.HomeActivity
 import com.quavivan.ui.intro.IntroActivity
 import com.quavivan.ui.registration.RegistrationActivity
-import java.net.URL
-import java.security.Security
-import javax.net.ssl.HttpsURLConnection
-import javax.net.ssl.SSLContext
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -31,13 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import stubs.backend.BackendServer
 
 /** Account deletion (J18), opened as the Profile tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-// The app as the manifest will name it (the start adds android:name=".App").
-@Config(application = App::class, shadows = [ShadowSessionLifecycleServiceBinder::class], instrumentedPackages = ["com.google.firebase.sessions"])
 class AccountDeletionActivityTest {
 
     @get:Rule
@@ -118,12 +113,8 @@ class AccountDeletionActivityTest {
     }
 
     private fun post(path: String, body: String): JsonObject {
-        val connection = URL(server.url() + path).openConnection() as HttpsURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.outputStream.use { it.write(body.toByteArray()) }
-        return connection.inputStream.reader().use { Gson().fromJson(it, JsonObject::class.java) }
+        val request = Request.Builder().url(server.url() + path).post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { Gson().fromJson(it.body!!.string(), JsonObject::class.java) }
     }
 
     companion object {
@@ -132,30 +123,9 @@ class AccountDeletionActivityTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            // The JDK's TLS tables are built on their first use from the first provider offering each
-            // algorithm; Conscrypt, which Robolectric puts first, can't describe some of them and the
-            // stand-in's first handshake fails. Built here without it, they serve all later handshakes.
-            val conscrypt = Security.getProvider("Conscrypt")
-            val position = Security.getProviders().indexOf(conscrypt) + 1
-            conscrypt?.let { Security.removeProvider(it.name) }
-            SSLContext.getInstance("TLS", "SunJSSE").apply { init(null, null, null) }.createSSLEngine()
-            conscrypt?.let { Security.insertProviderAt(it, position) }
-            trustSettings = trustProperties.associateWith { System.getProperty(it) }
             BackendServer.trustInThisJvm()
             server = BackendServer.start()
             AppConfig.host = server.host()
-        }
-
-        private val trustProperties = listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType")
-        private var trustSettings = mapOf<String, String?>()
-
-        // This class's sandbox has its own stand-in certificate: the stand-in of the tests run after it
-        // is trusted again.
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() {
-            server.stop()
-            trustSettings.forEach { (name, value) -> if (value == null) System.clearProperty(name) else System.setProperty(name, value) }
         }
     }
 }
