@@ -11,12 +11,16 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivan.App
 import com.quavivan.AppConfig
+import com.quavivan.account.deletion.view.AccountDeletionActivity
 import com.quavivan.data.local.PrefsHelper
+import com.quavivan.ui.home.HomeActivity
 import com.quavivan.ui.intro.IntroActivity
+import com.quavivan.ui.registration.RegistrationActivity
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
@@ -36,13 +40,24 @@ class AccountDeletionActivityTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<App>()
 
-    /** A new consumer signed up on the server with [points], signed in on the device, and the deletion screen open. */
-    private fun openDeletion(email: String, points: Int) {
-        val session = post("v1/consumers", """{"consumer":{"email":"$email","password":"secret1","first_name":"Dee"}}""")
+    private var scenario: ActivityScenario<AccountDeletionActivity>? = null
+
+    // A screen left running keeps its recomposer busy and the next test's compose rule never idle.
+    @After
+    fun closeScreen() {
+        scenario?.close()
+    }
+
+    /**
+     * The consumer [email] (signed up now unless [signUp] is false) with [points] on the server, signed
+     * in on the device, and the deletion screen open.
+     */
+    private fun openDeletion(email: String, points: Int, signUp: Boolean = true) {
+        val session = post(if (signUp) "v1/consumers" else "v1/sign_in", """{"consumer":{"email":"$email","password":"secret1","first_name":"Dee"}}""")
         server.setPoints(email, points)
         PrefsHelper(app, Gson()).apiToken = session["authentication_token"].asString
         AccountDeletionLauncher(app).launchDeletion()
-        ActivityScenario.launch<com.quavivan.account.deletion.view.AccountDeletionActivity>(shadowOf(app).nextStartedActivity)
+        scenario = ActivityScenario.launch(shadowOf(app).nextStartedActivity)
         compose.waitUntil(10_000) { compose.onAllNodesWithText(points.toString()).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -59,6 +74,42 @@ class AccountDeletionActivityTest {
 
         compose.onNodeWithText("Log out").performClick()
         assertEquals(IntroActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aRefusedDeletionShowsTheFailureAndKeepsTheAccount() {
+        openDeletion("staying@example.com", 100)
+        PrefsHelper(app, Gson()).apiToken = "unknown"
+
+        compose.onNodeWithText("Delete my account").performClick()
+        compose.onNodeWithText("Delete").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Account not deleted").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("Account not deleted").assertDoesNotExist()
+        assertEquals("staying@example.com", server.consumer("staying@example.com")["email"].asString)
+    }
+
+    @Test
+    fun atTenThousandACompleteProfileClaimsTheRewardAtOnce() {
+        openDeletion("tester@example.com", 12000, signUp = false)
+        compose.onNodeWithText("Claim your reward").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Your reward is on its way to your PayPal account.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(2000, server.consumer("tester@example.com")["total_points"].asInt)
+    }
+
+    @Test
+    fun anIncompleteProfileIsCompletedBeforeTheClaim() {
+        openDeletion("claiming@example.com", 10000)
+        compose.onNodeWithText("Claim your reward").performClick()
+        compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(RegistrationActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun justBelowTheRewardAnsweringMoreSteersOpensHome() {
+        openDeletion("nearly@example.com", 9500)
+        compose.onNodeWithText("Answer more steers").performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     private fun post(path: String, body: String): JsonObject {
