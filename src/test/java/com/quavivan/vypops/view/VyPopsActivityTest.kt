@@ -60,7 +60,7 @@ class VyPopsActivityTest {
         val steer = Backend.gson.fromJson(call("v1/publications/14", token = token)["steer"], Steer::class.java)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
-        ActivityScenario.launch<VyPopsActivity>(VyPopsActivity.createIntent(app, steer, 2, "2026-12-17T00:00:00Z"))
+        val screen = ActivityScenario.launch<VyPopsActivity>(VyPopsActivity.createIntent(app, steer, 2, "2026-12-17T00:00:00Z"))
         compose.onNodeWithText("Get started").performClick()
         compose.onNodeWithText("Continue").performClick()
         // Both permissions held: the steer's image stimulus, then the recorder.
@@ -80,6 +80,7 @@ class VyPopsActivityTest {
         // The points show once the video is sent; the answer follows. The stand-in takes a video
         // steer's answer only with a video uploaded under its upload id.
         compose.waitUntil(10000) { server.consumer(email)["total_points"].asInt == 200 }
+        screen.close()
     }
 
     companion object {
