@@ -23,9 +23,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import androidx.lifecycle.asFlow
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -78,8 +76,7 @@ private fun CenterText(modifier: Modifier = Modifier){
 
 @Composable
 private fun ProgressBar(model: VyPopsVideoUploadViewModel){
-    // runtime-livedata's observeAsState is served only for Compose 1.11+: the LiveData as a flow.
-    val progressData by remember(model) { model.uploadProgress.asFlow() }.collectAsState(null)
+    val progressData by model.uploadProgress.observeAsState()
 
     // Without progress data the fraction is negative, which shows an indeterminate bar
     val progress = animateFloatAsState(
