@@ -898,8 +898,7 @@ public final class DaggerHiltAppComponent {
 
     private SteersCollectionViewModel steersCollectionViewModel() {
       SingletonCImpl s = singletonCImpl;
-      CurrentTime currentTime = new CurrentTime();
-      return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), s.steersAnalyticsService(), currentTime, s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
+      return new SteersCollectionViewModel(s.dataManagerProvider.get(), new SteerNavigationService(), s.eventBusHelperProvider.get(), s.steerSyncSchedulerProvider.get(), s.steerRefreshTimerServiceProvider.get(), new ConnectivityObserver((ConnectivityManager) s.context().getSystemService(Context.CONNECTIVITY_SERVICE), new NetworkMonitor()), s.steersAnalyticsService(), new CurrentTime(), s.applicationScopeProvider.get(), s.launchDarklyServiceProvider.get());
     }
 
     private AccountDeletionViewModel accountDeletionViewModel() {
