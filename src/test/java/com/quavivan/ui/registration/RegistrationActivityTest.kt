@@ -1,14 +1,18 @@
 package com.quavivan.ui.registration
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.registration.RegistrationIntentFactory
 import com.google.gson.JsonObject
 import com.quavivan.App
@@ -19,6 +23,7 @@ import com.quavivan.ui.terms.TermsActivity
 import com.quavivan.ui.widget.GenderDialogFragment
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.time.Duration
+import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -130,19 +135,46 @@ class RegistrationActivityTest {
         assertEquals("f", demographics["gender"].asString)
     }
 
+    /** A finger's tap: down and up on the view, as the touch screen delivers them. */
+    private fun View.tap() {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Picks [date] in the page's birth-date picker, opened by a tap on the field, and confirms it. */
+    private fun RegistrationGenderFragment.pickBirthDate(date: LocalDate) {
+        dateOfBirthEditText.tap()
+        val picker = childFragmentManager.findFragmentByTag("DobDialog") as DatePickerDialog
+        picker.onDayOfMonthSelected(date.year, date.monthValue - 1, date.dayOfMonth)
+        picker.dialog!!.findViewById<View>(R.id.mdtp_ok)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
-    fun withoutGenderTheGenderPageComesFirstAndAnAdultBirthDateMovesOn() {
+    fun withoutGenderAndBirthDateThePageTakesBothFromTheirPickersAndRefusesAMinor() {
+        // A touch screen's windows open in touch mode.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         val activity = redeemWizard("gene@example.com") {}
         assertEquals(1, activity.viewPager!!.currentItem)
         val page = activity.supportFragmentManager.fragments.filterIsInstance<RegistrationGenderFragment>().single()
-        page.genderEditText.requestFocus()
-        until { page.childFragmentManager.fragments.any { it is GenderDialogFragment } }
-        page.onGenderSelected("f")
+        page.genderEditText.tap()
+        val genders = page.childFragmentManager.fragments.filterIsInstance<GenderDialogFragment>().single().dialog as AlertDialog
+        genders.listView.performItemClick(null, 1, 1)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Female", page.genderEditText.text.toString())
         assertEquals("f", activity.prefsHelper.email.toString())
 
-        page.onDateSet(DatePickerDialog.newInstance(page, 1990, 4, 1), 1990, 4, 1)
+        page.pickBirthDate(LocalDate.now().minusYears(17))
+        val tooYoung = activity.getString(R.string.error_dob_min)
+        until { shows(activity.window.decorView, tooYoung) }
+        assertTrue(shows(activity.window.decorView, tooYoung))
+        assertEquals(1, activity.viewPager!!.currentItem)
+
+        page.pickBirthDate(LocalDate.of(1990, 5, 1))
         until { activity.viewPager!!.currentItem == 2 }
+        assertEquals(2, activity.viewPager!!.currentItem)
         assertEquals("1990-05-01", activity.prefsHelper.consumer.birthday)
     }
 
