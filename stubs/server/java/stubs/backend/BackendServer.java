@@ -168,6 +168,11 @@ public final class BackendServer {
       return this.state.upload(uploadId);
    }
 
+   /** How many videos the consumer with the email has PUT. */
+   public long videoCount(String email) {
+      return this.state.videoCount(email);
+   }
+
    public static void main(String[] args) throws IOException {
       boolean https = args.length == 0 || !args[0].equals("--http");
       BackendServer backend = start(https);

@@ -24,6 +24,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -46,19 +47,25 @@ class VyPopsActivityTest {
     private val server get() = Backend.server
 
     @Test
-    fun aRecordedAnswerIsUploadedAndAnsweredAndItsPointsShow() {
+    fun eachRecordedAnswerIsUploadedAndAnsweredBeforeItsPointsShow() {
         // Online, as the upload's network constraint asks: a validated connection.
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         val online = ShadowNetworkCapabilities.newInstance()
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
-        val email = "vic@example.com"
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        answer("vic@example.com")
+        // A second answer in the same run: its screen waits for its own upload, not the first one's.
+        answer("val@example.com")
+    }
+
+    /** A new consumer with [email] answers the video steer, from the landing page to the points credited. */
+    private fun answer(email: String) {
         val token = call("v1/consumers", """{"consumer":{"email":"$email","password":"secret1","first_name":"Vic",
             "demographics":{"has_agreed_to_terms_and_conditions":true}}}""")["authentication_token"].asString
         PrefsHelper(app, Gson()).apiToken = token
         val steer = Backend.gson.fromJson(call("v1/publications/14", token = token)["steer"], Steer::class.java)
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
         val screen = ActivityScenario.launch<VyPopsActivity>(VyPopsActivity.createIntent(app, steer, 2, "2026-12-17T00:00:00Z"))
         compose.onNodeWithText("Get started").performClick()
@@ -76,6 +83,7 @@ class VyPopsActivityTest {
         compose.onNodeWithText("Send video").performClick()
         // The upload worker: upload URL, PUT of the video, POST v1/responses; at 100 % the points.
         compose.waitUntil(20000) { compose.onAllNodes(hasText("You just earned")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1L, server.videoCount(email))
         compose.onNodeWithText("200 points").assertExists()
         // The points show once the video is sent; the answer follows. The stand-in takes a video
         // steer's answer only with a video uploaded under its upload id.
