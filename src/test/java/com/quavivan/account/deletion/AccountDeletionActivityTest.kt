@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.quavivan.App
 import com.quavivan.AppConfig
+import com.quavivan.R
 import com.quavivan.account.deletion.view.AccountDeletionActivity
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.ui.home.HomeActivity
@@ -108,6 +109,7 @@ class AccountDeletionActivityTest {
     @Test
     fun justBelowTheRewardAnsweringMoreSteersOpensHome() {
         openDeletion("nearly@example.com", 9500)
+        compose.onNodeWithText(app.getString(R.string.delete_account_points_more_steers_sub_text)).assertExists()
         compose.onNodeWithText("Answer more steers").performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
