@@ -1,7 +1,7 @@
 package com.quavivan;
 
 /**
- * Abstract and empty; subclasses must supply every method of e_2.
+ * Abstract and empty; subclasses must supply every method of Flow.
  */
-public abstract class ValueFlowBase implements kotlinx.coroutines.flow.e_2 {
+public abstract class ValueFlowBase implements kotlinx.coroutines.flow.Flow {
 }
