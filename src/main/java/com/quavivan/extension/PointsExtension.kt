@@ -13,7 +13,7 @@ fun Int.toPercentComplete(): Int = (coerceIn(0, REDEEMABLE_POINTS) * 100) / REDE
 /** The Points tab's status line for this balance. */
 fun Int.toStatusTextRes(): Int = when {
     this <= 0 -> R.string.points_status_none
-    this < REDEEMABLE_POINTS / 2 -> R.string.points_status_started
+    this <= REDEEMABLE_POINTS / 2 -> R.string.points_status_started
     !isRedeemable() -> R.string.points_status_halfway
     else -> R.string.points_status_redeemable
 }

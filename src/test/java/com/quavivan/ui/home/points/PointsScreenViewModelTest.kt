@@ -9,6 +9,7 @@ import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import api.redemption.RedemptionApi
 import auth.AuthStoreImpl
@@ -18,11 +19,13 @@ import com.amplitude.android.Configuration
 import com.google.gson.JsonObject
 import com.quavivan.analytics.service.AmplitudeClient
 import com.quavivan.analytics.service.AnalyticsService
+import com.quavivan.R
 import com.quavivan.data.Backend
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.data.model.Consumer
 import com.quavivan.database.provider.DatabaseProvider
 import com.quavivan.redemption.service.RedemptionService
+import com.quavivan.ui.home.points.component.PointsScreen
 import com.quavivan.ui.home.points.viewmodel.PointsScreenViewModel
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import core.AppDispatchersImpl
@@ -134,5 +137,14 @@ class PointsScreenViewModelTest {
         compose.runOnUiThread { activity.receiveResult(again.intent, Activity.RESULT_OK, null) }
         awaitMain { model.uiState.value == PointsUiState.RedeemSuccess }
         assertEquals(2000, model.consumerState.value.points)
+    }
+
+    @Test
+    fun atExactlyHalfwayTheStatusIsNotMoreThanHalfway() {
+        val model = pointsTab(5000)
+        compose.setContent { PointsScreen(model) }
+
+        compose.onNodeWithText(context.getString(R.string.points_status_started)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.points_status_halfway)).assertDoesNotExist()
     }
 }
