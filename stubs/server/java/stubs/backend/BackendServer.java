@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsParameters;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
@@ -34,14 +35,18 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.TrustManagerFactory;
 
 /**
  * A small working server, in memory, on a free loopback port: the calls of AuthApi, ConsumerApi,
  * PublicationApi, RedemptionApi, BespokeAudienceApi and VyPopsApi under {@code /api/v1/}, and the
  * files their answers name (steer assets, images, web pages, video upload URLs, verification links).
  * Its data is stubs/backend/backend-data.json on the class path; {@link BackendState} does the work.
+ * Under Graph's version paths it is the stand-in of Facebook's sign-in service ({@link FacebookSignIn}).
  *
  * <p>The app builds {@code https://<host>/api/} URLs (PrefsHelper.url, publicationsUrl,
  * setPublicationsUrl), so {@link #start()} serves HTTPS with the stand-in's own self-signed
@@ -62,13 +67,22 @@ public final class BackendServer {
    private final ExecutorService executor;
    private final String root;
    private final BackendState state;
+   private final FacebookSignIn facebook = new FacebookSignIn();
    private final byte[] image;
 
    private BackendServer(boolean https) throws IOException {
       InetSocketAddress address = new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0);
       if (https) {
          HttpsServer secure = HttpsServer.create(address, 0);
-         secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+         secure.setHttpsConfigurator(new HttpsConfigurator(sslContext()) {
+            @Override
+            public void configure(HttpsParameters params) {
+               // Android's HttpsURLConnection takes the protocol the server names by ALPN.
+               SSLParameters parameters = getSSLContext().getDefaultSSLParameters();
+               parameters.setApplicationProtocols(new String[] {"http/1.1"});
+               params.setSSLParameters(parameters);
+            }
+         });
          this.server = secure;
       } else {
          this.server = HttpServer.create(address, 0);
@@ -131,12 +145,41 @@ public final class BackendServer {
       return STORE_PASSWORD;
    }
 
-   /** Points this JVM's default trust store at the stand-in's; works only before the first TLS use. */
+   /**
+    * Points this JVM's default trust store at the stand-in's; works only before the first TLS use.
+    * HttpsURLConnection's default socket factory (made from that store once, maybe before this) is
+    * replaced by one that trusts the stand-in.
+    */
    public static synchronized void trustInThisJvm() throws IOException {
       sslContext();
       System.setProperty("javax.net.ssl.trustStore", trustStorePath());
       System.setProperty("javax.net.ssl.trustStorePassword", STORE_PASSWORD);
       System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+      try {
+         TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+         trust.init(load(trustStore));
+         SSLContext context = SSLContext.getInstance("TLS");
+         context.init(null, trust.getTrustManagers(), null);
+         HttpsURLConnection.setDefaultSSLSocketFactory(context.getSocketFactory());
+      } catch (GeneralSecurityException e) {
+         throw new IOException("Cannot trust the stand-in", e);
+      }
+   }
+
+   /**
+    * The domain FacebookSdk.setFacebookDomain takes so that Graph ({@code https://graph.<domain>}) is
+    * this server: {@code facebook.com@127.0.0.1:<port>}, the Graph host's name as user info.
+    */
+   public String facebookDomain() {
+      return "facebook.com@" + host();
+   }
+
+   /**
+    * Facebook's sign-in of the person of the profile (id, email, first_name, last_name, birthday,
+    * gender as Graph names them): the access token Graph's "me" then answers for ({@link FacebookSignIn}).
+    */
+   public String facebookSignIn(JsonObject profile) {
+      return this.facebook.signIn(profile);
    }
 
    /** What GET v1/version/android answers: minimum and current version code and the store URL. */
@@ -185,6 +228,10 @@ public final class BackendServer {
          Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
          if (path.startsWith("/api/v1/")) {
             api(exchange, method, path.substring(8));
+         } else if (path.matches("/v\\d+\\.\\d+/.+")) {
+            // Graph, for the Facebook SDK pointed at facebookDomain().
+            JsonObject body = this.facebook.graph(method, path.substring(path.indexOf('/', 1) + 1), query);
+            send(exchange, 200, "application/json; charset=utf-8", GSON.toJson(body));
          } else if (method.equals("GET") && path.matches("/assets/\\d+/[^/]+")) {
             String name = path.substring(path.lastIndexOf('/') + 1);
             String type = name.endsWith(".css") ? "text/css" : name.endsWith(".js") ? "application/javascript" : "text/plain";

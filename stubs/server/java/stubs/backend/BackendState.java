@@ -636,7 +636,7 @@ final class BackendState {
       return TIME.format(Instant.now());
    }
 
-   private static String token() {
+   static String token() {
       byte[] bytes = new byte[16];
       RANDOM.nextBytes(bytes);
       StringBuilder hex = new StringBuilder();
