@@ -1,7 +1,8 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config is not served here); not
- * part of the app. Only the members the app calls. Its server can't be reached: a fetch fails, and
- * values come from the defaults the app sets (an XML defaults map).
+ * part of the app. Only the members the app calls. A fetch takes the values put on RemoteConfigServer
+ * and activates them; activated values win over the defaults the app sets (an XML defaults map). With
+ * nothing put there the fetch fails, and values come from the defaults.
  */
 package com.google.firebase.remoteconfig;
 
@@ -20,6 +21,7 @@ public class FirebaseRemoteConfig {
     private static FirebaseRemoteConfig instance;
     private final Context context;
     private final Map<String, String> defaults = new HashMap<>();
+    private final Map<String, String> activated = new HashMap<>();
 
     private FirebaseRemoteConfig(Context context) {
         this.context = context;
@@ -56,12 +58,21 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    /** True when the fetched values changed what was active. */
     public Task<Boolean> fetchAndActivate() {
-        return Tasks.forException(new FirebaseRemoteConfigException("The Remote Config server can't be reached"));
+        try {
+            Map<String, String> fetched = RemoteConfigServer.fetch();
+            boolean changed = !fetched.equals(activated);
+            activated.clear();
+            activated.putAll(fetched);
+            return Tasks.forResult(changed);
+        } catch (FirebaseRemoteConfigException e) {
+            return Tasks.forException(e);
+        }
     }
 
     public String getString(String key) {
-        String value = defaults.get(key);
+        String value = activated.containsKey(key) ? activated.get(key) : defaults.get(key);
         return value == null ? "" : value;
     }
 
