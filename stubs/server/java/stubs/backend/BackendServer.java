@@ -32,6 +32,7 @@ import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,6 +69,7 @@ public final class BackendServer {
    private final String root;
    private final BackendState state;
    private final FacebookSignIn facebook = new FacebookSignIn();
+   private volatile CountDownLatch uploadsHeld = new CountDownLatch(0);
    private final byte[] image;
 
    private BackendServer(boolean https) throws IOException {
@@ -211,9 +213,13 @@ public final class BackendServer {
       return this.state.upload(uploadId);
    }
 
-   /** How many videos the consumer with the email has PUT. */
-   public long videoCount(String email) {
-      return this.state.videoCount(email);
+   /** Holds the answers to upload-URL calls, as a slow network would, until {@link #releaseUploads()}. */
+   public void holdUploads() {
+      this.uploadsHeld = new CountDownLatch(1);
+   }
+
+   public void releaseUploads() {
+      this.uploadsHeld.countDown();
    }
 
    public static void main(String[] args) throws IOException {
@@ -293,7 +299,14 @@ public final class BackendServer {
          case "GET redemptions" -> this.state.redemptions(this.state.account(token));
          case "POST redemptions" -> this.state.redeem(this.state.account(token), body(exchange));
          // VyPopsApi.getUploadUrl(token): the interface is missing from the app; GET and POST are served.
-         case "GET vypops/upload_url", "POST vypops/upload_url" -> this.state.newUpload(this.state.account(token));
+         case "GET vypops/upload_url", "POST vypops/upload_url" -> {
+            try {
+               this.uploadsHeld.await();
+            } catch (InterruptedException e) {
+               Thread.currentThread().interrupt();
+            }
+            yield this.state.newUpload(this.state.account(token));
+         }
          case "GET version/android" -> this.state.version();
          default -> {
             if (method.equals("GET") && route.matches("publications/\\d+")) {

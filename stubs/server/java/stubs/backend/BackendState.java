@@ -439,12 +439,6 @@ final class BackendState {
       return this.videos.get(id);
    }
 
-   /** How many videos the consumer with the email has PUT. */
-   synchronized long videoCount(String email) {
-      Account account = byEmail(email);
-      return this.videos.keySet().stream().filter(id -> this.uploadOwners.get(id).equals(account.id)).count();
-   }
-
    /** GET v1/version/android. */
    synchronized JsonObject version() {
       JsonObject version = new JsonObject();

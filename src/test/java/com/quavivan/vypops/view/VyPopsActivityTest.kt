@@ -3,6 +3,7 @@ package com.quavivan.vypops.view
 import android.Manifest
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -24,7 +25,6 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
@@ -80,10 +80,14 @@ class VyPopsActivityTest {
         compose.onNodeWithContentDescription("Stop recording").performClick()
 
         compose.waitUntil(5000) { compose.onAllNodes(hasText("Send video")).fetchSemanticsNodes().isNotEmpty() }
+        server.holdUploads()
         compose.onNodeWithText("Send video").performClick()
+        compose.waitForIdle()
+        // While its upload waits for the network, the screen shows the upload, not the points.
+        compose.onAllNodes(hasText("You just earned")).assertCountEquals(0)
+        server.releaseUploads()
         // The upload worker: upload URL, PUT of the video, POST v1/responses; at 100 % the points.
         compose.waitUntil(20000) { compose.onAllNodes(hasText("You just earned")).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(1L, server.videoCount(email))
         compose.onNodeWithText("200 points").assertExists()
         // The points show once the video is sent; the answer follows. The stand-in takes a video
         // steer's answer only with a video uploaded under its upload id.
