@@ -3,6 +3,10 @@ package com.quavivan.ui.home.bespokeaudiences
 import android.content.Context
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.runEmptyComposeUiTest
 import androidx.test.core.app.ApplicationProvider
 import api.BespokeAudienceApi
 import api.redemption.RedemptionApi
@@ -40,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
@@ -88,15 +93,26 @@ class JoinGroupScreenViewModelTest {
         return home
     }
 
+    // A phone's screen: Robolectric's default (320x470dp) has no room below its bars for the header,
+    // the field and the button.
+    @OptIn(ExperimentalTestApi::class)
+    @Config(qualifiers = "w360dp-h800dp")
     @Test
     fun withTheFlagOnTheServerTheProfileMenuOpensJoinGroup() {
         RemoteConfigServer.put("bespokeAudiences", "true")
-        val home = profileTab()
-        assertEquals(context.getString(R.string.join_group), shadowOf(home).optionsMenu.findItem(R.id.actionJoinGroup)?.title)
+        // The Compose test environment, whose set-up makes the App, opens after the value is on the server.
+        runEmptyComposeUiTest {
+            val home = profileTab()
+            assertEquals(context.getString(R.string.join_group), shadowOf(home).optionsMenu.findItem(R.id.actionJoinGroup)?.title)
 
-        shadowOf(home).clickMenuItem(R.id.actionJoinGroup)
-        ShadowLooper.idleMainLooper()
-        assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is JoinGroupFragment)
+            shadowOf(home).clickMenuItem(R.id.actionJoinGroup)
+            ShadowLooper.idleMainLooper()
+            assertTrue(home.supportFragmentManager.findFragmentById(R.id.fragmentContainer) is JoinGroupFragment)
+            // The code being typed stays in sight: the SUBMIT button, at the bottom, lies over no part of the field.
+            val field = onNode(hasSetTextAction()).fetchSemanticsNode().boundsInRoot
+            val submit = onNodeWithText(context.getString(R.string.group_code_screen_submit_button)).fetchSemanticsNode().boundsInRoot
+            assertFalse("field $field, SUBMIT $submit", field.overlaps(submit))
+        }
     }
 
     @Test

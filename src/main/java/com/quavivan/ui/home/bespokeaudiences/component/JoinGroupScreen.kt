@@ -164,7 +164,7 @@ private fun BespokeAudiencesScreenContent(
                 .align(Alignment.BottomCenter)
                 .offset(y = spacing(Size.Large))
                 .windowInsetsPadding(WindowInsets.ime),
-            verticalArrangement = Arrangement.Center,
+            verticalArrangement = Arrangement.Bottom,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             SubmitButton(
