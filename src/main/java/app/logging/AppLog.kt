@@ -15,6 +15,7 @@ object AppLog {
      * This copy of trees is rebuilt on every plant. Logging reads this array without taking the
      * lock, so a plant during dispatch never disturbs an iteration already in progress.
      */
+    @Volatile
     private var cachedTrees = emptyArray<LogSink>()
 
     @JvmStatic
