@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.preference.PreferenceManager
 import com.quavivan.AppConfig
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -26,8 +27,9 @@ class BaseUrlInterceptor(private val context: Context) : Interceptor {
             // replaces it.
             cachedPath = url.encodedPath.takeIf { it != "/" }
         } else {
-            cachedHost = "https://${AppConfig.host}/api/"
-            cachedPath = "v1/publications/"
+            val fallbackUrl = "https://${AppConfig.host}/api/v1/publications/".toHttpUrl()
+            cachedHost = fallbackUrl.host
+            cachedPath = fallbackUrl.encodedPath
         }
     }
 
