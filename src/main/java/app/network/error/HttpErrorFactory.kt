@@ -46,8 +46,12 @@ object HttpErrorFactory {
 
         return try {
             gson.fromJson(errorBodyText, ErrorBody::class.java)
-            // Any parse outcome ends in the plain-text fallback below.
-            throw NullPointerException()
+            // A successful parse keeps the raw body text as the message.
+            HttpError(
+                ex = original,
+                statusCode = statusCode,
+                msg = errorBodyText,
+            )
         } catch (exception: Exception) {
             // The guard skips building the interpolated message, which includes the whole body
             // text, when WARN logging is off.
