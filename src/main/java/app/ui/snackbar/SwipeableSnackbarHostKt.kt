@@ -11,6 +11,7 @@ import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -32,7 +33,9 @@ fun SwipeableSnackbarHost(hostState: SnackbarHostState) {
     val snackBarSize = remember { mutableStateOf(Offset.Zero) }
 
     // Create a swipeable state
-    val swipeableState = rememberSwipeableState(SwipeDirection.Initial)
+    val swipeableState = key(hostState.currentSnackbarData) {
+        rememberSwipeableState(SwipeDirection.Initial)
+    }
 
     // The effect exists only while the swipe animation runs. When the animation stops, it leaves
     // composition and dispose checks where the swipe settled.

@@ -11,6 +11,7 @@ import androidx.compose.material.rememberSwipeableState
 import androidx.compose.material.swipeable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -32,8 +33,9 @@ fun SwipeableSnackbarHost(hostState: SnackbarHostState) {
     // fresh size and swipe state at Initial.
     hostState.currentSnackbarData?.let {
         val snackbarSize = remember { mutableStateOf(Size.Zero) }
-        val swipeableState =
+        val swipeableState = key(it) {
             rememberSwipeableState(initialValue = SwipeDirection.Initial)
+        }
 
         if (swipeableState.isAnimationRunning) {
             // Dismisses the snackbar once the swipe animation ends on a side
