@@ -36,7 +36,7 @@ public abstract class ThemeColors {
    private static final long Border = a2_2.c(4293191400L);
    private static final long Shadow = a2_2.c(4283054847L);
    private static final long Divider = a2_2.c(4294506744L);
-   private static final long Transparent = a2_2.c(4278190080L);
+   private static final long Transparent = a2_2.c(0L);
 
    public static final long getBlack() {
       return Black;
