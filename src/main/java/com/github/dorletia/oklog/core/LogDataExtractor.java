@@ -112,9 +112,9 @@ public abstract class LogDataExtractor {
     long contentLength = getResponseContentLength(response);
     builder
         .setResponseCode(getResponseCode(response))
-        .setResponseMessage(getProtocol(response))
+        .setResponseMessage(getResponseMessage(response))
         .setResponseContentLength(contentLength)
-        .setResponseProtocol(getResponseMessage(response));
+        .setResponseProtocol(getProtocol(response));
     Object headers = getResponseHeaders(response);
     int headerCount = getHeaderCount(headers);
     for (int i = 0; i < headerCount; i++) {
