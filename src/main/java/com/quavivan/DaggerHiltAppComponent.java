@@ -883,7 +883,7 @@ public final class DaggerHiltAppComponent {
     private AccountScreenViewModel accountScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
-      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), new com.quavivan.event.GenderUpdateManager(analytics, s.applicationScopeProvider.get()), new com.quavivan.event.BirthdateUpdateManager(analytics), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.genderUpdateManagerProvider.get(), s.birthdateUpdateManagerProvider.get(), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
     }
 
     private com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel vyPopsVideoUploadViewModel() {
