@@ -15,7 +15,7 @@ object AccountDeletedComposables {
     val doneButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = R.string.account_deleted_done),
-            style = AppTheme.typography.button
+            style = AppTypography.button
         )
     }
 }
