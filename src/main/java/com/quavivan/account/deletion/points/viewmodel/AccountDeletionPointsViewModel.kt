@@ -76,7 +76,12 @@ class AccountDeletionPointsViewModel @Inject constructor(
     init {
         // Load user points when the ViewModel is initialized.
         viewModelScope.launch {
-            getPoints()
+            try {
+                getPoints()
+            } catch (throwable: Throwable) {
+                AppLog.warn(throwable, "Error getting consumer: " + throwable.message)
+                showErrorDialog(throwable)
+            }
         }
     }
 
