@@ -35,7 +35,7 @@ class AppUpdateService(
 	fun checkForUpdates() {
 		val appUpdateResponse = getAppUpdateResponse()
 		// Strip build type suffixes so only the numeric version is compared
-		var currentVersion = "3.23.1"
+		var currentVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: return
 		if (currentVersion.endsWith(" Debug", ignoreCase = true)) currentVersion = currentVersion.replace(" Debug", "")
 		if (currentVersion.endsWith(" Q/A", ignoreCase = true)) currentVersion = currentVersion.replace(" Q/A", "")
 
@@ -54,8 +54,8 @@ class AppUpdateService(
 	 * vs "3.23.1" returns 1.
 	 */
 	fun compareVersions(version1: String, version2: String): Int {
-		val versionParts1 = version1.split(".").map { it.toInt() }
-		val versionParts2 = version2.split(".").map { it.toInt() }
+		val versionParts1 = version1.split(".").filter { it.isNotEmpty() }.map { it.toInt() }
+		val versionParts2 = version2.split(".").filter { it.isNotEmpty() }.map { it.toInt() }
 
 		val minLength = min(versionParts1.size, versionParts2.size)
 
@@ -71,7 +71,7 @@ class AppUpdateService(
 		// The value is JSON stored under APP_UPDATE_RESPONSE_KEY in Remote Config.
 		val appUpdateResponseJson = firebaseRemoteConfigWrapper.getString(APP_UPDATE_RESPONSE_KEY)
 		val gson = Gson()
-		val appUpdateResponse = gson.fromJson(appUpdateResponseJson, AppUpdateResponse::class.java)
+		val appUpdateResponse = gson.fromJson(appUpdateResponseJson.ifBlank { "{}" }, AppUpdateResponse::class.java)
 		return appUpdateResponse
 	}
 }
