@@ -11,7 +11,13 @@ class LogoutRunner(private val dataManager: DataManager) {
             val token = dataManager.prefsHelper.apiToken
             // Without a token the server sign-out is skipped, but local logout still runs.
             if (token != null) {
-                dataManager.apiService.signOut(token).ensureSuccessful()
+                try {
+                    dataManager.apiService.signOut(token).ensureSuccessful()
+                } catch (e: Exception) {
+                    // Local logout still runs when the server sign-out fails.
+                    dataManager.logoutService.logout()
+                    throw e
+                }
             }
 
             if (AppLog.isLoggable(2, null)) {
