@@ -27,6 +27,7 @@ class GenderUpdateManager(
      * Called when gender update is complete.
      * Triggers the gender change tracking.
      */
+    @Synchronized
     fun onGenderUpdateComplete() {
         val oldGender = previousGender
         val currentGender = newGender
@@ -34,20 +35,20 @@ class GenderUpdateManager(
         // Nothing is recorded unless setPendingGender supplied a non-null new gender.
         if (oldGender == null || currentGender == null) return
 
+        // The reset runs before recording, so values set by a later setPendingGender call are kept.
+        resetGenders()
         applicationScope.launch {
             accountAnalyticsService.recordGenderChanged(
                 previousGender = oldGender,
                 newGender = currentGender
             )
-            // The reset runs after recording, so values set by a setPendingGender call in the
-            // meantime are cleared too.
-            resetGenders()
         }
     }
 
     /**
      * Sets the gender change information.
      */
+    @Synchronized
     fun setPendingGender(oldGender: String?, newPending: String?) {
         AppLog.debug("New Gender set: previousGender: $oldGender, newGender: $newPending")
         // A null old gender becomes an empty string, so a first selection is still tracked.
