@@ -6,11 +6,12 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import steer.VyPopsSteerService
 import com.quavivan.destinations.GalnoFenExtendedLandingScreenDestination
 
 @HiltViewModel
-class GalnoFenHostViewModel(
+class GalnoFenHostViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: AppNavigator,
     private val vyPopsSteerService: VyPopsSteerService,
