@@ -7,13 +7,14 @@ import com.quavivan.common.navigation.service.NavigationDestination
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import intents.IntentBuilder
 import permissions.PermissionsService
 import steer.VyPopsSteerService
 import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 
 @HiltViewModel
-class GalnoFenSetupViewModel(
+class GalnoFenSetupViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: AppNavigator,
     private val vyPopsSteerService: VyPopsSteerService,
