@@ -10,11 +10,12 @@ import com.quavivan.steer.analytics.service.SteersAnalyticsService
 import com.quavivan.steer.network.SteerSyncScheduler
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import app.analytics.AnalyticsTracker
 import steer.VyPopsSteerService
 
 @HiltViewModel
-class GalnoFenWebviewViewModel(
+class GalnoFenWebviewViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: AppNavigator,
     private val vyPopsSteerService: VyPopsSteerService,
