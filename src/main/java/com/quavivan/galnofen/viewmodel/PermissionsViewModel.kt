@@ -6,13 +6,14 @@ import com.quavivan.common.navigation.service.AppNavigator
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import permissions.PermissionsService
 import steer.VyPopsSteerService
 import com.quavivan.destinations.GalnoFenPermissionsScreenDestination
 import com.quavivan.destinations.GalnoFenWebviewScreenDestination
 
 @HiltViewModel
-class PermissionsViewModel(
+class PermissionsViewModel @Inject constructor(
     dataManager: DataManager,
     navigationEventPublisher: AppNavigator,
     private val permissionsService: PermissionsService,
