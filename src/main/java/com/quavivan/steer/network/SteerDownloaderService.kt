@@ -174,7 +174,7 @@ class SteerDownloaderService(
                         if (log.isLoggable(android.util.Log.VERBOSE, null)) log.dispatch(android.util.Log.VERBOSE, null, null, "get full steer from api:" + fullSteer!!.toStringFull())
                     }
 
-                    // Every asset is attempted even after one fails. Files that did download stay
+                    // Every asset is attempted even after one fails, unless the connection is lost. Files that did download stay
                     // in requiredFiles and are kept.
                     var hasErrors = 0
                     val assets = fullSteer.assets
@@ -188,6 +188,7 @@ class SteerDownloaderService(
                                 requiredFiles += cachedFile
                             }
                         } catch (e: IOException) {
+                            if (ErrorUtils.isConnectivityError(e)) throw e
                             if (log.isLoggable(android.util.Log.WARN, null)) log.dispatch(android.util.Log.WARN, null, e, "Error caching ext file")
                             hasErrors++
                         }
