@@ -15,7 +15,7 @@ class SteerSyncResultMapper @Inject constructor(
 ) {
     fun toResult(exception: Exception): ListenableWorker.Result {
         if (exception is IllegalStateException) {
-            handleBackgroundCancel(exception)
+            return handleBackgroundCancel(exception)
         }
 
         if (ErrorUtils.isConnectivityError(exception)) {
