@@ -91,6 +91,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     private void showProgressDialog(int messageRes) {
         AppLog.verbose("showProgress(2) progressShown:%s", progressShown);
         if (progressShown) {
+            dismissProgressDialog();
             (progressDialog = DialogFactory.createProgressDialog(getActivity(), messageRes)).show();
             return;
         }
@@ -269,6 +270,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     @Override
     protected void onDestroy() {
         hideProgress();
+        dismissProgressDialog();
         lifecycleRegistrar.unregister(this);
         super.onDestroy();
     }

@@ -10,6 +10,7 @@ import com.quavivan.data.model.Consumer
 import com.quavivan.ui.home.HomeActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 
 /** Terms (J5): agree -> PATCH v1/consumers on the backend stand-in -> Home. */
@@ -49,6 +52,19 @@ class TermsActivityTest {
         }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertTrue(termsAgreed(email))
+    }
+
+    @Test
+    fun oneHideProgressHidesTheProgressOfTwoOverlappingRequests() {
+        val activity = Robolectric.buildActivity(TermsActivity::class.java).create().get()
+        activity.showProgress()
+        activity.showProgress()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        assertTrue(ShadowDialog.getShownDialogs().any { it.isShowing })
+
+        activity.hideProgress()
+        ShadowLooper.idleMainLooper()
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing })
     }
 
     private fun termsAgreed(email: String) =
