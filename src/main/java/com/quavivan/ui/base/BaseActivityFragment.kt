@@ -37,7 +37,7 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
     override fun showMessageRes(msgRes: Int) {
         baseActivity?.showMessageRes(msgRes) ?: run {
             if (AppLog.isLoggable(Log.WARN, null)) {
-                AppLog.log(Log.WARN, null, null, "Couldn't find context to showProgress on: " + getString(msgRes))
+                AppLog.log(Log.WARN, null, null, "Couldn't find context to showProgress on: " + msgRes)
             }
         }
     }
