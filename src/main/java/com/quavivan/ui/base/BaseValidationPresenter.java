@@ -46,7 +46,7 @@ public abstract class BaseValidationPresenter<V extends BaseView> extends BasePr
 
     protected void requireNotNa(CharSequence value, int errRes) throws LocalizedException {
         // An exact, case-sensitive match on "na" only.
-        if (value.equals("na")) {
+        if ("na".contentEquals(value)) {
             throw new LocalizedException(errRes);
         }
     }
