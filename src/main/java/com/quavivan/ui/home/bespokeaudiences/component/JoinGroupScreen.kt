@@ -21,8 +21,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.input.key.Key
+import androidx.compose.ui.input.key.KeyEventType
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
+import androidx.compose.ui.input.key.type
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalLifecycleOwner
@@ -122,10 +124,14 @@ private fun BespokeAudiencesScreenContent(
                 end = 16.dp,
                 bottom = dimensionResource(id = R.dimen.toolbar_height),
             )
-            // Every key event is consumed; Enter triggers the submit action.
+            // Enter key-down triggers the submit action; other key events are passed on.
             .onKeyEvent { event ->
-                if (event.key == Key.Enter) onSubmitWithContext()
-                true
+                if (event.key == Key.Enter && event.type == KeyEventType.KeyDown) {
+                    onSubmitWithContext()
+                    true
+                } else {
+                    false
+                }
             }
     ) {
         Column(
