@@ -127,11 +127,11 @@ class PointsScreenViewModel @Inject constructor(
 
     private fun redeemPoints() {
         uiState.value = PointsUiState.InProgress
-        redemptionService.submitRedemption(consumerState.value)
+        disposables.add(redemptionService.submitRedemption(consumerState.value)
             .subscribe(
                 { onRedemptionSuccess(it) },
                 { onRedeemError(it) }
-            )
+            ))
     }
 
     fun getReviewManager() = reviewManager
