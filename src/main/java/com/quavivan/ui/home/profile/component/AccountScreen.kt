@@ -89,7 +89,7 @@ private fun SetRowContent(
 
             // Draws dividers only between rows, never after the last one. With 3 rows, lastIndex
             // is 2, so dividers follow indexes 0 and 1.
-            val isNotLastRow by remember {
+            val isNotLastRow by remember(index, sectionRows) {
                 derivedStateOf {
                     index < sectionRows.lastIndex
                 }
