@@ -4,6 +4,7 @@ import android.app.DatePickerDialog
 import android.widget.DatePicker
 import android.content.DialogInterface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -66,6 +67,9 @@ public fun BirthdayDatePicker(
             onDateCancel()
         }
 
-        mDatePickerDialog.show()
+        DisposableEffect(Unit) {
+            mDatePickerDialog.show()
+            onDispose { mDatePickerDialog.dismiss() }
+        }
     }
 }
