@@ -30,6 +30,8 @@ class JoinGroupScreenViewModel @Inject constructor(
     val canSubmit = mutableStateOf(false)
     val uiState = mutableStateOf<ScreenState>(ScreenState.Idle)
 
+    private var submittedCode = ""
+
     private fun returnToHome(context: Context) {
         val homeActivity = getHomeActivity(context)
         homeActivity.finish()
@@ -40,8 +42,8 @@ class JoinGroupScreenViewModel @Inject constructor(
         // The result callbacks can arrive off the main thread because the submit runs on io, so UI
         // state is set on main.
         viewModelScope.launch(coroutineDispatchers.main) {
-            // Reads the current code, which may have been edited while the submit was loading.
-            analyticsService.trackGroupCodeSubmit(groupCode.value, false)
+            // Reports the code that was sent, even if the field was edited while loading.
+            analyticsService.trackGroupCodeSubmit(submittedCode, false)
             when (throwable) {
                 is UnknownHostException -> setUiState(ScreenState.NetworkErrorState)
                 else -> setUiState(ScreenState.GenericError)
@@ -52,7 +54,7 @@ class JoinGroupScreenViewModel @Inject constructor(
     private fun onSubmitSuccess() {
         viewModelScope.launch(coroutineDispatchers.main) {
             setUiState(ScreenState.SuccessState)
-            analyticsService.onGroupCodeSubmittedSuccess(groupCode.value)
+            analyticsService.onGroupCodeSubmittedSuccess(submittedCode)
         }
     }
 
@@ -107,10 +109,11 @@ class JoinGroupScreenViewModel @Inject constructor(
         // Only a complete five-character code is sent.
         if (!canSubmit.value) return
         setUiState(ScreenState.Loading)
+        submittedCode = groupCode.value
         viewModelScope.launch(coroutineDispatchers.io) {
             bespokeAudienceService
                 .submit(
-                    code = groupCode.value,
+                    code = submittedCode,
                     onSuccess = ::onSubmitSuccess,
                     onError = ::onSubmitFailed
                 )
