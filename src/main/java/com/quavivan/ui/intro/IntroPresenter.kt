@@ -44,6 +44,7 @@ class IntroPresenter(
 
     fun clearSession() {
         prefs.saveEmail(null)
+        prefs.saveAuthToken(null)
         view<IntroView>()?.showSignedOut()
     }
 
