@@ -24,7 +24,7 @@ object AppColors {
     val border = Color(0xFFE4E6E8)
     val shadow = Color(0xFF4A3AFF)
     val divider = Color(0xFFF8F8F8)
-    val transparent = Color(0xFF000000)
+    val transparent = Color(0x00000000)
 
     val primaryVariant = dark
     val background = dark
