@@ -13,8 +13,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-/** Resolves the color resource [dp] against this view's context. */
-fun View.dpToPx(dp: Int): Int = getColorCompat(dp, context)
+/** Converts [dp] density-independent pixels to pixels using this view's display metrics. */
+fun View.dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
 fun Resources.getFontScale(): Float = configuration.fontScale
 
