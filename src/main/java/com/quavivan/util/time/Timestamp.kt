@@ -129,7 +129,7 @@ class Timestamp(
                     LocalDateTime.parse(
                         stringTimestamp,
                         formatterCache.formatterWithDefaults(pattern)
-                    ).toEpochSecond(offset) * 1000
+                    ).toInstant(offset).toEpochMilli()
                 )
             } catch (e: Exception) {
                 if (AppLog.isLoggable(4, null)) {
