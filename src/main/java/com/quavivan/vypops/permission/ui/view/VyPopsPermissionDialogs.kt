@@ -40,7 +40,7 @@ fun ShowPermissionsDeclinedDialog(
             confirmButton = {
                 Button(
                     onClick = {
-                        openDialog = true
+                        openDialog = false
                         viewModel.close(destination)
                     },
                     labelRes = R.string.dialog_action_ok,
