@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.Executor
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import kotlin.math.abs
@@ -56,6 +57,7 @@ class VideoRecorderView(
     private var videoCapture: VideoCapture<Recorder>? = null
     private var activeRecording: Recording? = null
     private var recordingTimer: ScheduledFuture<*>? = null
+    private var timerPool: ScheduledExecutorService? = null
     private var recordingStartTime: Long? = null
 
     private val previewView: PreviewView
@@ -164,6 +166,7 @@ class VideoRecorderView(
                 // reset here before reporting.
                 recording = false
                 recordingTimer?.cancel(true)
+                timerPool?.shutdownNow()
 
                 if (event.hasError()) {
                     if (AppLog.isLoggable(Log.ERROR, null)) {
@@ -183,7 +186,7 @@ class VideoRecorderView(
     private fun startElapsedTimer() {
         recordingStartTime = System.currentTimeMillis()
         // The first tick fires immediately (delay 0), so progress starts at 0 seconds.
-        recordingTimer = Executors.newScheduledThreadPool(1).scheduleAtFixedRate(
+        recordingTimer = Executors.newScheduledThreadPool(1).also { timerPool = it }.scheduleAtFixedRate(
             {
                 // Ticks run on the scheduler thread; post moves the listener call onto the view's
                 // UI thread.
@@ -237,6 +240,7 @@ class VideoRecorderView(
             ?.prepareRecording(context, fileOutputOptions)
             ?.withAudioEnabled()
             ?.start(executor) { handleRecordEvent(it) }
+        if (activeRecording == null) recording = false
     }
 
     fun stopRecording() {
@@ -246,6 +250,7 @@ class VideoRecorderView(
         // Ticking stops at once; the saved or error result arrives later through the Finalize
         // event.
         recordingTimer?.cancel(true)
+        timerPool?.shutdownNow()
         activeRecording?.stop()
         activeRecording = null
     }
