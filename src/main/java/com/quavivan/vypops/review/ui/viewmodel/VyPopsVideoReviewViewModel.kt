@@ -43,8 +43,9 @@ class VyPopsVideoReviewViewModel @Inject constructor(
 
     fun accept() {
         // The save runs in a coroutine while the upload below is enqueued at once, so the enqueue
-        // does not wait for the record. The record is saved even when videoFile is null, and then
-        // nothing is enqueued and no navigation happens.
+        // does not wait for the record. When videoFile is null nothing is saved, enqueued or
+        // navigated to.
+        if (videoFile == null) return
         viewModelScope.launch {
             dataManager.saveVyPopsVideoUpload(
                 vyPopsSteerService.steer.id,
