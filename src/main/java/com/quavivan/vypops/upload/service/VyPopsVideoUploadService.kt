@@ -116,8 +116,9 @@ class VyPopsVideoUploadService(
             if (!response.isSuccessful) throw IOException("Unexpected code $response")
         }
 
-        // Keeps the flow open until the listener closes the channel at 100% or the collector is
-        // cancelled.
+        // The request has finished, so the channel is closed here even if 100% was never
+        // reported; awaitClose then returns and the flow completes.
+        channel.close()
         awaitClose()
 
     }
