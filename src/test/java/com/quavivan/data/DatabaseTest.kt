@@ -58,7 +58,7 @@ class DatabaseTest {
     @Test
     fun redemptionsAreStored() = runBlocking {
         val at = OffsetDateTime.parse("2026-01-02T03:04:05Z")
-        db.getAccountDao().insert(Redemption(5, 10000, at, false))
-        assertEquals(listOf(Redemption(5, 10000, at, false)), db.getAccountDao().observeRedemptions().first())
+        db.getRedemptionDao().insert(Redemption(5, 10000, at, false))
+        assertEquals(listOf(Redemption(5, 10000, at, false)), db.getRedemptionDao().observeRedemptions().first())
     }
 }

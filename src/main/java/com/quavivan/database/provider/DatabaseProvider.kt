@@ -35,7 +35,7 @@ class DatabaseProvider(
         runInTransaction { database.clearAllTables() }
     }
 
-    fun getAccountDao(): RedemptionDao = database.redemptionDao()
+    fun getRedemptionDao(): RedemptionDao = database.redemptionDao()
 
     fun getSteerResponseDao(): SteerResponseDao = database.steerResponseDao()
 

@@ -24,7 +24,7 @@ class RedemptionService(
     private val coroutineDispatchers: AppDispatchers
 ) {
     private fun loadRedemptionDao(): RedemptionDao {
-        return databaseProvider.getAccountDao()
+        return databaseProvider.getRedemptionDao()
     }
 
     suspend fun fetchRedemptions() {
