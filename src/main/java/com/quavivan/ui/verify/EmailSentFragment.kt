@@ -46,7 +46,7 @@ class EmailSentFragment : EmailSentFragmentBase<EmailSentViewModel>(), BindingIn
         viewModel.emailAddress.observe(viewLifecycleOwner) { emailAddress.text = it }
         viewModel.cancelLabel.observe(viewLifecycleOwner) { cancelButton.setText(it) }
         sendAgainButton.setOnClickListener { viewModel.onSendAgainPressed() }
-        openEmailButton.setOnClickListener { viewModel.onGoBack() }
+        openEmailButton.setOnClickListener { viewModel.onOpenEmailPressed() }
         changeEmailButton.setOnClickListener { viewModel.openConfirmEmailScreen() }
         cancelButton.setOnClickListener { viewModel.onCancelPressed() }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) { viewModel.onBackPressed() }
@@ -57,9 +57,9 @@ class EmailSentFragment : EmailSentFragmentBase<EmailSentViewModel>(), BindingIn
         }
     }
 
-    /** Opens the mail app for OpenEmailAppCommand (DefaultVerifyHandler). */
+    /** Opens the mail app for OpenEmailAppCommand. */
     override fun handleCommand(command: UiCommand): Boolean {
-        if (command !== DefaultVerifyHandler.INSTANCE) return false
+        if (command !== OpenEmailAppCommand.INSTANCE) return false
         try {
             startActivity(Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_EMAIL))
         } catch (e: ActivityNotFoundException) {

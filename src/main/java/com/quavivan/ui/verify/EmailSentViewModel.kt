@@ -84,8 +84,8 @@ class EmailSentViewModel @Inject constructor(dataManager: DataManager) :
         }
     }
     
-    fun onGoBack() {
-        publish(DefaultVerifyHandler.INSTANCE)
+    fun onOpenEmailPressed() {
+        publish(OpenEmailAppCommand.INSTANCE)
     }
 
     fun onSendAgainPressed() {
