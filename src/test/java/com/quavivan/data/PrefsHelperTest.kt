@@ -21,8 +21,8 @@ class PrefsHelperTest {
     @Test
     fun givesBackWhatWasStoredAndLogoutClearsTheConsumer() = runBlocking {
         prefs.setConsumer(Consumer(id = 7, email = "a@example.com"))
-        prefs.city = "pay@example.com"
-        prefs.region = "SW1A 1AA"
+        prefs.paypal = "pay@example.com"
+        prefs.postcode = "SW1A 1AA"
         prefs.apiToken = "token"
         prefs.loginEmail = "a@example.com"
 

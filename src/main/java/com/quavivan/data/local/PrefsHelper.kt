@@ -93,31 +93,31 @@ open class PrefsHelper(
             }
         }
 
-    var firstName: CharSequence?
+    var email: CharSequence?
         get() = consumer.email
         set(value) = updateConsumer { it.email = value?.toString() }
 
-    var lastName: CharSequence?
+    var firstName: CharSequence?
         get() = consumer.firstName
         set(value) = updateConsumer { it.firstName = value?.toString() }
 
-    var email: CharSequence?
+    var gender: CharSequence?
         get() = consumer.demographics.gender
         set(value) = updateConsumer { it.demographics.gender = value?.toString() }
 
-    var phone: CharSequence?
+    var lastName: CharSequence?
         get() = consumer.lastName
         set(value) = updateConsumer { it.lastName = value?.toString() }
 
-    var address: CharSequence?
+    var password: CharSequence?
         get() = consumer.password
         set(value) = updateConsumer { it.password = value?.toString() }
 
-    var city: CharSequence?
+    var paypal: CharSequence?
         get() = consumer.demographics.paypal
         set(value) = updateConsumer { it.demographics.paypal = value?.toString() }
 
-    var region: CharSequence?
+    var postcode: CharSequence?
         get() = consumer.demographics.postcode
         set(value) = updateConsumer { it.demographics.postcode = value?.toString() }
 
@@ -319,8 +319,8 @@ open class PrefsHelper(
         return apiToken ?: throw NoTokenException()
     }
 
-    fun hasConsumerEmail(): Boolean {
-        return email.isNotBlank()
+    fun hasConsumerGender(): Boolean {
+        return gender.isNotBlank()
     }
 
     /**

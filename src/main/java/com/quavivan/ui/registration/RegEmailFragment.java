@@ -66,17 +66,17 @@ public class RegEmailFragment extends HiltRegEmailFragmentBase {
 
 		// The field is prefilled before the watcher is attached, so this does not write back or
 		// post an event.
-		emailText.setText(prefsHelper.getFirstName());
+		emailText.setText(prefsHelper.getEmail());
 		emailText.addTextChangedListener(new SimpleTextWatcher() {
 			@Override public void afterTextChanged(Editable s) {
-				prefsHelper.setFirstName(s);
+				prefsHelper.setEmail(s);
 				// false marks an ordinary edit, while true comes only from an editor action.
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});
 		passwordText.addTextChangedListener(new SimpleTextWatcher() {
 			@Override public void afterTextChanged(Editable s) {
-				prefsHelper.setAddress(s);
+				prefsHelper.setPassword(s);
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});
@@ -92,6 +92,6 @@ public class RegEmailFragment extends HiltRegEmailFragmentBase {
 		AppLog.warn("Deleting password");
 		// Clears the value written by the password watcher whenever the view is destroyed, so it
 		// does not outlast the screen.
-		prefsHelper.setAddress(null);
+		prefsHelper.setPassword(null);
 	}
 }

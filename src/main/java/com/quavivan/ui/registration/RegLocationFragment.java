@@ -61,7 +61,7 @@ public class RegLocationFragment extends HiltRegLocationFragmentBase {
 		}
 
 		// The field is prefilled before the watcher is attached, so this does not save or post.
-		postcodeText.setText(prefsHelper.getRegion());
+		postcodeText.setText(prefsHelper.getPostcode());
 		// The hint drops its optional label once the form is valid or the input is complete.
 		if (getBaseActivity().isFormValid() || getBaseActivity().isInputComplete()) {
 			postcodeTextLayout.setHint(getString(R.string.postcode));
@@ -81,7 +81,7 @@ public class RegLocationFragment extends HiltRegLocationFragmentBase {
 					postcodeText.setSelection(formatted.length());
 				}
 				// The formatted text is stored, not the raw input.
-				prefsHelper.setRegion(formatted);
+				prefsHelper.setPostcode(formatted);
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});

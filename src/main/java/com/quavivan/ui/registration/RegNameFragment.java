@@ -57,8 +57,8 @@ public class RegNameFragment extends RegNameFragmentBase {
 
 		// The fields are prefilled before the watchers are attached, so this does not save or
 		// post.
-		firstNameText.setText(prefsHelper.getLastName());
-		lastNameText.setText(prefsHelper.getPhone());
+		firstNameText.setText(prefsHelper.getFirstName());
+		lastNameText.setText(prefsHelper.getLastName());
 
 		// Blurb precedence: a valid form comes first, then complete input, then the default text.
 		if (getBaseActivity().isFormValid()) {
@@ -70,13 +70,13 @@ public class RegNameFragment extends RegNameFragmentBase {
 		}
 		firstNameText.addTextChangedListener(new SimpleTextWatcher() {
 			@Override public void afterTextChanged(Editable s) {
-				prefsHelper.setLastName(s);
+				prefsHelper.setFirstName(s);
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});
 		lastNameText.addTextChangedListener(new SimpleTextWatcher() {
 			@Override public void afterTextChanged(Editable s) {
-				prefsHelper.setPhone(s);
+				prefsHelper.setLastName(s);
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});

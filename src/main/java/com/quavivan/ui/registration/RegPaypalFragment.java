@@ -54,7 +54,7 @@ public class RegPaypalFragment extends RegPaypalFragmentBase {
 		ButterKnife.bind(this, root);
 
 		// The field is prefilled before the watcher is attached, so this does not save or post.
-		paypalText.setText(prefsHelper.getCity());
+		paypalText.setText(prefsHelper.getPaypal());
 		// The hint shows the optional label only when the form is neither valid nor complete.
 		if (getBaseActivity().isFormValid()) {
 			titleBlurb.setText(R.string.reg_paypal_blurb_redeem);
@@ -68,7 +68,7 @@ public class RegPaypalFragment extends RegPaypalFragmentBase {
 		}
 		paypalText.addTextChangedListener(new SimpleTextWatcher() {
 			@Override public void afterTextChanged(Editable s) {
-				prefsHelper.setCity(s);
+				prefsHelper.setPaypal(s);
 				eventBus.post(new DataEnteredEvent(false));
 			}
 		});

@@ -156,13 +156,13 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
      */
     private val startPageIndex: Int
         get() {
-            // Saved email and birth date with an empty region gives 2. A region but no city gives
-            // 3. Both filled gives 4. No email or no birth date gives 1.
-            if (prefsHelper.hasConsumerEmail() && prefsHelper.birthDate != null) {
-                if (TextUtils.isEmpty(prefsHelper.region)) {
+            // Saved gender and birth date with an empty postcode gives 2. A postcode but no PayPal
+            // address gives 3. Both filled gives 4. No gender or no birth date gives 1.
+            if (prefsHelper.hasConsumerGender() && prefsHelper.birthDate != null) {
+                if (TextUtils.isEmpty(prefsHelper.postcode)) {
                     return 2
                 }
-                if (TextUtils.isEmpty(prefsHelper.city)) {
+                if (TextUtils.isEmpty(prefsHelper.paypal)) {
                     return 3
                 }
                 return 4

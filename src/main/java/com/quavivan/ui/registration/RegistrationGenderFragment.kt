@@ -91,7 +91,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
         genderTextInputLayout.hint = genderTitle
         genderEditText.onFocusChangeListener = createGenderFocusListener()
 
-        setGenderText(prefsHelper.email.toString())
+        setGenderText(prefsHelper.gender.toString())
     }
 
     private fun getGenderTitle(registrationActivity: RegistrationActivity): String {
@@ -137,7 +137,7 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
 
     private fun showGenderDialog() {
         genderDialogFragment.setListener(this)
-        genderDialogFragment.setSelectedGender(prefsHelper.email.toString())
+        genderDialogFragment.setSelectedGender(prefsHelper.gender.toString())
         genderDialogFragment.show(childFragmentManager)
     }
 
@@ -159,11 +159,11 @@ class RegistrationGenderFragment : RegistrationGenderFragmentBase(), GenderDialo
     // ========================================================================
 
     override fun onGenderSelected(newGender: String) {
-        if (prefsHelper.email?.toString() != newGender) {
-            genderUpdateManager.setPendingGender(prefsHelper.email?.toString(), newGender)
+        if (prefsHelper.gender?.toString() != newGender) {
+            genderUpdateManager.setPendingGender(prefsHelper.gender?.toString(), newGender)
         }
 
-        prefsHelper.email = newGender
+        prefsHelper.gender = newGender
         setGenderText(newGender)
 
         eventBusHelper.post(DataEnteredEvent(false))

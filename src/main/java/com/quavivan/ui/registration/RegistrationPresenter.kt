@@ -47,7 +47,7 @@ class RegistrationPresenter(
             hasAuthenticationToken(jsonObject) -> {
                 val auth = jsonObject.get("authentication_token").asString
                 prefsHelper.apiToken = auth
-                prefsHelper.loginEmail = "${prefsHelper.firstName}"
+                prefsHelper.loginEmail = "${prefsHelper.email}"
                 view?.hideContent()
                 trackRegistrationComplete()
                 // A failed refresh still leaves the app via navigateAfterTerms(false) rather than an
@@ -96,10 +96,10 @@ class RegistrationPresenter(
 
     private fun buildConsumer(): Consumer {
         val cs = Consumer()
-        cs.firstName = "${prefsHelper.lastName}"
-        cs.lastName = "${prefsHelper.phone}"
-        cs.email = "${prefsHelper.firstName}"
-        cs.password = prefsHelper.address?.toString()
+        cs.firstName = "${prefsHelper.firstName}"
+        cs.lastName = "${prefsHelper.lastName}"
+        cs.email = "${prefsHelper.email}"
+        cs.password = prefsHelper.password?.toString()
         return cs
     }
 
@@ -146,28 +146,28 @@ class RegistrationPresenter(
             // checkpoint pass, even if a later group throws afterwards. isComplete turns true only
             // when all four groups pass.
             if (isValid || isRegistration) {
-                validateFirstName(prefsHelper.lastName)
-                validateLastName(prefsHelper.phone)
+                validateFirstName(prefsHelper.firstName)
+                validateLastName(prefsHelper.lastName)
                 if (stepToValidate == 0) step1Valid = true
-                validateGender(prefsHelper.email, isRegistration)
+                validateGender(prefsHelper.gender, isRegistration)
                 validateDateOfBirth(prefsHelper.birthDate)
                 if (stepToValidate == 1) step1Valid = true
-                validatePostcode(prefsHelper.region, isRegistration)
+                validatePostcode(prefsHelper.postcode, isRegistration)
                 if (stepToValidate == 2) step1Valid = true
-                validatePaypalEmail(prefsHelper.city, isRegistration)
+                validatePaypalEmail(prefsHelper.paypal, isRegistration)
                 if (stepToValidate == 3) step1Valid = true
                 isComplete = true
             } else {
                 // Steps 0-3 need no check here; 4 checks the names, 5 the email and password.
                 when (stepToValidate) {
                     5 -> {
-                        validateEmail(prefsHelper.firstName)
-                        validatePassword(prefsHelper.address)
+                        validateEmail(prefsHelper.email)
+                        validatePassword(prefsHelper.password)
                         step1Valid = true
                     }
                     4 -> {
-                        validateFirstName(prefsHelper.lastName)
-                        validateLastName(prefsHelper.phone)
+                        validateFirstName(prefsHelper.firstName)
+                        validateLastName(prefsHelper.lastName)
                         step1Valid = true
                     }
                     2, 3, 0, 1 -> step1Valid = true

@@ -164,7 +164,7 @@ class RegistrationActivityTest {
         genders.listView.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Female", page.genderEditText.text.toString())
-        assertEquals("f", activity.prefsHelper.email.toString())
+        assertEquals("f", activity.prefsHelper.gender.toString())
 
         page.pickBirthDate(LocalDate.now().minusYears(17))
         val tooYoung = activity.getString(R.string.error_dob_min)

@@ -52,8 +52,8 @@ class RegistrationPresenterTest {
         val presenter = presenter()
         // The sign-up page stores the email under firstName and the password under address (PrefsHelper's names).
         fun emailPage(email: String, password: String): Boolean {
-            prefs.firstName = email
-            prefs.address = password
+            prefs.email = email
+            prefs.password = password
             return presenter.validateStep(5, false, false, false)
         }
         assertFalse(emailPage("", "secret1"))
@@ -66,9 +66,9 @@ class RegistrationPresenterTest {
     @Test
     fun redeemNeedsABirthDateEighteenYearsAgoOrEarlier() {
         val presenter = presenter()
-        prefs.lastName = "Tess"
-        prefs.phone = "Tester"
-        prefs.email = "f"
+        prefs.firstName = "Tess"
+        prefs.lastName = "Tester"
+        prefs.gender = "f"
         prefs.setBirthday(LocalDate.now().minusYears(18).plusDays(1).toString())
         assertFalse(presenter.validateStep(1, false, true, false))
         prefs.setBirthday(LocalDate.now().minusYears(18).toString())
