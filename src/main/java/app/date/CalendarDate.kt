@@ -1,5 +1,6 @@
 package app.date
 
+import android.util.Log
 import app.logging.AppLog
 import java.time.LocalDate
 
@@ -78,8 +79,8 @@ class CalendarDate (
    try {
     return CalendarDate(LocalDate.parse(stringDate, formatterCache.formatterWithDefaults(pattern)))
    } catch (exception: Exception) {
-    if (AppLog.isLoggable(4, null)) {
-     AppLog.log(4, null, exception, "Error parsing $stringDate:$exception")
+    if (AppLog.isLoggable(Log.INFO, null)) {
+     AppLog.log(Log.INFO, null, exception, "Error parsing $stringDate:$exception")
     }
     return null
    }

@@ -1,5 +1,6 @@
 package app.di
 
+import android.util.Log
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.net.ConnectivityManager
@@ -201,8 +202,8 @@ object NetworkModule {
 
     private fun logOkHttpMessage(message: String) {
         // Priority 4 matches android.util.Log.INFO.
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "OkHttp:$message")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "OkHttp:$message")
         }
     }
 

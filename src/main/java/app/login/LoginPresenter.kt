@@ -1,5 +1,6 @@
 package app.login
 
+import android.util.Log
 import android.content.Context
 import app.analytics.AnalyticsTracker
 import app.logging.AppLog
@@ -83,7 +84,7 @@ class LoginPresenter(
         val password = view?.password
         val pwlength = password?.length
         // Only the password length is logged, never the password itself.
-        if (log.isLoggable(4, null)) {
+        if (log.isLoggable(Log.INFO, null)) {
             log.dispatch(
                 4,
                 null,
@@ -96,8 +97,8 @@ class LoginPresenter(
             && validatePassword(password, true)
         ) {
             view?.showMessageRes(R.string.logging_in)
-            if (log.isLoggable(3, null)) {
-                log.dispatch(3, null, null, "Login with $email")
+            if (log.isLoggable(Log.DEBUG, null)) {
+                log.dispatch(Log.DEBUG, null, null, "Login with $email")
             }
 
             val consumerObs = dataManager.loginWithPassword(
@@ -123,7 +124,7 @@ class LoginPresenter(
                             .subscribe(RxConsumer<Consumer> { consumer ->
                                 handleConsumerTerms(consumer)
                             }, RxConsumer<Throwable> { error ->
-                                if(log.isLoggable(5, null)) {
+                                if(log.isLoggable(Log.WARN, null)) {
                                     log.dispatch(5,null,error,"Error updating consumer")
                                 }
                                 // A failed consumer refresh still leads on to navigation, passing
@@ -135,7 +136,7 @@ class LoginPresenter(
                         addDisposable(disposable)
                         startupAnalyticsService.setCustomUserProperties()
                     } else {
-                        if(log.isLoggable(7, null)) {
+                        if(log.isLoggable(Log.ASSERT, null)) {
                             log.dispatch(7,null,null,"No token found?!")
                         }
                         view?.showMessage("No token found")
@@ -174,11 +175,11 @@ class LoginPresenter(
         // If building the localized message throws, such as when no view is attached, a fixed
         // message is logged instead.
         try {
-            if (log.isLoggable(5, null)) {
+            if (log.isLoggable(Log.WARN, null)) {
                 log.dispatch(5,null,e,"Warning:"+e.getLocalizedMessage(view?.viewContext))
             }
         } catch (e: Exception) {
-            if (log.isLoggable(7, null)) {
+            if (log.isLoggable(Log.ASSERT, null)) {
                 log.dispatch(7,null, e, "Localized error (no context)")
             }
         }

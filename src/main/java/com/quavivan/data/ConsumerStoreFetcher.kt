@@ -1,5 +1,6 @@
 package com.quavivan.data
 
+import android.util.Log
 import com.quavivan.data.model.Consumer
 import com.quavivan.util.time.Timestamp
 import app.logging.AppLog
@@ -8,8 +9,8 @@ import org.alvotra.store.store5.FetcherResult
 class ConsumerStoreFetcher(private val dataManager: DataManager) {
     suspend operator fun invoke(key: Int): FetcherResult<Consumer> {
         return try {
-            if (AppLog.isLoggable(3, null)) {
-                AppLog.log(3, null, null, "Fetching consumer *******************************")
+            if (AppLog.isLoggable(Log.DEBUG, null)) {
+                AppLog.log(Log.DEBUG, null, null, "Fetching consumer *******************************")
             }
             val consumerTokenId = dataManager.prefsHelper.apiToken
             var consumer = if (consumerTokenId != null) {

@@ -1,5 +1,6 @@
 package com.quavivan.data
 
+import android.util.Log
 import com.quavivan.data.model.Consumer
 import com.quavivan.extension.ensureSuccessful
 import app.logging.AppLog
@@ -16,14 +17,14 @@ internal suspend fun DataManager.pushConsumer(consumerToPush: Consumer?) {
     val firebaseToken = DataManager.fetchFirebaseTokenStatic(this)
     toPush.firebaseToken = firebaseToken
   } catch (e: Exception) {
-    if (AppLog.isLoggable(5, null)) {
-      AppLog.log(5, null, e, "Push token is unavailable, skipping for now.")
+    if (AppLog.isLoggable(Log.WARN, null)) {
+      AppLog.log(Log.WARN, null, e, "Push token is unavailable, skipping for now.")
     }
   }
 
   DataManager.getLicenseManager(this).updateDemographics(toPush.demographics)
-  if (AppLog.isLoggable(2, null)) {
-    AppLog.log(2, null, null, "pushing consumer: $toPush")
+  if (AppLog.isLoggable(Log.VERBOSE, null)) {
+    AppLog.log(Log.VERBOSE, null, null, "pushing consumer: $toPush")
   }
   val response = DataManager.getApiService(this)
     .updateConsumer(DataManager.getPrefsHelper(this).authToken, toPush)

@@ -1,5 +1,6 @@
 package com.quavivan.data
 
+import android.util.Log
 import com.quavivan.exception.ErrorUtils
 import com.quavivan.extension.ensureSuccessful
 import app.logging.AppLog
@@ -20,8 +21,8 @@ class LogoutRunner(private val dataManager: DataManager) {
                 }
             }
 
-            if (AppLog.isLoggable(2, null)) {
-                AppLog.log(2, null, null, "Logout complete")
+            if (AppLog.isLoggable(Log.VERBOSE, null)) {
+                AppLog.log(Log.VERBOSE, null, null, "Logout complete")
             }
             dataManager.logoutService.logout()
         } catch (e: Exception) {
@@ -29,12 +30,12 @@ class LogoutRunner(private val dataManager: DataManager) {
             // Connectivity failures get a warning without the stack trace. Others log the
             // exception.
             if (ErrorUtils.isConnectivityError(e)) {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, null, errorMessage)
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, errorMessage)
                 }
             } else {
-                if (AppLog.isLoggable(7, null)) {
-                    AppLog.log(7, null, e, errorMessage)
+                if (AppLog.isLoggable(Log.ASSERT, null)) {
+                    AppLog.log(Log.ASSERT, null, e, errorMessage)
                 }
             }
         }

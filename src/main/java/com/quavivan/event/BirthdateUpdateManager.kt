@@ -1,5 +1,6 @@
 package com.quavivan.event
 
+import android.util.Log
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import app.logging.AppLog
 
@@ -24,8 +25,8 @@ class BirthdateUpdateManager(
      */
     fun onBirthdateUpdateComplete(screenName: String) {
         // Priority 4 is the info level
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "onBirthdateUpdateComplete: birthdateChanged = $birthdateChanged")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "onBirthdateUpdateComplete: birthdateChanged = $birthdateChanged")
         }
         // Without a prior setBirthdateChanged call, completion only logs.
         if (!birthdateChanged) return

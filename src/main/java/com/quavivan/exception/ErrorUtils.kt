@@ -1,5 +1,6 @@
 package com.quavivan.exception
 
+import android.util.Log
 import com.quavivan.R
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -80,8 +81,8 @@ fun Throwable.isUnauthorized(): Boolean {
     }
     val responseCode: Int? = getHttpStatusCode(this)
     if (responseCode != null) {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "Got error with code:" + responseCode)
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "Got error with code:" + responseCode)
         }
         // Response code 401 is unauthorized.
         if (responseCode == 401) {
@@ -109,43 +110,43 @@ fun isConnectivityError(throwable: Throwable?): Boolean {
                 if (cause != null && isConnectivityError(cause)) return true
 
                 val responseCode = throwable.response?.code()
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, null, "Got error with code " + responseCode)
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, "Got error with code " + responseCode)
                 }
                 return false
             }
 
             throwable is UnknownHostException -> {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, null, "Got unknown host exception")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, "Got unknown host exception")
                 }
                 return true
             }
 
             throwable is SocketTimeoutException -> {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, null, "Socket timed out")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, null, "Socket timed out")
                 }
                 return true
             }
 
             throwable is SocketException -> {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, throwable, "Socket error")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, throwable, "Socket error")
                 }
                 return true
             }
 
             throwable is ConnectionFailure -> {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, throwable, "ConnectionFailure")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, throwable, "ConnectionFailure")
                 }
                 return true
             }
 
             throwable is SSLHandshakeException -> {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, throwable, "SSLHandshakeException")
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, throwable, "SSLHandshakeException")
                 }
                 return true
             }
@@ -154,8 +155,8 @@ fun isConnectivityError(throwable: Throwable?): Boolean {
         }
     } catch (e: Exception) {
         // Any failure while checking is logged and treated as not a connectivity error.
-        if (AppLog.isLoggable(7, null)) {
-            AppLog.log(7, null, e, "Error parsing connect error: " + e.message)
+        if (AppLog.isLoggable(Log.ASSERT, null)) {
+            AppLog.log(Log.ASSERT, null, e, "Error parsing connect error: " + e.message)
         }
         return false
     }
@@ -184,8 +185,8 @@ fun Throwable.isPaypalAddressTaken(): Boolean {
 fun Throwable.isUnprocessable(): Boolean {
     val responseCode: Int? = getHttpStatusCode(this)
     if (responseCode != null) {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "Got error with code:" + responseCode)
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "Got error with code:" + responseCode)
         }
         // Only 422 counts; with no status code found the result is false.
         return responseCode == 422

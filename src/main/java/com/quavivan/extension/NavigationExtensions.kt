@@ -1,5 +1,6 @@
 package com.quavivan.extension
 
+import android.util.Log
 import com.quavivan.common.navigation.provider.NavLocation
 import app.logging.AppLog
 import contract.ViewContract
@@ -15,8 +16,8 @@ fun ViewContract.isAtLocation(navLocation: NavLocation): Boolean = location == n
 fun ViewContract.navigateIfChanged(newLocation: NavLocation, argument: String? = null) {
     // Nothing happens when already at the location, even if argument differs from the current one.
     if (location != newLocation) {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "Navigating to: $newLocation")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "Navigating to: $newLocation")
         }
         navigateTo(newLocation, argument)
     }

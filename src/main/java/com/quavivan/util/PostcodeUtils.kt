@@ -1,5 +1,6 @@
 package com.quavivan.util
 
+import android.util.Log
 import android.content.Context
 import androidx.fragment.app.Fragment
 import java.security.InvalidParameterException
@@ -44,15 +45,15 @@ fun Context.resolveMessage(value: Any?): String? {
                 val msg =
                     "Invalid msg specified: " + value + " (" + value::class.java.simpleName + ")"
                 val error = InvalidParameterException(msg)
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, error, "Error: " + error.message)
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, error, "Error: " + error.message)
                 }
                 value.toString()
             }
         }
     } catch (e: Exception) {
-        if (AppLog.isLoggable(5, null)) {
-            AppLog.log(5, null, e, "couldn't create string")
+        if (AppLog.isLoggable(Log.WARN, null)) {
+            AppLog.log(Log.WARN, null, e, "couldn't create string")
         }
         null
     }

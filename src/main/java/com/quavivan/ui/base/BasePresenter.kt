@@ -1,5 +1,6 @@
 package com.quavivan.ui.base
 
+import android.util.Log
 import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
@@ -68,8 +69,8 @@ open abstract class BasePresenter<V : BaseView>(
      * @param mvpView View to attach
      */
     open fun attachView(mvpView: V) {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "RXS: Attaching view: $this")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "RXS: Attaching view: $this")
         }
         this.view = mvpView
         // A fresh composite and job on every attach let the presenter be attached again after
@@ -122,12 +123,12 @@ open abstract class BasePresenter<V : BaseView>(
         val details = "showing ErrorDialog:$message on $this"
 
         if (ErrorUtils.isRetryable(e)) {
-            if (AppLog.isLoggable(7, null)) {
-                AppLog.log(7, null, e, details)
+            if (AppLog.isLoggable(Log.ASSERT, null)) {
+                AppLog.log(Log.ASSERT, null, e, details)
             }
         } else {
-            if (AppLog.isLoggable(5, null)) {
-                AppLog.log(5, null, e, details)
+            if (AppLog.isLoggable(Log.WARN, null)) {
+                AppLog.log(Log.WARN, null, e, details)
             }
         }
 
@@ -135,8 +136,8 @@ open abstract class BasePresenter<V : BaseView>(
     }
 
     open fun detachView() {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "RXS: Detaching view: $this")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "RXS: Detaching view: $this")
         }
 
         view = null

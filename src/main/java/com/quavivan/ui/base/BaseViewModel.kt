@@ -1,5 +1,6 @@
 package com.quavivan.ui.base
 
+import android.util.Log
 import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -54,8 +55,8 @@ abstract class BaseViewModel(
     // ---------------------------------------------------------------------------------------------
 
     open suspend fun loadPageSpecificData() {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "No loadPageSpecificData specified for $this")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "No loadPageSpecificData specified for $this")
         }
     }
 
@@ -144,12 +145,12 @@ abstract class BaseViewModel(
 
             // Retryable errors are logged at level 7, all others at level 5.
             if (ErrorUtils.isRetryable(e)) {
-                if (AppLog.isLoggable(7, null)) {
-                    AppLog.log(7, null, e, details)
+                if (AppLog.isLoggable(Log.ASSERT, null)) {
+                    AppLog.log(Log.ASSERT, null, e, details)
                 }
             } else {
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, e, details)
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, e, details)
                 }
             }
             publish(ShowErrorDialog(message))
@@ -181,8 +182,8 @@ abstract class BaseViewModel(
 
     fun TODO(msg: String) {
         val message = "Not yet implemented:$msg"
-        if (AppLog.isLoggable(5, null)) {
-            AppLog.log(5, null, null, message)
+        if (AppLog.isLoggable(Log.WARN, null)) {
+            AppLog.log(Log.WARN, null, null, message)
         }
         toast(message)
     }

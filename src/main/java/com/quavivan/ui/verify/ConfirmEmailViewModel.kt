@@ -1,5 +1,6 @@
 package com.quavivan.ui.verify
 
+import android.util.Log
 import android.util.Patterns
 import androidx.lifecycle.MutableLiveData
 import com.quavivan.R
@@ -57,8 +58,8 @@ class ConfirmEmailViewModel @Inject constructor(
     }
 
     fun onTextChanged(newValue: CharSequence) {
-        if (AppLog.isLoggable(2, null)) {
-            AppLog.log(2, null, null, "onTextChanged(newValue:$newValue)")
+        if (AppLog.isLoggable(Log.VERBOSE, null)) {
+            AppLog.log(Log.VERBOSE, null, null, "onTextChanged(newValue:$newValue)")
         }
         emailText.value = newValue.toString()
         emailValid.value = isValidEmail(newValue)

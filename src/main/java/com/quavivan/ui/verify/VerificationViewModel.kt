@@ -1,5 +1,6 @@
 package com.quavivan.ui.verify
 
+import android.util.Log
 import com.quavivan.R
 import com.quavivan.data.DataManager
 import com.quavivan.ui.base.BaseViewModel
@@ -14,15 +15,15 @@ abstract class VerificationViewModel(
 
     open fun logSkipPressed() {
         val log = AppLog
-        if (log.isLoggable(5, null)) {
-            log.log(5, null, null, "Doing nothing on logSkipPressed()")
+        if (log.isLoggable(Log.WARN, null)) {
+            log.log(Log.WARN, null, null, "Doing nothing on logSkipPressed()")
         }
     }
 
     suspend fun skipVerification() {
         val log = AppLog
-        if (log.isLoggable(2, null)) {
-            log.log(2, null, null, "Skipping verification")
+        if (log.isLoggable(Log.VERBOSE, null)) {
+            log.log(Log.VERBOSE, null, null, "Skipping verification")
         }
         // Runs before the save, so the skip is logged even when saving fails.
         logSkipPressed()

@@ -1,5 +1,6 @@
 package com.quavivan.util.time
 
+import android.util.Log
 import app.date.DateFormatCache
 import app.logging.AppLog
 import kotlin.math.roundToInt
@@ -88,7 +89,7 @@ class Timestamp(
             val fmt = formatterCache.formatterWithDefaults(pattern)
             tf.format(fmt)
         } catch (e: Exception) {
-            if (AppLog.isLoggable(7, null)) {
+            if (AppLog.isLoggable(Log.ASSERT, null)) {
                 AppLog.log(
                     7,
                     null,
@@ -132,7 +133,7 @@ class Timestamp(
                     ).toInstant(offset).toEpochMilli()
                 )
             } catch (e: Exception) {
-                if (AppLog.isLoggable(4, null)) {
+                if (AppLog.isLoggable(Log.INFO, null)) {
                     AppLog.log(
                         4,
                         null,

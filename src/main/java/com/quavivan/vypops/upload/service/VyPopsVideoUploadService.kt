@@ -1,5 +1,6 @@
 package com.quavivan.vypops.upload.service
 
+import android.util.Log
 import com.quavivan.vypops.api.VyPopsApi
 import com.quavivan.data.local.PrefsHelper
 import com.quavivan.util.AppUtils
@@ -45,8 +46,8 @@ class VyPopsVideoUploadService(
         get() = lazyClient.value
 
     private suspend fun getUploadDetails(): VideoUploadUrlResponse {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "getUploadDetails()")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "getUploadDetails()")
         }
         var response: VideoUploadUrlResponse? = null
 
@@ -63,8 +64,8 @@ class VyPopsVideoUploadService(
 
     private fun uploadVideoFile(videoFile: File, url: String) = channelFlow {
 
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "uploadVideoFile(file:${videoFile} (${getReadableFileSize(videoFile)}), url:$url)")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "uploadVideoFile(file:${videoFile} (${getReadableFileSize(videoFile)}), url:$url)")
         }
 
         val listener = object : CountingRequestBodyListener {
@@ -80,16 +81,16 @@ class VyPopsVideoUploadService(
                     // trySend never suspends inside this blocking write callback; a rejected value
                     // is only logged and the upload goes on.
                     channel.trySend(progress).onFailure {
-                        if (AppLog.isLoggable(5, null)) {
-                            AppLog.log(5, null, it, "Encountered an error uploading video file at $progress%")
+                        if (AppLog.isLoggable(Log.WARN, null)) {
+                            AppLog.log(Log.WARN, null, it, "Encountered an error uploading video file at $progress%")
                         }
                     }
                 }
 
                 // Close the channel once there's nothing more to send.
                 if (progress >= 100) {
-                    if (AppLog.isLoggable(3, null)) {
-                        AppLog.log(3, null, null, "upload is complete, closing flow")
+                    if (AppLog.isLoggable(Log.DEBUG, null)) {
+                        AppLog.log(Log.DEBUG, null, null, "upload is complete, closing flow")
                     }
                     // Closing the channel lets awaitClose below return, which completes the flow.
                     channel.close()
@@ -108,8 +109,8 @@ class VyPopsVideoUploadService(
         // response is read.
         client.newCall(request).execute().use { response ->
 
-            if (AppLog.isLoggable(3, null)) {
-                AppLog.log(3, null, null, "got response:$response")
+            if (AppLog.isLoggable(Log.DEBUG, null)) {
+                AppLog.log(Log.DEBUG, null, null, "got response:$response")
             }
 
             // A non-2xx response ends the flow with IOException, which startUpload does not wrap.

@@ -1,5 +1,6 @@
 package com.quavivan.vypops.recording.ui.view
 
+import android.util.Log
 import android.net.Uri
 import app.logging.AppLog
 
@@ -14,15 +15,15 @@ class VideoRecorderListener(
 ) : VideoRecordingCallback {
 
     override fun onRecordingError(e: Exception) {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "onError(e:$e)")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "onError(e:$e)")
         }
         onErrorOccurred(e)
     }
 
     override fun onRecordingSaved(fileUri: Uri) {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "onStop(videoFile:$fileUri)")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "onStop(videoFile:$fileUri)")
         }
         onStopFileCreated(fileUri)
     }
@@ -32,8 +33,8 @@ class VideoRecorderListener(
      * RecordingProgress.
      */
     override fun onRecordingProgress(elapsedSeconds: Int) {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "onProgress(elapsedSeconds:$elapsedSeconds)")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "onProgress(elapsedSeconds:$elapsedSeconds)")
         }
         onProgressElapsedSeconds(elapsedSeconds)
     }

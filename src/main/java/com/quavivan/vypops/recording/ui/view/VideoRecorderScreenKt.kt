@@ -1,5 +1,6 @@
 package com.quavivan.vypops.recording.ui.view
 
+import android.util.Log
 import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
@@ -64,7 +65,7 @@ internal fun VideoRecorderView(
             } else {
                 // Matching states end up here, for example on a recomposition caused only by a
                 // progress tick.
-                if (AppLog.isLoggable(5, null)) {
+                if (AppLog.isLoggable(Log.WARN, null)) {
                     AppLog.log(
                         5, null, null,
                         "Ignoring command. app.isRecording:${isRecording}, videoRecorderView.isRecording:${videoRecorderView.recording}"
@@ -119,8 +120,8 @@ fun VideoRecorderScreen(
     // hidden.
     BackHandler(onBack = onBack)
     if (progress.value.isTimedOut) {
-        if (AppLog.isLoggable(3, null)) {
-            AppLog.log(3, null, null, "recording timed out, stopping recording")
+        if (AppLog.isLoggable(Log.DEBUG, null)) {
+            AppLog.log(Log.DEBUG, null, null, "recording timed out, stopping recording")
         }
         // Writing state during composition schedules another pass, and that pass's view update
         // then calls stopRecording.
@@ -139,8 +140,8 @@ fun VideoRecorderScreen(
                     )
             },
             onErrorOccurred = { e: Exception ->
-                if (AppLog.isLoggable(6, null)) {
-                    AppLog.log(6, null, e, "Error occurred:$e")
+                if (AppLog.isLoggable(Log.ERROR, null)) {
+                    AppLog.log(Log.ERROR, null, e, "Error occurred:$e")
                 }
             }
         )

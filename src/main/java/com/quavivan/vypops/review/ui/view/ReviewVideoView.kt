@@ -1,5 +1,6 @@
 package com.quavivan.vypops.review.ui.view
 
+import android.util.Log
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.VideoView
@@ -23,8 +24,8 @@ class ReviewVideoView(
      * Keeps the file, points the player at its path and starts playback at once.
      */
     fun playVideo(videoFile: File) {
-        if (AppLog.isLoggable(4, null)) {
-            AppLog.log(4, null, null, "playVideo:$videoFile")
+        if (AppLog.isLoggable(Log.INFO, null)) {
+            AppLog.log(Log.INFO, null, null, "playVideo:$videoFile")
         }
         this.videoFile = videoFile
         setVideoPath(videoFile.absolutePath)
