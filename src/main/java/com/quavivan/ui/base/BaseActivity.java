@@ -178,7 +178,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
 
     @Override
     public void navigateToIntro() {
-        redirectTo(IntroActivity.createIntent(this).addFlags(67108864).addFlags(268435456));
+        redirectTo(IntroActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // finish does not end this method, so the update check still runs here.
         if (isIntroFlow()) {
             appUpdateService.checkForUpdates();
@@ -218,7 +218,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
 
     @Override
     public void navigateToHome() {
-        redirectTo(HomeActivity.createIntent(this).addFlags(67108864));
+        redirectTo(HomeActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         appUpdateService.checkForUpdates();
     }
 
