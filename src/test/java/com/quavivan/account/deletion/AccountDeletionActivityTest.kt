@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Account deletion (J18), opened as the Profile tab opens it, against the backend stand-in. */
+/** Account deletion, opened as the Profile tab opens it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDeletionActivityTest {
 

@@ -34,7 +34,7 @@ import stubs.backend.BackendServer
 private const val STORE_URL = "https://play.example/quavivan"
 
 /**
- * The app update prompt (J20): Remote Config's update versions, put on the stand-in's server before the
+ * The app update prompt: Remote Config's update versions, put on the stand-in's server before the
  * App starts, against the app's version (3.23.1) as the start screen moves on to Home. The application
  * is made lazily, and the Compose test environment (whose set-up makes it) opened after it.
  */

@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** The GalnoFen video steer (J22), opened as the steers list opens a "Steer::VoxPop" steer. */
+/** The GalnoFen video steer, opened as the steers list opens a "Steer::VoxPop" steer. */
 @RunWith(RobolectricTestRunner::class)
 class GalnoFenActivityTest {
 

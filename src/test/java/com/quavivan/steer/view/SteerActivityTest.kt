@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** Answering a steer (J12): its HTML in the WebView, the bridge's steerComplete -> response stored, sync enqueued, screen closed. */
+/** Answering a steer: its HTML in the WebView, the bridge's steerComplete -> response stored, sync enqueued, screen closed. */
 @RunWith(RobolectricTestRunner::class)
 class SteerActivityTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** Home (J10) through App and DaggerHiltAppComponent: three tabs, the Steers tab first with the stored unanswered steers (J11). */
+/** Home through App and DaggerHiltAppComponent: three tabs, the Steers tab first with the stored unanswered steers. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
 

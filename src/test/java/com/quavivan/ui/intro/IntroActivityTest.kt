@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendServer
 
-/** Intro (J2): its three buttons; log in opens the log-in screen. Facebook log-in (J4) from its Facebook button. */
+/** Intro: its three buttons; log in opens the log-in screen. Facebook log-in from its Facebook button. */
 @RunWith(RobolectricTestRunner::class)
 class IntroActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Sign-up (J6) and profile completion for redeeming (J7) through the wizard, against the backend stand-in. */
+/** Sign-up and profile completion for redeeming through the wizard, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
 

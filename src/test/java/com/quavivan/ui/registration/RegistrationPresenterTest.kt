@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The checks of J6 (email and password, sign-up page 5) and J7 (18+ birth date, redeem page 1), as validateStep runs them. */
+/** The checks of sign-up (email and password, page 5) and of completing the profile to redeem (18+ birth date, page 1), as validateStep runs them. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationPresenterTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()

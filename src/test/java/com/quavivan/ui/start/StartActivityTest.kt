@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** The start (J1) from the manifest's launcher, through App and DaggerHiltAppComponent. */
+/** The start from the manifest's launcher, through App and DaggerHiltAppComponent. */
 @RunWith(RobolectricTestRunner::class)
 class StartActivityTest {
 

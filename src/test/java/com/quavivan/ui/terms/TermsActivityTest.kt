@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import stubs.backend.BackendServer
 
-/** Terms (J5): agree -> PATCH v1/consumers on the backend stand-in -> Home. */
+/** Terms: agree -> PATCH v1/consumers on the backend stand-in -> Home. */
 @RunWith(RobolectricTestRunner::class)
 class TermsActivityTest {
 

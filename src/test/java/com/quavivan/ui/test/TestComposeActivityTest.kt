@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The layout demo (J25), injected through App: one centred text upright, two panes of 2:1 lying. */
+/** The layout demo, injected through App: one centred text upright, two panes of 2:1 lying. */
 @RunWith(RobolectricTestRunner::class)
 class TestComposeActivityTest {
 

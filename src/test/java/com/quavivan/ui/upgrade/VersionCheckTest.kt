@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** J19: a screen's version check asks the server and, below its minimum version, opens the required upgrade. */
+/** A screen's version check asks the server and, below its minimum version, opens the required upgrade. */
 @RunWith(RobolectricTestRunner::class)
 class VersionCheckTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import stubs.backend.BackendServer
 
-/** Email verification (J8): VerifyActivity as the consumer monitor opens it, through App and the real component. */
+/** Email verification: VerifyActivity as the consumer monitor opens it, through App and the real component. */
 @RunWith(RobolectricTestRunner::class)
 class VerifyActivityTest {
 

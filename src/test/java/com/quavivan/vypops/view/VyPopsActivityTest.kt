@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The VyPops video steer (J21) through App and the component: from the landing page to the points. */
+/** The VyPops video steer through App and the component: from the landing page to the points. */
 @Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)
 class VyPopsActivityTest {

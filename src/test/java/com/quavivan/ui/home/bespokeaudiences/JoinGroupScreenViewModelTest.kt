@@ -49,7 +49,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * J17: Join group from the Profile tab's menu, offered by the Remote Config flag on the stand-in's
+ * Join group from the Profile tab's menu, offered by the Remote Config flag on the stand-in's
  * server (put there before the App starts, so the application is made lazily); a group code through
  * JoinGroupScreenViewModel against the backend stand-in.
  */

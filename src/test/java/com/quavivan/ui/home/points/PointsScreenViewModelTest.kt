@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import points.PointsAnalyticsService
 import state.PointsUiState
 
-/** J14 through the Points tab's view model, against the backend stand-in. */
+/** Redeeming points through the Points tab's view model, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PointsScreenViewModelTest {
     private val compose = createAndroidComposeRule<ComponentActivity>()

@@ -34,7 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J16: the PayPal row's inline edit through AccountScreenViewModel against the backend stand-in. */
+/** The PayPal row's inline edit through AccountScreenViewModel against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreenViewModelTest {
 
