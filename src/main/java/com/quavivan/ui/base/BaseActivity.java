@@ -372,7 +372,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     }
 
     @Override
-    public void showProgress2() {
+    public void navigateToStart() {
         navigateToIntro();
     }
 

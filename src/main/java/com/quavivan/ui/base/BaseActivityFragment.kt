@@ -21,8 +21,8 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
 
     override val location = NavLocation.DEFAULT
 
-    override fun showProgress2() {
-        baseActivity?.showProgress2()
+    override fun navigateToStart() {
+        baseActivity?.navigateToStart()
     }
 
     override fun showMessage(e: String) {

@@ -51,7 +51,7 @@ open abstract class BasePresenter<V : BaseView>(
             dataManager.logout()
             view?.run {
                 if (showSessionMessage) showErrorRes(R.string.login_again)
-                showProgress2()
+                navigateToStart()
             }
         }
     }

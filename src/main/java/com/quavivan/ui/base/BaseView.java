@@ -30,7 +30,7 @@ public interface BaseView extends ViewContract, androidx.lifecycle.LifecycleOwne
   void navigateToHome();
 
   /** Back to the start of the app (intro). */
-  void showProgress2();
+  void navigateToStart();
 
   void showError(String message);
 

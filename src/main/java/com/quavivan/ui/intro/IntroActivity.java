@@ -87,7 +87,7 @@ public class IntroActivity extends IntroBaseActivity implements IntroInjector {
      * Does nothing but log, because this activity is already the intro page.
      */
     @Override
-    public void showProgress2() {
+    public void navigateToStart() {
         AppLog.info("We are already on the intro page, ignoring navigateToStart");
     }
 

@@ -26,7 +26,7 @@ class ProfilePresenter(
       dataManager.logout().also{
         AppLog.i { "Logout success:$it" }
         view?.hideProgress()
-        view?.showProgress2()
+        view?.navigateToStart()
       }
     }
   }
