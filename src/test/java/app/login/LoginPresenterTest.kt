@@ -107,11 +107,11 @@ class LoginPresenterTest {
         calls.clear()
         password = "secret1"
         presenter.login()
-        awaitMain { calls.any { it.first == "clearError" || it.first == "showEmptyState" } }
+        awaitMain { calls.any { it.first == "openHomeAfterTerms" || it.first == "showEmptyState" } }
         assertEquals(true, prefs.apiToken?.isNotEmpty())
         assertEquals("tester@example.com", prefs.loginEmail.toString())
         // Home when the consumer has agreed to the terms, the terms screen otherwise.
-        val expected = if (prefs.consumer.isDemographicsEnabled) "clearError" else "showEmptyState"
+        val expected = if (prefs.consumer.isDemographicsEnabled) "openHomeAfterTerms" else "showEmptyState"
         assertEquals(listOf("showMessageRes", "hideProgress", "hideContent", expected), calls.map { it.first }.filter { it != "setLoginEnabled" })
         presenter.detachView()
     }

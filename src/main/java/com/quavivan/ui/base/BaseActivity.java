@@ -360,10 +360,10 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     }
 
     /**
-     * Errors show as dialogs and toasts; no error state stays on screen to clear.
+     * Does nothing here; the screens that go on to Home once the terms are agreed override it.
      */
     @Override
-    public void clearError() {
+    public void openHomeAfterTerms() {
     }
 
     @Override

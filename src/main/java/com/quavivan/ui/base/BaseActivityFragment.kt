@@ -50,8 +50,8 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
         baseActivity?.showProgress(messageRes)
     }
 
-    override fun clearError() {
-        baseActivity?.clearError()
+    override fun openHomeAfterTerms() {
+        baseActivity?.openHomeAfterTerms()
     }
 
     override fun getViewContext(): Context? = context

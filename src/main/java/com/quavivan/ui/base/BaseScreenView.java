@@ -12,5 +12,5 @@ public interface BaseScreenView extends BaseView {
    * Same signature as in BaseView, so one implementation satisfies both.
    */
   @Override
-  void clearError();
+  void openHomeAfterTerms();
 }

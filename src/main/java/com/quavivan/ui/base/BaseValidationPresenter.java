@@ -96,7 +96,7 @@ public abstract class BaseValidationPresenter<V extends BaseView> extends BasePr
     protected void navigateAfterTerms(boolean demoEnabled) {
         if (demoEnabled) {
             AppLog.info("Terms agreed - navigating to home");
-            ((BaseScreenView) getView()).clearError();
+            ((BaseScreenView) getView()).openHomeAfterTerms();
             return;
         }
         AppLog.info("Terms NOT agreed - navigating to terms intro");

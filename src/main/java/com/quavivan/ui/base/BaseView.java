@@ -15,7 +15,7 @@ public interface BaseView extends ViewContract, androidx.lifecycle.LifecycleOwne
 
   void showMessageRes(int msgId);
 
-  void clearError();
+  void openHomeAfterTerms();
 
   void hideProgress();
 

@@ -100,7 +100,7 @@ public class IntroActivity extends IntroBaseActivity implements IntroInjector {
      * Opens HomeActivity with the logo as a shared element named "Logo".
      */
     @Override
-    public void clearError() {
+    public void openHomeAfterTerms() {
         TransitionUtils.startActivityWithTransition(this, HomeActivity.createIntent(this),
                 new Pair<>(logo, "Logo"));
     }

@@ -118,7 +118,7 @@ class LoginActivity : LoginBaseActivity(), LoginView {
         loginButton?.isActivated = enabled
     }
 
-    override fun clearError() {
+    override fun openHomeAfterTerms() {
         // "Logo" must match the transition name set on the logo in onCreate.
         TransitionUtils.startActivityWithTransition(this, HomeActivity.createIntent(this), Pair(logo, "Logo"))
     }

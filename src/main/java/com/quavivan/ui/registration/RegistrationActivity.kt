@@ -249,12 +249,12 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
     }
 
     override fun clearErrors() {
-        // This finishes with RESULT_OK. clearError opens Home and leaves this activity in place.
+        // This finishes with RESULT_OK. openHomeAfterTerms opens Home and leaves this activity in place.
         setResult(RESULT_OK)
         finish()
     }
 
-    override fun clearError() {
+    override fun openHomeAfterTerms() {
         startActivity(HomeActivity.createIntent(this))
     }
 

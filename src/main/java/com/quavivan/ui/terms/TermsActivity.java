@@ -62,7 +62,7 @@ public class TermsActivity extends TermsBaseActivity implements TermsView {
         super.onCreate(savedInstanceState);
         setContentView(ViewUtils.inflateLayout(R.layout.activity_terms, this));
         ButterKnife.bind(this);
-        // This name must match the "Logo" in clearError's Pair, or the logo will not act as the
+        // This name must match the "Logo" in openHomeAfterTerms's Pair, or the logo will not act as the
         // shared element into HomeActivity.
         TransitionUtils.setTransitionName(logo, "Logo");
         agreeButton.setOnClickListener(this::onAgreeClicked);
@@ -138,7 +138,7 @@ public class TermsActivity extends TermsBaseActivity implements TermsView {
     }
 
     @Override
-    public void clearError() {
+    public void openHomeAfterTerms() {
         // Leaves the terms screen for HomeActivity, with the logo as the shared element named
         // "Logo".
         TransitionUtils.startActivityWithTransition(this,

@@ -27,15 +27,15 @@ class TermsPresenter internal constructor(
                 dataManager.agreeTerms()
             } catch (e: Exception) {
                 handleError(e)
-                // Returning here means clearError only runs after agreeTerms succeeded; a failed
-                // agreement never reaches it.
+                // Returning here means openHomeAfterTerms only runs after agreeTerms succeeded; a
+                // failed agreement never reaches it.
                 return@launch
             }
 
             // A failure in the view call also goes to handleError, but by then the terms are
             // already agreed.
             try {
-                view?.clearError()
+                view?.openHomeAfterTerms()
             } catch (e: Exception) {
                 handleError(e)
             }

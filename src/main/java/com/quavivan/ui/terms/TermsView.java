@@ -8,5 +8,5 @@ public interface TermsView extends BaseView {
     /**
      * Redeclared from BaseView. TermsActivity implements it by moving on to HomeActivity.
      */
-    @Override void clearError();
+    @Override void openHomeAfterTerms();
 }
