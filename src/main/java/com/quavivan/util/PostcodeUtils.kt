@@ -1,5 +1,6 @@
 package com.quavivan.util
 
+import android.util.Log
 import android.content.Context
 import androidx.fragment.app.Fragment
 import java.security.InvalidParameterException
@@ -8,7 +9,7 @@ import java.util.regex.Pattern
 import app.logging.AppLog
 
 private val postcodePattern = Pattern.compile(
-    "(GIR 0AA)|((([A-Z-[QVX]][0-9][0-9]?)|(([A-Z-[QVX]][A-Z-[IJZ]][0-9][0-9]?)|(([A-Z-[QVX]][0-9][A-HJKSTUW])|([A-Z-[QVX]][A-Z-[IJZ]][0-9][ABEHMNPRVWXY])))) ?[0-9][A-Z-[CIKMOV]]{2})"
+    "(GIR 0AA)|((([A-Z&&[^QVX]][0-9][0-9]?)|(([A-Z&&[^QVX]][A-Z&&[^IJZ]][0-9][0-9]?)|(([A-Z&&[^QVX]][0-9][A-HJKSTUW])|([A-Z&&[^QVX]][A-Z&&[^IJZ]][0-9][ABEHMNPRVWXY])))) ?[0-9][A-Z&&[^CIKMOV]]{2})"
 )
 
 private val numericPostcodePattern: Pattern =
@@ -44,15 +45,15 @@ fun Context.resolveMessage(value: Any?): String? {
                 val msg =
                     "Invalid msg specified: " + value + " (" + value::class.java.simpleName + ")"
                 val error = InvalidParameterException(msg)
-                if (AppLog.isLoggable(5, null)) {
-                    AppLog.log(5, null, error, "Error: " + error.message)
+                if (AppLog.isLoggable(Log.WARN, null)) {
+                    AppLog.log(Log.WARN, null, error, "Error: " + error.message)
                 }
                 value.toString()
             }
         }
     } catch (e: Exception) {
-        if (AppLog.isLoggable(5, null)) {
-            AppLog.log(5, null, e, "couldn't create string")
+        if (AppLog.isLoggable(Log.WARN, null)) {
+            AppLog.log(Log.WARN, null, e, "couldn't create string")
         }
         null
     }

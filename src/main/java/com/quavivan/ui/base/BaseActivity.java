@@ -91,6 +91,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     private void showProgressDialog(int messageRes) {
         AppLog.verbose("showProgress(2) progressShown:%s", progressShown);
         if (progressShown) {
+            dismissProgressDialog();
             (progressDialog = DialogFactory.createProgressDialog(getActivity(), messageRes)).show();
             return;
         }
@@ -177,7 +178,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
 
     @Override
     public void navigateToIntro() {
-        redirectTo(IntroActivity.createIntent(this).addFlags(67108864).addFlags(268435456));
+        redirectTo(IntroActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         // finish does not end this method, so the update check still runs here.
         if (isIntroFlow()) {
             appUpdateService.checkForUpdates();
@@ -217,7 +218,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
 
     @Override
     public void navigateToHome() {
-        redirectTo(HomeActivity.createIntent(this).addFlags(67108864));
+        redirectTo(HomeActivity.createIntent(this).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         appUpdateService.checkForUpdates();
     }
 
@@ -269,6 +270,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     @Override
     protected void onDestroy() {
         hideProgress();
+        dismissProgressDialog();
         lifecycleRegistrar.unregister(this);
         super.onDestroy();
     }
@@ -358,10 +360,10 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     }
 
     /**
-     * Errors show as dialogs and toasts; no error state stays on screen to clear.
+     * Does nothing here; the screens that go on to Home once the terms are agreed override it.
      */
     @Override
-    public void clearError() {
+    public void openHomeAfterTerms() {
     }
 
     @Override
@@ -370,7 +372,7 @@ public abstract class BaseActivity extends HiltBaseActivity implements BaseView 
     }
 
     @Override
-    public void showProgress2() {
+    public void navigateToStart() {
         navigateToIntro();
     }
 

@@ -21,8 +21,8 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
 
     override val location = NavLocation.DEFAULT
 
-    override fun showProgress2() {
-        baseActivity?.showProgress2()
+    override fun navigateToStart() {
+        baseActivity?.navigateToStart()
     }
 
     override fun showMessage(e: String) {
@@ -37,7 +37,7 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
     override fun showMessageRes(msgRes: Int) {
         baseActivity?.showMessageRes(msgRes) ?: run {
             if (AppLog.isLoggable(Log.WARN, null)) {
-                AppLog.log(Log.WARN, null, null, "Couldn't find context to showProgress on: " + getString(msgRes))
+                AppLog.log(Log.WARN, null, null, "Couldn't find context to showProgress on: " + msgRes)
             }
         }
     }
@@ -50,8 +50,8 @@ abstract class BaseActivityFragment : Fragment(), BaseView, ViewContract {
         baseActivity?.showProgress(messageRes)
     }
 
-    override fun clearError() {
-        baseActivity?.clearError()
+    override fun openHomeAfterTerms() {
+        baseActivity?.openHomeAfterTerms()
     }
 
     override fun getViewContext(): Context? = context

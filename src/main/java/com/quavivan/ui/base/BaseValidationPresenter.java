@@ -46,7 +46,7 @@ public abstract class BaseValidationPresenter<V extends BaseView> extends BasePr
 
     protected void requireNotNa(CharSequence value, int errRes) throws LocalizedException {
         // An exact, case-sensitive match on "na" only.
-        if (value.equals("na")) {
+        if ("na".contentEquals(value)) {
             throw new LocalizedException(errRes);
         }
     }
@@ -96,7 +96,7 @@ public abstract class BaseValidationPresenter<V extends BaseView> extends BasePr
     protected void navigateAfterTerms(boolean demoEnabled) {
         if (demoEnabled) {
             AppLog.info("Terms agreed - navigating to home");
-            ((BaseScreenView) getView()).clearError();
+            ((BaseScreenView) getView()).openHomeAfterTerms();
             return;
         }
         AppLog.info("Terms NOT agreed - navigating to terms intro");

@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
 
-/** Sign-up (J6) and profile completion for redeeming (J7) through the wizard, against the backend stand-in. */
+/** Sign-up and profile completion for redeeming through the wizard, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationActivityTest {
 
@@ -164,7 +164,7 @@ class RegistrationActivityTest {
         genders.listView.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Female", page.genderEditText.text.toString())
-        assertEquals("f", activity.prefsHelper.email.toString())
+        assertEquals("f", activity.prefsHelper.gender.toString())
 
         page.pickBirthDate(LocalDate.now().minusYears(17))
         val tooYoung = activity.getString(R.string.error_dob_min)
