@@ -14,39 +14,38 @@ import core.ApplicationScope;
 
 /**
  * Static setters, one per injected App field. Each writes its argument straight into the field,
- * with no null check and no required order between them. Method and parameter names do not always
- * match the field written, so go by the assignment.
+ * with no null check and no required order between them.
  */
 public abstract class AppFieldInjector {
-   public static void injectRemoteConfig(App instance, ApplicationScope remoteConfig) {
-      instance.applicationScope = remoteConfig;
+   public static void injectApplicationScope(App instance, ApplicationScope applicationScope) {
+      instance.applicationScope = applicationScope;
    }
 
-   public static void injectAuthStore(App instance, AnalyticsTracker authStore) {
-      instance.appsflyerService = authStore;
+   public static void injectAppsflyerService(App instance, AnalyticsTracker appsflyerService) {
+      instance.appsflyerService = appsflyerService;
    }
 
-   public static void injectFeatureFlagStore(App instance, RemoteConfigFetcher featureFlagStore) {
-      instance.featureFlagService = featureFlagStore;
+   public static void injectFeatureFlagService(App instance, RemoteConfigFetcher featureFlagService) {
+      instance.featureFlagService = featureFlagService;
    }
 
    public static void injectWorkerFactory(App instance, HiltWorkerFactory workerFactory) {
       instance.workerFactory = workerFactory;
    }
 
-   public static void injectLaunchDarkly(App instance, LaunchDarklyService launchDarkly) {
-      instance.launchDarklyService = launchDarkly;
+   public static void injectLaunchDarklyService(App instance, LaunchDarklyService launchDarklyService) {
+      instance.launchDarklyService = launchDarklyService;
    }
 
-   public static void injectStartupAnalytics(App instance, StartupAnalyticsService startupAnalytics) {
-      instance.startupAnalyticsService = startupAnalytics;
+   public static void injectStartupAnalyticsService(App instance, StartupAnalyticsService startupAnalyticsService) {
+      instance.startupAnalyticsService = startupAnalyticsService;
    }
 
    public static void injectNetworkClient(App instance, SteerSyncScheduler networkClient) {
       instance.networkClient = networkClient;
    }
 
-   public static void injectLifecycleObserver(App instance, VyprLifecycleObserver lifecycleObserver) {
-      instance.vyprLifecycleObserver = lifecycleObserver;
+   public static void injectVyprLifecycleObserver(App instance, VyprLifecycleObserver vyprLifecycleObserver) {
+      instance.vyprLifecycleObserver = vyprLifecycleObserver;
    }
 }

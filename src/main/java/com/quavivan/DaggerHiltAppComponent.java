@@ -1124,14 +1124,14 @@ public final class DaggerHiltAppComponent {
     }
 
     private App injectApp(App instance) {
-      AppFieldInjector.injectRemoteConfig(instance, applicationScopeProvider.get());
-      AppFieldInjector.injectAuthStore(instance, analyticsTrackerProvider.get());
-      AppFieldInjector.injectFeatureFlagStore(instance, remoteConfigFetcherProvider.get());
+      AppFieldInjector.injectApplicationScope(instance, applicationScopeProvider.get());
+      AppFieldInjector.injectAppsflyerService(instance, analyticsTrackerProvider.get());
+      AppFieldInjector.injectFeatureFlagService(instance, remoteConfigFetcherProvider.get());
       AppFieldInjector.injectWorkerFactory(instance, hiltWorkerFactory());
-      AppFieldInjector.injectLaunchDarkly(instance, launchDarklyServiceProvider.get());
-      AppFieldInjector.injectStartupAnalytics(instance, startupAnalyticsServiceProvider.get());
+      AppFieldInjector.injectLaunchDarklyService(instance, launchDarklyServiceProvider.get());
+      AppFieldInjector.injectStartupAnalyticsService(instance, startupAnalyticsServiceProvider.get());
       AppFieldInjector.injectNetworkClient(instance, steerSyncSchedulerProvider.get());
-      AppFieldInjector.injectLifecycleObserver(instance, vyprLifecycleObserverProvider.get());
+      AppFieldInjector.injectVyprLifecycleObserver(instance, vyprLifecycleObserverProvider.get());
       return instance;
     }
 
