@@ -11,8 +11,8 @@ import app.api.ErrorHandlingCallAdapterFactory
 import app.api.LanguageInterceptor
 import app.api.PublicationApi
 import app.api.UserAgentInterceptor
-import auth.AuthStore
-import auth.AuthStoreImpl
+import auth.SchedulerProvider
+import auth.SchedulerProviderImpl
 import backend.BackendApi
 import cache.CacheStore
 import com.amplitude.android.Amplitude
@@ -248,7 +248,7 @@ object NetworkModule {
         return AnalyticsTracker(context, appsFlyer)
     }
 
-    fun provideAuthStore(): AuthStore = AuthStoreImpl()
+    fun provideSchedulerProvider(): SchedulerProvider = SchedulerProviderImpl()
 
     fun provideActivityTracker(): AppDispatchers = AppDispatchersImpl()
 

@@ -883,7 +883,7 @@ public final class DaggerHiltAppComponent {
     private AccountScreenViewModel accountScreenViewModel() {
       SingletonCImpl s = singletonCImpl;
       com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService analytics = s.accountAnalyticsService();
-      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.genderUpdateManagerProvider.get(), s.birthdateUpdateManagerProvider.get(), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
+      return new AccountScreenViewModel(new app.account.deletion.AccountDeletionLauncher(s.context()), s.context(), s.dataManagerProvider.get(), com.quavivan.util.BrowserUtils.INSTANCE, analytics, new com.quavivan.account.deletion.service.MailNavigationService(s.context()), s.prefsHelperProvider.get(), app.di.SchedulerProviderModule.provideSchedulerProvider(), s.genderUpdateManagerProvider.get(), s.birthdateUpdateManagerProvider.get(), s.redemptionServiceProvider.get(), s.appDispatchersProvider.get(), s.eventBusHelperProvider.get());
     }
 
     private com.quavivan.vypops.upload.ui.viewmodel.VyPopsVideoUploadViewModel vyPopsVideoUploadViewModel() {
@@ -1222,7 +1222,7 @@ public final class DaggerHiltAppComponent {
           return (T) new LaunchDarklyService(ApplicationContextModule_ProvideApplicationFactory.provideApplication(s.applicationContextModule), s.dataManagerProvider.get(), s.prefsHelperProvider.get());
 
           case 24: // com.quavivan.redemption.service.RedemptionService
-          return (T) new RedemptionService(s.dataManagerProvider.get(), app.di.AuthApiModule.provideAuthApi(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
+          return (T) new RedemptionService(s.dataManagerProvider.get(), app.di.SchedulerProviderModule.provideSchedulerProvider(), s.redemptionApiProvider.get(), s.prefsHelperProvider.get(), s.databaseProvider.get(), s.appDispatchersProvider.get());
 
           case 25: // com.quavivan.startup.service.StartupAnalyticsService
           return (T) new StartupAnalyticsService(s.analyticsServiceProvider.get(), s.appDispatchersProvider.get(), s.accountAnalyticsService(), s.applicationScopeProvider.get());

@@ -19,7 +19,7 @@ import com.quavivan.startup.service.StartupAnalyticsService
 import com.quavivan.ui.LocalizedException
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import api.redemption.RedemptionApi
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import core.AppDispatchersImpl
 import core.ApplicationScope
 import device.SystemService
@@ -70,7 +70,7 @@ class LoginPresenterTest {
 
     private fun presenter(): LoginPresenter {
         val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         val startup = StartupAnalyticsService(analytics, AppDispatchersImpl(),
             AccountAnalyticsService(analytics, dataManager, prefs, SystemService(context), redemptions), applicationScope)

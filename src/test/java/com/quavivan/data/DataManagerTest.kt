@@ -1,6 +1,6 @@
 package com.quavivan.data
 
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import android.content.Context
 import api.redemption.RedemptionApi
 import androidx.test.core.app.ApplicationProvider
@@ -69,7 +69,7 @@ class DataManagerTest {
         assertEquals(2000, redeemed.values().single().points)
 
         // The redemption history is fetched into the database.
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         runBlocking { redemptions.fetchRedemptions() }
         assertEquals(10000, runBlocking { redemptions.redemptionsFlow().first() }.last().quantity)

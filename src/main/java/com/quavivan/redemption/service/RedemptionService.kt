@@ -1,6 +1,6 @@
 package com.quavivan.redemption.service
 
-import auth.AuthStore as SchedulerProvider
+import auth.SchedulerProvider
 import api.redemption.RedemptionApi
 import com.quavivan.data.DataManager
 import com.quavivan.data.local.PrefsHelper

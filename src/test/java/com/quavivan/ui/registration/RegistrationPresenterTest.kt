@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import api.redemption.RedemptionApi
 import app.analytics.AnalyticsTracker
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.appsflyer.AppsFlyerLib
@@ -38,7 +38,7 @@ class RegistrationPresenterTest {
     private fun presenter(): RegistrationPresenter {
         val dataManager = Backend.dataManager(context, prefs)
         val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         val account = AccountAnalyticsService(analytics, dataManager, prefs, SystemService(context), redemptions)
         return RegistrationPresenter(dataManager, prefs, context, LicenseChecker(context, prefs),

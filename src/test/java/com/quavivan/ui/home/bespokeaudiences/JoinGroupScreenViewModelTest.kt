@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import api.BespokeAudienceApi
 import api.redemption.RedemptionApi
 import app.ui.fragment.JoinGroupFragment
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.google.firebase.remoteconfig.RemoteConfigServer
@@ -125,7 +125,7 @@ class JoinGroupScreenViewModelTest {
     fun knownCodeSucceedsUnknownCodeIsRejected() {
         prefs.apiToken = (dataManager.loginWithPassword("tester@example.com", "secret1").blockingGet() as JsonObject)["authentication_token"].asString
         val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         val account = AccountAnalyticsService(analytics, dataManager, prefs, SystemService(context), redemptions)
         val model = JoinGroupScreenViewModel(dataManager,

@@ -12,7 +12,7 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import api.redemption.RedemptionApi
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import cache.CacheStore
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
@@ -69,7 +69,7 @@ class PointsScreenViewModelTest {
         prefs.apiToken = (dataManager.loginWithPassword("tester@example.com", "secret1").blockingGet() as JsonObject)["authentication_token"].asString
         dataManager.updateConsumerFromCloudAndPushSingle().blockingGet()
         val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         val model = PointsScreenViewModel(redemptions, prefs, PointsAnalyticsService(analytics),
             AccountAnalyticsService(analytics, dataManager, prefs, SystemService(context), redemptions),

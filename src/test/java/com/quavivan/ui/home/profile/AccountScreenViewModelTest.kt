@@ -6,7 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import api.redemption.RedemptionApi
 import app.account.deletion.AccountDeletionLauncher
-import auth.AuthStoreImpl
+import auth.SchedulerProviderImpl
 import com.amplitude.android.Amplitude
 import com.amplitude.android.Configuration
 import com.google.gson.JsonObject
@@ -53,11 +53,11 @@ class AccountScreenViewModelTest {
 
     private fun viewModel(): AccountScreenViewModel {
         val analytics = AnalyticsService(AmplitudeClient(Amplitude(Configuration(apiKey = "YOUR_AMPLITUDE_API_KEY", context = context))))
-        val redemptions = RedemptionService(dataManager, AuthStoreImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
+        val redemptions = RedemptionService(dataManager, SchedulerProviderImpl(), Backend.retrofit(context, false).create(RedemptionApi::class.java),
             prefs, DatabaseProvider(context), AppDispatchersImpl())
         val account = AccountAnalyticsService(analytics, dataManager, prefs, SystemService(context), redemptions)
         return AccountScreenViewModel(AccountDeletionLauncher(context), context, dataManager, BrowserUtils, account,
-            MailNavigationService(context), prefs, AuthStoreImpl(), GenderUpdateManager(account, ApplicationScope()),
+            MailNavigationService(context), prefs, SchedulerProviderImpl(), GenderUpdateManager(account, ApplicationScope()),
             BirthdateUpdateManager(account), redemptions, AppDispatchersImpl(), EventBusHelper())
     }
 

@@ -12,7 +12,7 @@ import app.account.deletion.AccountDeletionLauncher
 import app.date.CalendarDate
 import app.logging.AppLog
 
-import auth.AuthStore
+import auth.SchedulerProvider
 import core.AppDispatchers
 
 import com.quavivan.R
@@ -52,7 +52,7 @@ class AccountScreenViewModel @Inject constructor(
     private val accountAnalyticsService: AccountAnalyticsService,
     private val mailNavigationService: MailNavigationService,
     private val prefsHelper: PrefsHelper,
-    private val schedulerProvider: AuthStore,
+    private val schedulerProvider: SchedulerProvider,
     private val genderUpdateManager: GenderUpdateManager,
     private val birthdateUpdateManager: BirthdateUpdateManager,
     private val redemptionService: RedemptionService,
