@@ -11,12 +11,12 @@ import com.quavivan.vypops.upload.model.VyPopsVideoUpload
 import com.quavivan.vypops.upload.model.VyPopsVideoUploadStatus
 
 /**
- * Stores VyPopsVideoUpload rows keyed by steerId: loadPage reads one row, refreshPage deletes it,
+ * Stores VyPopsVideoUpload rows keyed by steerId: getBySteerId reads one row, deleteBySteerId deletes it,
  * insert writes rows.
  */
 class VideoUploadDaoImpl(
     private val database: RoomDatabase,
-) : SuspendPageSource {
+) : VideoUploadDao {
 
     // --- Entity adapters ------------------------------------------------------------------------
     private val insertAdapter = object : EntityInsertAdapter<VyPopsVideoUpload>() {
@@ -157,7 +157,7 @@ class VideoUploadDaoImpl(
     /**
      * Read-only and outside a transaction.
      */
-    override suspend fun loadPage(i: Int): VyPopsVideoUpload? = performSuspending(database, true, false, { _connection ->
+    override suspend fun getBySteerId(i: Int): VyPopsVideoUpload? = performSuspending(database, true, false, { _connection ->
         queryBySteerId("select * from vypopsvideoupload where steerId = ?", i, _connection)
     })
 
@@ -167,7 +167,7 @@ class VideoUploadDaoImpl(
         insertUploads(os as Array<out VyPopsVideoUpload>)
     }
 
-    override suspend fun refreshPage(i: Int) {
+    override suspend fun deleteBySteerId(i: Int) {
         // Runs in a write transaction; deleting an absent steerId changes nothing.
         performSuspending(database, false, true, { _connection ->
             executeDelete("delete from vypopsvideoupload where steerId = ?", i, _connection)

@@ -682,7 +682,7 @@ open class DataManager(
     suspend fun removeVyPopsVideoUploadWithSteerId(steerId: Int) {
         withContext(coroutineDispatchers.io) {
             databaseProvider.getVideoUploadDao()
-                    .refreshPage(steerId)
+                    .deleteBySteerId(steerId)
         }
     }
 
@@ -729,7 +729,7 @@ open class DataManager(
 
     suspend fun updateStatusOfVyPopsVideoUploadWithSteerId(steerId: Int, status: VyPopsVideoUploadStatus) {
         withContext(coroutineDispatchers.io) {
-            val videoUpload = databaseProvider.getVideoUploadDao().loadPage(steerId) as VyPopsVideoUpload?
+            val videoUpload = databaseProvider.getVideoUploadDao().getBySteerId(steerId) as VyPopsVideoUpload?
             videoUpload?.status = status
             videoUpload?.let { databaseProvider.getVideoUploadDao().insert(arrayOf(it)) }
         }

@@ -47,12 +47,12 @@ class DatabaseTest {
         db.getSteerDao().updateSteers(arrayOf(steer(3).apply { points = 50 }))
         assertEquals(50, db.getSteerDao().getSteerById(3)!!.points)
         assertEquals(listOf(SteerResponse(1, "{\"a\":1}")), db.getSteerResponseDao().getUnsent())
-        assertEquals(VyPopsVideoUploadStatus.PENDING, db.getVideoUploadDao().loadPage(2).let { (it as VyPopsVideoUpload).status })
+        assertEquals(VyPopsVideoUploadStatus.PENDING, db.getVideoUploadDao().getBySteerId(2).let { (it as VyPopsVideoUpload).status })
 
         db.runInTransaction { getSteerResponseDao().delete(SteerResponse(1, null)) }
-        db.getVideoUploadDao().refreshPage(2)
+        db.getVideoUploadDao().deleteBySteerId(2)
         assertEquals(listOf(3, 2, 1), db.getSteerDao().observePendingSteerIds().first())
-        assertNull(db.getVideoUploadDao().loadPage(2))
+        assertNull(db.getVideoUploadDao().getBySteerId(2))
     }
 
     @Test

@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase
 import db.RedemptionDao
 import steer.db.SteerDao
 import steer.db.SteerResponseDao
-import app.paging.SuspendPageSource as VideoUploadDao
+import app.paging.VideoUploadDao
 
 /**
  * Subclassed by VyprDatabase_Impl, which builds each DAO once, on first call.

@@ -15,7 +15,7 @@ import steer.db.SteerDao
 import steer.db.SteerDaoImpl
 import steer.db.SteerResponseDao
 import steer.db.SteerResponseDaoImpl
-import app.paging.SuspendPageSource as VideoUploadDao
+import app.paging.VideoUploadDao
 import app.paging.VideoUploadDaoImpl
 
 public class VyprDatabase_Impl : VyprDatabase() {

@@ -6,7 +6,7 @@ import com.quavivan.database.base.VyprDatabase
 import db.RedemptionDao
 import kotlinx.coroutines.runBlocking
 import migration.DatabaseMigration
-import app.paging.SuspendPageSource
+import app.paging.VideoUploadDao
 import steer.db.SteerDao
 import steer.db.SteerResponseDao
 
@@ -41,7 +41,7 @@ class DatabaseProvider(
 
     fun getSteerDao(): SteerDao = database.steerDao()
 
-    fun getVideoUploadDao(): SuspendPageSource = database.uploadDao()
+    fun getVideoUploadDao(): VideoUploadDao = database.uploadDao()
 
     /**
      * Runs the suspending action inside a database transaction, blocking the calling thread.
