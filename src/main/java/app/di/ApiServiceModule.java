@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 
 public abstract class ApiServiceModule implements Factory<ConsumerApi> {
     public static ConsumerApi provideApiService(Retrofit retrofit) {
-        // The supplied Retrofit goes to provideAuthApi, and the result is typed ConsumerApi.
-        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAuthApi(retrofit));
+        // The supplied Retrofit goes to provideConsumerApi, and the result is typed ConsumerApi.
+        return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideConsumerApi(retrofit));
     }
 }

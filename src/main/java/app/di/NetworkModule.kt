@@ -106,7 +106,7 @@ object NetworkModule {
             .build().create(PublicationApi::class.java)
     }
 
-    fun provideAuthApi(retrofit: Retrofit): ConsumerApi {
+    fun provideConsumerApi(retrofit: Retrofit): ConsumerApi {
         return retrofit.create(ConsumerApi::class.java)
     }
 
