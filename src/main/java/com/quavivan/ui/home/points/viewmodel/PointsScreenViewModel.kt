@@ -10,7 +10,7 @@ import com.quavivan.exception.ErrorUtils
 import com.quavivan.redemption.service.RedemptionService
 import com.quavivan.ui.home.profile.analytics.service.AccountAnalyticsService
 import dagger.hilt.android.lifecycle.HiltViewModel
-import com.google.android.play.core.review.ReviewInfo as UpdateInfo
+import com.google.android.play.core.review.ReviewInfo
 import cache.CacheStore
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -36,7 +36,7 @@ class PointsScreenViewModel @Inject constructor(
 
     val consumerState = MutableStateFlow(Consumer())
     val uiState = MutableStateFlow<PointsUiState>(PointsUiState.Idle)
-    val updateInfo = MutableStateFlow<UpdateInfo?>(null)
+    val updateInfo = MutableStateFlow<ReviewInfo?>(null)
     private val disposables = CompositeDisposable()
 
     init {
@@ -142,7 +142,7 @@ class PointsScreenViewModel @Inject constructor(
                 updateInfo.value = it
             }
             .addOnFailureListener {
-                // A failed request clears any earlier value, so a stale UpdateInfo is never shown.
+                // A failed request clears any earlier value, so a stale ReviewInfo is never shown.
                 updateInfo.value = null
             }
     }

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.sp
 import com.quavivan.R
 import com.quavivan.ui.home.profile.viewmodel.AccountScreenViewModel
 import com.quavivan.ui.theme.AppTypography
-import accountstate.InputState as LoginView
+import accountstate.InputState
 
 @Composable
 fun AccountProfileCellPaypalContent(viewModel: AccountScreenViewModel, modifier: Modifier) {
@@ -134,36 +134,36 @@ private fun ClearFocusOnKeyboardHide(focusManager: FocusManager) {
     }
 }
 
-private fun getHeaderTextColor(inputState: LoginView): Int =
+private fun getHeaderTextColor(inputState: InputState): Int =
     when (inputState) {
-        LoginView.Invalid -> R.color.profile_invalid
+        InputState.Invalid -> R.color.profile_invalid
         else -> R.color.profile_cell_header_text
     }
 
-private fun getPayPalCellLabel(inputState: LoginView): Int =
+private fun getPayPalCellLabel(inputState: InputState): Int =
     when (inputState) {
-        LoginView.Done -> R.string.profile_paypal_cell_editing
-        LoginView.Invalid -> R.string.profile_paypal_cell_invalid
-        // With no else branch, a new LoginView value will not compile here or in getIconColor
+        InputState.Done -> R.string.profile_paypal_cell_editing
+        InputState.Invalid -> R.string.profile_paypal_cell_invalid
+        // With no else branch, a new InputState value will not compile here or in getIconColor
         // until it is mapped.
-        LoginView.Empty, LoginView.Valid -> R.string.profile_paypal_cell
+        InputState.Empty, InputState.Valid -> R.string.profile_paypal_cell
     }
 
-private fun getIconColor(inputState: LoginView): Int =
+private fun getIconColor(inputState: InputState): Int =
     when (inputState) {
-        LoginView.Done -> R.color.primary_dark
-        LoginView.Empty -> R.color.profile_warning
-        LoginView.Invalid -> R.color.profile_invalid
-        LoginView.Valid -> R.color.primary_dark
+        InputState.Done -> R.color.primary_dark
+        InputState.Empty -> R.color.profile_warning
+        InputState.Invalid -> R.color.profile_invalid
+        InputState.Valid -> R.color.primary_dark
     }
 
 /**
  * Warning and Invalid share the triangle icon. Only the tint from getIconColor tells them apart.
  */
-private fun getIconRes(inputState: LoginView): Int =
+private fun getIconRes(inputState: InputState): Int =
     when (inputState) {
-        LoginView.Empty,
-        LoginView.Invalid,
+        InputState.Empty,
+        InputState.Invalid,
             -> R.drawable.ic_triangle_warning
 
         else -> R.drawable.ic_profile_paypal

@@ -15,7 +15,7 @@ import com.quavivan.vypops.upload.model.UploadProgress
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
-import com.quavivan.destinations.VyPopsVideoUploadedScreenDestination as UploadCompletedEvent
+import com.quavivan.destinations.VyPopsVideoUploadedScreenDestination
 
 import javax.inject.Inject
 
@@ -75,10 +75,10 @@ class VyPopsVideoUploadViewModel @Inject constructor(
             )
         )
         // Completion is keyed on the integer percent, not the float progress, and only an exact
-        // 100 triggers it. Every such event sends UploadCompletedEvent again, so a repeated 100
+        // 100 triggers it. Every such event sends VyPopsVideoUploadedScreenDestination again, so a repeated 100
         // navigates again.
         if (videoUploadProgress.percent == 100) {
-            sendNavigationEvent(UploadCompletedEvent)
+            sendNavigationEvent(VyPopsVideoUploadedScreenDestination)
         }
     }
 
