@@ -11,8 +11,8 @@ import com.quavivan.vypops.upload.model.VyPopsVideoUpload
 import com.quavivan.vypops.upload.model.VyPopsVideoUploadStatus
 
 /**
- * Stores VyPopsVideoUpload rows keyed by steerId: getBySteerId reads one row, deleteBySteerId deletes it,
- * insert writes rows.
+ * Stores VyPopsVideoUpload rows keyed by steerId: getBySteerId reads one row, deleteBySteerId
+ * deletes it, insert writes rows.
  */
 class VideoUploadDaoImpl(
     private val database: RoomDatabase,

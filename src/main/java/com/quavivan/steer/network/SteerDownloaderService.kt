@@ -174,8 +174,8 @@ class SteerDownloaderService(
                         if (log.isLoggable(android.util.Log.VERBOSE, null)) log.dispatch(android.util.Log.VERBOSE, null, null, "get full steer from api:" + fullSteer!!.toStringFull())
                     }
 
-                    // Every asset is attempted even after one fails, unless the connection is lost. Files that did download stay
-                    // in requiredFiles and are kept.
+                    // Every asset is attempted even after one fails, unless the connection is lost.
+                    // Files that did download stay in requiredFiles and are kept.
                     var hasErrors = 0
                     val assets = fullSteer.assets
                     if (log.isLoggable(android.util.Log.VERBOSE, null)) log.dispatch(android.util.Log.VERBOSE, null, null, "Download all text assets:$assets")

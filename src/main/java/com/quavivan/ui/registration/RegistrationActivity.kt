@@ -249,7 +249,8 @@ class RegistrationActivity : RegistrationActivityBase(), RegistrationView {
     }
 
     override fun clearErrors() {
-        // This finishes with RESULT_OK. openHomeAfterTerms opens Home and leaves this activity in place.
+        // This finishes with RESULT_OK. openHomeAfterTerms opens Home and leaves this activity in
+        // place.
         setResult(RESULT_OK)
         finish()
     }

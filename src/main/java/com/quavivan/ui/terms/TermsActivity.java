@@ -62,8 +62,8 @@ public class TermsActivity extends TermsBaseActivity implements TermsView {
         super.onCreate(savedInstanceState);
         setContentView(ViewUtils.inflateLayout(R.layout.activity_terms, this));
         ButterKnife.bind(this);
-        // This name must match the "Logo" in openHomeAfterTerms's Pair, or the logo will not act as the
-        // shared element into HomeActivity.
+        // This name must match the "Logo" in openHomeAfterTerms's Pair, or the logo will not act as
+        // the shared element into HomeActivity.
         TransitionUtils.setTransitionName(logo, "Logo");
         agreeButton.setOnClickListener(this::onAgreeClicked);
         disagreeButton.setOnClickListener(this::onDisagreeClicked);

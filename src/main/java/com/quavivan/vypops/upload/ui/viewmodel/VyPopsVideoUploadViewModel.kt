@@ -75,8 +75,8 @@ class VyPopsVideoUploadViewModel @Inject constructor(
             )
         )
         // Completion is keyed on the integer percent, not the float progress, and only an exact
-        // 100 triggers it. Every such event sends VyPopsVideoUploadedScreenDestination again, so a repeated 100
-        // navigates again.
+        // 100 triggers it. Every such event sends VyPopsVideoUploadedScreenDestination again, so a
+        // repeated 100 navigates again.
         if (videoUploadProgress.percent == 100) {
             sendNavigationEvent(VyPopsVideoUploadedScreenDestination)
         }
