@@ -59,6 +59,7 @@ import javax.net.ssl.TrustManagerFactory;
 public final class BackendServer {
    private static final String DATA = "/stubs/backend/backend-data.json";
    private static final String STORE_PASSWORD = "stand-in";
+   private static final String KEYS_PROPERTY = "stubs.backend.keyStore";
    private static final Set<String> CREATING = Set.of("POST consumers", "POST responses", "POST redemptions");
    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
    private static Path keyStore;
@@ -388,6 +389,12 @@ public final class BackendServer {
     */
    private static synchronized SSLContext sslContext() throws IOException {
       try {
+         if (keyStore == null && System.getProperty(KEYS_PROPERTY) != null) {
+            // Made under another class loader (each Robolectric sandbox has its own): one key pair in
+            // the JVM, as its trust store is one.
+            keyStore = Paths.get(System.getProperty(KEYS_PROPERTY));
+            trustStore = keyStore.resolveSibling("trust.p12");
+         }
          if (keyStore == null) {
             Path folder = Files.createTempDirectory("backend-stand-in");
             Path keys = folder.resolve("server.p12");
@@ -413,6 +420,7 @@ public final class BackendServer {
             }
             keyStore = keys;
             trustStore = trusted;
+            System.setProperty(KEYS_PROPERTY, keys.toString());
          }
          KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
          keyManagers.init(load(keyStore), STORE_PASSWORD.toCharArray());
