@@ -2,6 +2,7 @@ package com.quavivan.galnofen.view
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
@@ -82,9 +83,15 @@ class GalnoFenActivity : GalnoFenBaseActivity(), NavigationDestination {
             }
         }
         view.webChromeClient = object : WebChromeClient() {
-            // The app holds camera and microphone (permissions screen); the page records through them.
+            // The app holds camera and microphone (permissions screen); the steer's own web app records
+            // through them, and only those two are granted.
             override fun onPermissionRequest(request: PermissionRequest) {
-                request.grant(request.resources)
+                val capture = request.resources.filter {
+                    it == PermissionRequest.RESOURCE_VIDEO_CAPTURE || it == PermissionRequest.RESOURCE_AUDIO_CAPTURE
+                }
+                val steer = intent.getSerializableExtra(VyPopsIntentIdentifiers.SteerKey.name) as? Steer
+                if (capture.isEmpty() || request.origin.host != Uri.parse(steer?.webviewUrl ?: "").host) request.deny()
+                else request.grant(capture.toTypedArray())
             }
         }
         webView = view

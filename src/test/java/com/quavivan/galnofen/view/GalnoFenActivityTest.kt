@@ -3,10 +3,15 @@ package com.quavivan.galnofen.view
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.PermissionRequest
+import android.webkit.PermissionRequest.RESOURCE_AUDIO_CAPTURE
+import android.webkit.PermissionRequest.RESOURCE_PROTECTED_MEDIA_ID
+import android.webkit.PermissionRequest.RESOURCE_VIDEO_CAPTURE
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -82,6 +87,15 @@ class GalnoFenActivityTest {
         val webView = webViewIn(activity.window.decorView)!!
         assertEquals(steer.webviewUrl, shadowOf(webView).lastLoadedUrl)
         assertTrue(CookieManager.getInstance().getCookie(steer.webviewUrl)!!.contains("auth_token=${prefs.apiToken}"))
+        // The web app's own page asking for more than it records with gets the camera and microphone only.
+        var granted: List<String>? = null
+        shadowOf(webView).webChromeClient!!.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin() = Uri.parse(steer.webviewUrl)
+            override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE, RESOURCE_PROTECTED_MEDIA_ID)
+            override fun grant(resources: Array<out String>) { granted = resources.toList() }
+            override fun deny() {}
+        })
+        assertEquals(listOf(RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE), granted)
 
         val bridge = shadowOf(webView).getJavascriptInterface("VyprBridge")
         bridge.javaClass.getMethod("completePredictSteer").invoke(bridge)
