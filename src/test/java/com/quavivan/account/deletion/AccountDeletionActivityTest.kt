@@ -1,9 +1,13 @@
 package com.quavivan.account.deletion
 
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.click
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.account.deletion.AccountDeletionLauncher
@@ -30,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendServer
 
 /** Account deletion, opened as the Profile tab opens it, against the backend stand-in. */
@@ -112,6 +117,20 @@ class AccountDeletionActivityTest {
         compose.onNodeWithText(app.getString(R.string.delete_account_points_more_steers_sub_text)).assertExists()
         compose.onNodeWithText("Answer more steers").performClick()
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theUnderlinedPrivacyPolicyOpensThePrivacyPolicy() {
+        openDeletion("reading@example.com", 100)
+        val text = app.getString(R.string.account_deletion_what_happens_next_point_two)
+        val point = compose.onNodeWithText(text)
+        val layout = mutableListOf<TextLayoutResult>()
+        point.fetchSemanticsNode().config[SemanticsActions.GetTextLayoutResult].action!!(layout)
+        val term = layout[0].getBoundingBox(text.indexOf(app.getString(R.string.account_deletion_privacy_policy)))
+        point.performTouchInput { click(term.center) }
+        compose.waitForIdle()
+        assertEquals(app.getString(R.string.privacy_policy_url), shadowOf(app).nextStartedActivity.dataString)
     }
 
     private fun post(path: String, body: String): JsonObject {

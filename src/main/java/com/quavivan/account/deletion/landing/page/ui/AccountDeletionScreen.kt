@@ -145,7 +145,7 @@ fun BulletPointList() {
     buildLinkedText(
       stringResource(id = R.string.account_deletion_what_happens_next_point_two),
       stringResource(id = R.string.account_deletion_privacy_policy),
-      stringResource(id = R.string.terms_conditions_url)
+      stringResource(id = R.string.privacy_policy_url)
     ),
     stringResource(id = R.string.account_deletion_what_happens_next_point_three)
   )
