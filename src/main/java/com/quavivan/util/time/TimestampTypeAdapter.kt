@@ -7,11 +7,11 @@ import com.google.gson.JsonPrimitive
 import com.google.gson.JsonSerializationContext
 import com.google.gson.JsonSerializer
 import java.lang.reflect.Type
+import java.time.ZoneOffset
 
 class TimestampTypeAdapter : JsonSerializer<Timestamp>, JsonDeserializer<Timestamp> {
     /**
-     * The 'Z' is matched as literal text, not an offset, so the value is read with
-     * Timestamp.parse's default offset.
+     * The 'Z' is matched as literal text, not an offset, so the value is read as UTC.
      */
     override fun deserialize(
         json: JsonElement,
@@ -20,7 +20,7 @@ class TimestampTypeAdapter : JsonSerializer<Timestamp>, JsonDeserializer<Timesta
     ): Timestamp = json.asString?.let {
         // A string that fails to parse makes parse return null, and !! then throws
         // NullPointerException.
-        Timestamp.parse(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        Timestamp.parse(it, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", ZoneOffset.UTC)
     }!!
 
     override fun serialize(
@@ -34,7 +34,7 @@ class TimestampTypeAdapter : JsonSerializer<Timestamp>, JsonDeserializer<Timesta
         typeOfSrc: Type,
         context: JsonSerializationContext
     ): JsonElement = JsonPrimitive(
-        src.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        src.format("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", ZoneOffset.UTC)
     )
 
 }

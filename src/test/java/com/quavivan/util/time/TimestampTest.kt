@@ -1,6 +1,8 @@
 package com.quavivan.util.time
 
+import app.di.NetworkModule
 import java.time.ZoneOffset
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -24,5 +26,18 @@ class TimestampTest {
         val parsed = Timestamp.parse("2023-11-14 22:13:20", "yyyy-MM-dd HH:mm:ss", ZoneOffset.UTC)
         assertEquals(base, parsed)
         assertNull(Timestamp.parse("14/11/2023", "yyyy-MM-dd HH:mm:ss", ZoneOffset.UTC))
+    }
+
+    @Test
+    fun theApiFormIsUtcOnADeviceInAnotherZone() {
+        val deviceZone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        try {
+            val gson = NetworkModule.provideGson()
+            assertEquals("\"2023-11-14T22:13:20.000Z\"", gson.toJson(base))
+            assertEquals(base, gson.fromJson("\"2023-11-14T22:13:20.000Z\"", Timestamp::class.java))
+        } finally {
+            TimeZone.setDefault(deviceZone)
+        }
     }
 }
