@@ -251,10 +251,10 @@ class RegistrationPresenter(
      */
     private fun updateUser() {
         dataManager.setConsumerAndPush(prefsHelper.consumer)
-            .doOnSubscribe { view?.run { showMessageRes(R.string.updating) } }
-            .doFinally { view?.hideProgress() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view?.run { showMessageRes(R.string.updating) } }
+            .doFinally { view?.hideProgress() }
             .subscribe({ this.onUpdateUserComplete() }, { this.handleError(it) }).also {
                 addDisposable(it)
             }
