@@ -13,7 +13,7 @@ object AppUtils {
     fun formatDuration(startMillis: Long): String = "%.2fs".format((System.currentTimeMillis() - startMillis) / 1000.0)
 
     @JvmStatic
-    fun formatFileSize(bytes: Long): String = android.text.format.Formatter.formatShortFileSize(null, bytes)
+    fun formatFileSize(bytes: Long): String = "%.2f MB".format(bytes / 1_048_576.0)
 
     @JvmStatic
     fun getAppVersionCode(context: Context): Long =
