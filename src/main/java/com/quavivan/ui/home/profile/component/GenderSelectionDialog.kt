@@ -123,7 +123,7 @@ fun GenderSelectionDialog(
 }
 
 @Composable
-private fun TitleText() {
+internal fun TitleText() {
     Text(
         text = stringResource(id = R.string.gender_title),
         color = colorResource(id = R.color.black),

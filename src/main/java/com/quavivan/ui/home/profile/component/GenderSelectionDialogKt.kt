@@ -16,7 +16,7 @@ object GenderSelectionDialogSingletons {
 
     // Shows the dialog with a selection callback that does nothing.
     private val previewDialog: @Composable () -> Unit = {
-        genderSelectionDialog(onGenderSelected = remember { { _: Int -> } })
+        GenderSelectionDialog(onGenderSelected = remember { { _: Int -> } })
     }
 
     /**
@@ -32,7 +32,7 @@ object GenderSelectionDialogSingletons {
         Text(
             text = stringResource(R.string.dialog_action_ok),
             color = colorResource(R.color.dark_blue),
-            style = AppTheme.typography.button
+            style = AppTypography.button
         )
     }
 }

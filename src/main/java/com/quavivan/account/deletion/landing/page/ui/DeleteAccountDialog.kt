@@ -35,7 +35,7 @@ fun DeleteAccountDialog(
         confirmButton = {
             ConfirmButton(
                 isDeleteAccountDialogShowing,
-                onConfirmClicked = { viewModel.deleteAccount() })
+                onConfirmClicked = { viewModel.onDeleteAccountClick() })
         },
         dismissButton = {
             DismissButton(isDeleteAccountDialogShowing, onDismissClicked = {})
