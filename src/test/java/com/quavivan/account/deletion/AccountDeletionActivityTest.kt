@@ -119,6 +119,7 @@ class AccountDeletionActivityTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
+    // Native graphics: only real text metrics map the tap to the term's characters.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theUnderlinedPrivacyPolicyOpensThePrivacyPolicy() {
